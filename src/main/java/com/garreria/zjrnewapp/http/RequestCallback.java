@@ -1,0 +1,32 @@
+package com.garreria.zjrnewapp.http;
+
+import android.support.annotation.ae;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Subclass with a concrete T, for example new RequestCallback<OrderModel>(){}. ApiRequest reads T
+ * by reflection to parse the response.
+ */
+public abstract class RequestCallback<T>{
+	private Response.ErrorListener listener = new Response.ErrorListener() {
+		@Override
+		public void onErrorResponse(VolleyError error) {
+			// Volley-level errors carry no parsed body, so the response here is always null.
+			RequestCallback.this.onError(error, null);
+		}
+	};
+
+	public Response.ErrorListener getListener() {
+		return listener;
+	}
+
+	public abstract void onStart();
+
+	public abstract void onError(VolleyError error,@ae T response);
+
+	public abstract void onSuccess(T response);
+
+	public abstract void onFinish();
+}

@@ -1,0 +1,381 @@
+package com.garreria.zjrnewapp.supplier.fragment.order;
+
+import android.os.Bundle;
+import android.support.annotation.ae;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
+import com.android.volley.VolleyError;
+import com.garreria.zjrnewapp.R;
+import com.garreria.zjrnewapp.fragment.BaseFragment;
+import com.garreria.zjrnewapp.http.RequestCallback;
+import com.garreria.zjrnewapp.http.RequestApi;
+import com.garreria.zjrnewapp.model.BaseActModel;
+import com.garreria.zjrnewapp.model.OrderModel;
+import com.garreria.zjrnewapp.model.PageModel;
+import com.garreria.zjrnewapp.supplier.activity.home.SupplierOrderDetailActivity;
+import com.garreria.zjrnewapp.supplier.adapter.OrderListAdapter;
+import com.garreria.zjrnewapp.utils.DialogUtils;
+import com.garreria.zjrnewapp.utils.IntentUtils;
+import com.garreria.zjrnewapp.utils.ClickUtils;
+import com.garreria.zjrnewapp.view.EmptyView;
+import com.garreria.zjrnewapp.view.AppDialog;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * Supplier order list with four status tabs, pull-to-refresh and load-more. It registers on
+ * EventBus in initData and unregisters in onDestroy, so those two calls must stay paired.
+ */
+public class SupplierAllOrderFragment extends BaseFragment implements View.OnClickListener, BGARefreshLayout.BGARefreshLayoutDelegate {
+
+    private TextView tabAll;
+    private TextView tabDeliver;
+    private TextView tabRefund;
+    private TextView tabPickup;
+    private BGARefreshLayout refreshLayout;
+    private ListView listView;
+    private String typeFilter;
+    private String sourceFlag;
+    private OrderListAdapter orderAdapter;
+
+    PageModel pageModel = new PageModel();
+    private String placeholderText = "";
+    private boolean canRefreshOnEvent = true;
+
+    private String statusFilter = ""; //   订单状态过滤参数
+    private String keyword = "";
+
+    private boolean hasMoreData = true;
+
+    @Override
+    protected void initData() {
+        // This must run only once per instance. A second register for the same subscriber before
+        // onDestroy would not be matched by the single unregister.
+        EventBus.getDefault().register(this);
+
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.frag_supplier_order;
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        // The result is discarded, so this lookup has no effect.
+        view.findViewById(R.id.tab_title_view);
+        tabAll = (TextView) view.findViewById(R.id.tv1);
+        tabDeliver = (TextView) view.findViewById(R.id.tv2);
+        tabRefund = (TextView) view.findViewById(R.id.tv3);
+        tabPickup = (TextView) view.findViewById(R.id.tv4);
+        refreshLayout = (BGARefreshLayout) view.findViewById(R.id.refreshlayout);
+        listView = (ListView) view.findViewById(R.id.listview);
+
+        orderAdapter = new OrderListAdapter(context);
+        listView.setAdapter(orderAdapter);
+
+        EmptyView emptyView = new EmptyView(context);
+        emptyView.setListView(listView);
+    }
+
+    @Override
+    protected void initListener() {
+        refreshLayout.setDelegate(this);
+        tabAll.setOnClickListener(this);
+        tabDeliver.setOnClickListener(this);
+        tabRefund.setOnClickListener(this);
+        tabPickup.setOnClickListener(this);
+
+        orderAdapter.setOnOrderClickListener(new OrderListAdapter.OnOrderClickListener() {
+            @Override
+            public void onDetailClick(final String orderId) {
+                // Skips taps that come too soon after the previous one, so a double tap does not
+                // open the detail screen twice.
+                if (!ClickUtils.isFastClick()) {
+                    Bundle bundle = new Bundle();
+                    // The detail screen receives the order id under the "order_id" key.
+                    bundle.putString("order_id", orderId);
+                    IntentUtils.startActivity(context, SupplierOrderDetailActivity.class, bundle);
+                }
+            }
+
+            @Override
+            public void onShipClick(final String orderId) {
+                // The same fast-click guard keeps repeated taps from stacking confirm dialogs.
+                if (!ClickUtils.isFastClick()) {
+                    DialogUtils.showDialog(context, "",
+                            "确定该订单发货了吗?", "", null,
+                            "", new AppDialog.ConfirmListener() {
+                                @Override
+                                public void onConfirm(AppDialog dialog) {
+                                    // The status is sent as the string "2". The request starts
+                                    // only after the user confirms.
+                                    deliverOrder(orderId, "2");
+                                }
+                            });
+                }
+            }
+
+            @Override
+            public void onRefundClick(final String orderId) {
+                if (!ClickUtils.isFastClick()) {
+                    DialogUtils.showDialog(context, "",
+                            "确定同意退款吗?", "", null,
+                            "", new AppDialog.ConfirmListener() {
+                                @Override
+                                public void onConfirm(AppDialog dialog) {
+                                    agreeRefund(orderId);
+                                }
+                            });
+                }
+            }
+
+            @Override
+            public void onInterventionClick(final String orderId) {
+                if (!ClickUtils.isFastClick()) {
+                    DialogUtils.showDialog(context, "",
+                            "确定需要自家人介入吗?", "", null,
+                            "", new AppDialog.ConfirmListener() {
+                                @Override
+                                public void onConfirm(AppDialog dialog) {
+                                    requestIntervention(orderId);
+                                }
+                            });
+                }
+            }
+        });
+  }
+
+    @Override
+    protected void loadData(Bundle savedInstanceState) {
+        // This only colours the tabs to match statusFilter. No request is made here.
+        updateTabColors();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe
+    public void onEventMainThread(Bundle bundle) {
+        if (bundle != null) {
+            String key = bundle.getString("intent_key_event_type");
+            if (("refresh_order_list".equals(key) ||
+                       "commend_over_fresh_list".equals(key) ||
+                       "pay_success_to_home_page".equals(key))
+                    && canRefreshOnEvent) {
+                // While false, further refresh events are ignored. Only loadOrderList's onSuccess
+                // sets it back to true.
+                canRefreshOnEvent = false;  // 请求结束前不再响应刷新事件
+                // Loads with whatever page pageModel currently holds and does not reset it, unlike
+                // the pull-to-refresh path.
+                loadOrderList();
+            }
+        }
+    }
+
+    @Override
+    protected void beginRefresh() {
+        refreshLayout.beginRefreshing();
+    }
+
+    /** 发货接口*/
+    private void deliverOrder(final String orderId, final String status) {
+        RequestApi.editOrderStatus(context, orderId, status, new RequestCallback<BaseActModel>() {
+            @Override
+            public void onStart() { }
+
+            @Override
+            public void onFinish() { }
+
+            @Override
+            public void onSuccess(BaseActModel data) {
+                // Starting the refresh animation calls onBGARefreshLayoutBeginRefreshing, which
+                // resets to page 1 and reloads, so the changed order shows its new state.
+                refreshLayout.beginRefreshing();
+            }
+
+            @Override
+            public void onError(VolleyError error, @ae BaseActModel data) {
+            }
+        });
+    }
+
+    /**  同意退款 接口*/
+    private void agreeRefund(final String orderId) {
+        RequestApi.agreeRefund(context, orderId, new RequestCallback<BaseActModel>() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onFinish() {
+            }
+
+            @Override
+            public void onSuccess(BaseActModel data) {
+                refreshLayout.beginRefreshing();
+            }
+
+            @Override
+            public void onError(VolleyError error, @ae BaseActModel data) {
+            }
+        });
+    }
+
+    /** 自家人介入*/
+    private void requestIntervention(final String orderId) {
+        // Sends the request through RequestApi.rejectRefund. On success the list reloads from page
+        // 1.
+        RequestApi.rejectRefund(context, orderId, new RequestCallback<BaseActModel>() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onFinish() {
+            }
+
+            @Override
+            public void onSuccess(BaseActModel data) {
+                refreshLayout.beginRefreshing();
+            }
+
+            @Override
+            public void onError(VolleyError error, @ae BaseActModel data) {
+            }
+        });
+    }
+
+    /**  获取订单列表数据*/
+    private void loadOrderList() {
+        RequestApi.getOrderList(context, pageModel.getCurrPage(), statusFilter, keyword, sourceFlag, typeFilter, new RequestCallback<OrderModel>() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onFinish() {
+                // Runs on every outcome, so the refresh indicator stops even when onSuccess and
+                // onError do nothing else.
+                refreshLayout.endRefreshing();
+            }
+
+            @Override
+            public void onSuccess(OrderModel data) {
+                canRefreshOnEvent = true;  // 一次请求结束后，可以被事件触发再次刷新
+                refreshLayout.endRefreshing();
+                // The page must be updated before the check below, so the check sees the page the
+                // server returned. For example, a refresh returns page 1, so the list is cleared
+                // and refilled. A load-more returns page 2, so its rows are appended.
+                pageModel.update(data.getPage());
+                if (pageModel.getCurrPage() == 1) {
+                    orderAdapter.clear();
+                }
+                orderAdapter.addAll(data.getOrder_list());
+            }
+
+            @Override
+            public void onError(VolleyError error, @ae OrderModel data) {
+                refreshLayout.endRefreshing();
+            }
+        });
+    }
+
+    @Override
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout layout) {
+        // Resetting first makes the request ask for page 1, so onSuccess clears the old rows
+        // instead of appending to them.
+        pageModel.resetPage();
+        loadOrderList();
+    }
+
+    @Override
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout layout) {
+        // increment() returning false means there is no further page. The load-more state is ended
+        // without a request.
+        if (!pageModel.increment()) {
+            refreshLayout.endLoadingMore();
+            // hasMoreData is never set back to true here. The "no more" toast therefore shows at
+            // most once per fragment instance.
+            if (hasMoreData) {
+                hasMoreData = false;
+                showToast(getString(R.string.no_more));
+            }
+        } else {
+            loadOrderList();
+        }
+        // Once hasMoreData is false, this always returns false, even right after starting a load
+        // on a later page.
+        return hasMoreData;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Each tab sets statusFilter before beginRefreshing, because the reload triggered by the
+        // refresh reads statusFilter when it builds the request.
+        switch (v.getId()) {
+            case R.id.tv1: // 全部
+                statusFilter = "";
+                updateTabColors();
+                refreshLayout.beginRefreshing();
+                break;
+            case R.id.tv2:
+                statusFilter = "1";
+                updateTabColors();
+                refreshLayout.beginRefreshing();
+                break;
+            case R.id.tv3:
+                statusFilter = "4";
+                updateTabColors();
+                refreshLayout.beginRefreshing();
+                break;
+            case R.id.tv4:
+                statusFilter = "5";
+                updateTabColors();
+                refreshLayout.beginRefreshing();
+                break;
+
+
+        }
+    }
+
+    /**
+     * The highlighted tab follows statusFilter. "1", "4" and "5" map to tv2, tv3 and tv4, and any
+     * other value, including "", highlights tv1. The mapping must stay in step with onClick.
+     */
+    public void updateTabColors() {
+        if ("1".equals(statusFilter)) {
+            tabAll.setTextColor(context.getResources().getColor(R.color.color_666666));
+            tabDeliver.setTextColor(context.getResources().getColor(R.color.color_e62e2e));
+            tabRefund.setTextColor(context.getResources().getColor(R.color.color_666666));
+            tabPickup.setTextColor(context.getResources().getColor(R.color.color_666666));
+        } else if ("4".equals(statusFilter)) {
+            tabAll.setTextColor(context.getResources().getColor(R.color.color_666666));
+            tabDeliver.setTextColor(context.getResources().getColor(R.color.color_666666));
+            tabRefund.setTextColor(context.getResources().getColor(R.color.color_e62e2e));
+            tabPickup.setTextColor(context.getResources().getColor(R.color.color_666666));
+        } else if ("5".equals(statusFilter)) {
+            tabAll.setTextColor(context.getResources().getColor(R.color.color_666666));
+            tabDeliver.setTextColor(context.getResources().getColor(R.color.color_666666));
+            tabRefund.setTextColor(context.getResources().getColor(R.color.color_666666));
+            tabPickup.setTextColor(context.getResources().getColor(R.color.color_e62e2e));
+        } else {
+            tabAll.setTextColor(context.getResources().getColor(R.color.color_e62e2e));
+            tabDeliver.setTextColor(context.getResources().getColor(R.color.color_666666));
+            tabRefund.setTextColor(context.getResources().getColor(R.color.color_666666));
+            tabPickup.setTextColor(context.getResources().getColor(R.color.color_666666));
+        }
+    }
+
+}

@@ -1,0 +1,70 @@
+package com.garreria.zjrnewapp.supplier.fragment.order;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.flyco.tablayout.SegmentTabLayout;
+import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.garreria.zjrnewapp.R;
+import com.garreria.zjrnewapp.fragment.BaseFragment;
+import com.garreria.zjrnewapp.view.TabTitleView;
+
+import java.util.ArrayList;
+
+/**
+ * Hosts the two order lists as segment tabs on a red title bar.
+ */
+public class SupplierOrderFragment extends BaseFragment {
+
+    private String[] titles = {"所有订单","维权订单"};
+    private TabTitleView tabTitleView;
+    private ArrayList<Fragment> fragments = new ArrayList<>();
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.act_goods_manager;
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        // The order here must match titles. Index 0 is "所有订单" and index 1 is "维权订单".
+        fragments.add(new SupplierAllOrderFragment());
+        fragments.add(new SupplierWQOrderFragment());
+        tabTitleView = (TabTitleView) view.findViewById(R.id.tab_title_view);
+        tabTitleView.setBgColor(context.getResources().getColor(R.color.color_e62e2e));
+        tabTitleView.setRightVisibility(View.GONE);
+        tabTitleView.setLeftOneVisibility(View.GONE);
+        SegmentTabLayout tabLayout = tabTitleView.getTabLayout();
+        // Both child fragments are shown inside the R.id.fl_change container.
+        tabLayout.setTabData(titles, context, R.id.fl_change, fragments);
+        tabLayout.setTabPadding(25);
+
+        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
+            @Override
+            public void onTabSelect(int position) {
+
+            }
+
+            @Override
+            public void onTabReselect(int position) {
+
+            }
+        });
+    }
+
+    @Override
+    protected void initListener() {
+    }
+
+    @Override
+    protected void loadData(Bundle savedInstanceState) {
+    }
+
+
+}
