@@ -81,7 +81,7 @@ public class AddAddressActivity extends BaseActivity implements EasyPermissions.
      * stay null and the screen opens in add mode.
      */
     @Override
-    protected void readIntentExtras() {
+    protected void initParams() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             addressId = bundle.getString(getString(R.string.intent_key_id));
@@ -94,7 +94,7 @@ public class AddAddressActivity extends BaseActivity implements EasyPermissions.
      * shown; city, area and coordinates are kept for submit.
      */
     @Override
-    public void onEvent(String type, Bundle data) {
+    public void onEventReceived(String type, Bundle data) {
         if ("map_select_address".equals(type)) {
             cityName = data.getString("city_name");
             areaName = data.getString("area_name");
@@ -112,7 +112,7 @@ public class AddAddressActivity extends BaseActivity implements EasyPermissions.
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         titleView = (TitleView) findViewById(R.id.view_title);
         acceptManLayout = (RelativeLayout) findViewById(R.id.rl_accept_man);
         phoneLayout = (RelativeLayout) findViewById(R.id.rl_phone);
@@ -130,7 +130,7 @@ public class AddAddressActivity extends BaseActivity implements EasyPermissions.
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         titleView.setLeftBackAction();
         // Location permission is required before opening the map picker. If it is missing, the
         // request uses code 40, which the callback further down checks before opening the picker.
@@ -191,7 +191,7 @@ public class AddAddressActivity extends BaseActivity implements EasyPermissions.
      * without reopening the map would fail the map-address check in submit.
      */
     @Override
-    protected void fillData() {
+    protected void initData() {
         if (!TextUtils.isEmpty(addressId)) {
 
             titleView.setTitle(getString(R.string.edit_address));
@@ -347,14 +347,14 @@ public class AddAddressActivity extends BaseActivity implements EasyPermissions.
      * Code 40 is the one used by the map row's permission request; it opens the map picker.
      */
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         if (requestCode == 40) {
             IntentUtils.startActivity(activity, SelectAddressActivity.class);
         }
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
 
     }
 }

@@ -48,7 +48,7 @@ public class AddBankCardInfoActivity extends BaseActivity {
     private boolean mobileOk;
 
     @Override
-    protected void readIntentExtras() {
+    protected void initParams() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             // bankCard is required: fillData and every input listener dereference it.
@@ -62,7 +62,7 @@ public class AddBankCardInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         titleView = (TitleView) findViewById(R.id.view_title);
         cardNoView = (InputInfoView) findViewById(R.id.inputview_card_no);
         cardTypeView = (InputInfoView) findViewById(R.id.inputview_card_type);
@@ -77,7 +77,7 @@ public class AddBankCardInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         titleView.setLeftBackAction();
 
         validityView.setOnInputViewClickListener(new InputInfoView.OnInputViewClickListener() {
@@ -161,7 +161,7 @@ public class AddBankCardInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected void fillData() {
+    protected void initData() {
         cardNoView.setContent(bankCard.getAcc_no(), false);
         cardTypeView.setContent(bankCard.getBankName() + "  " + bankCard.getCardType(), false);
 
@@ -220,7 +220,7 @@ public class AddBankCardInfoActivity extends BaseActivity {
      * CheckMobileActivity.
      */
     private void preBindCard() {
-        RequestApi.preBindCard(activity, bankCard.getAcc_no(), bankCard.getBankName(), bankCard.getId_card(),
+        RequestApi.readBind(activity, bankCard.getAcc_no(), bankCard.getBankName(), bankCard.getId_card(),
                 bankCard.getId_holder(), bankCard.getMobile(), bankCard.getValid_date(), bankCard.getValid_no(),
                 bankCard.getCardType(), new RequestCallback<PreBindCardModel>() {
                     @Override

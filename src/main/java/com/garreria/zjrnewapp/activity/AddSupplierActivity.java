@@ -25,7 +25,7 @@ public class AddSupplierActivity extends BaseActivity {
     private TextView sendText;
 
     @Override
-    protected void readIntentExtras() {
+    protected void initParams() {
 
     }
 
@@ -35,7 +35,7 @@ public class AddSupplierActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
 
         titleView = (TitleView) findViewById(R.id.view_title);
         phoneEdit = (EditText) findViewById(R.id.et_phone);
@@ -48,7 +48,7 @@ public class AddSupplierActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         sendText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -67,12 +67,12 @@ public class AddSupplierActivity extends BaseActivity {
     }
 
     @Override
-    protected void fillData() {
+    protected void initData() {
 
     }
 
     private void sendInvite(String phone) {
-        RequestApi.addSupplier(activity, phone, new RequestCallback<BaseActModel>() {
+        RequestApi.applySupplier(activity, phone, new RequestCallback<BaseActModel>() {
             @Override
             public void onStart() {
                 showLoading();

@@ -42,7 +42,7 @@ public class AddressManagerActivity extends BaseActivity {
     private String fromPage;
 
     @Override
-    protected void readIntentExtras() {
+    protected void initParams() {
         Bundle bundle = getIntent().getExtras();
         if(bundle != null) {
             fromPage = bundle.getString(getString(R.string.intent_key_type));
@@ -55,7 +55,7 @@ public class AddressManagerActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         titleView = (TitleView) findViewById(R.id.view_title);
         listView = (ListView) findViewById(R.id.listview);
         addText = (TextView) findViewById(R.id.txt_add);
@@ -64,7 +64,7 @@ public class AddressManagerActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         titleView.setLeftBackAction();
         titleView.setDividerLine(8);
         addText.setOnClickListener(new View.OnClickListener() {
@@ -133,7 +133,7 @@ public class AddressManagerActivity extends BaseActivity {
     }
 
     @Override
-    public void onEvent(String type, Bundle data) {
+    public void onEventReceived(String type, Bundle data) {
 
         // Posted by AddAddressActivity after both add and edit; the whole list is fetched again.
         if ("add_address_ok".equals(type)) {
@@ -142,7 +142,7 @@ public class AddressManagerActivity extends BaseActivity {
     }
 
     @Override
-    protected void fillData() {
+    protected void initData() {
         fetchAddresses();
     }
 

@@ -74,7 +74,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindViews() {
+    protected void initView() {
         keyboardLayout = (KeyboardLayout) findViewById(R.id.main_layout);
         scrollView = (ScrollView) findViewById(R.id.scrollView);
         titleView = (TitleView) findViewById(R.id.view_title);
@@ -87,7 +87,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListener() {
         initKeyboardListener();
 
         titleView.enableBack();
@@ -158,7 +158,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    protected void initContent() {
+    protected void initData() {
         loginButton.setClickable(false);
         String registerTxt;
 
@@ -241,7 +241,7 @@ public class LoginActivity extends BaseActivity {
     private void login(final String phone, String password) {
         SpUtils.putString("phone", phone);
         SpUtils.putString("pwd", password);
-        RequestApi.login(context, phone, password,new RequestCallback<UserModel>() {
+        RequestApi.loginUser(context, phone, password,new RequestCallback<UserModel>() {
             @Override
             public void onStart() {
 
@@ -316,7 +316,7 @@ public class LoginActivity extends BaseActivity {
 
     private void saveCity(final int cityId, final String cityName, final int provinceId) {
 
-        RequestApi.updateCity(context,cityId,new RequestCallback<BaseActModel>() {
+        RequestApi.updateMemberCity(context,cityId,new RequestCallback<BaseActModel>() {
             @Override
             public void onStart() {
                 showLoading();

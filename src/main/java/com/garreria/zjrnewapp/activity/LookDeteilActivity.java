@@ -37,21 +37,21 @@ public class LookDeteilActivity extends BaseActivity implements BGARefreshLayout
     }
 
     @Override
-    protected void bindViews() {
+    protected void initView() {
         titleView = (TitleView) findViewById(R.id.view_title);
         refreshLayout = (BGARefreshLayout) findViewById(R.id.refreshlayout);
         listView = (ListView) findViewById(R.id.listview);
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListener() {
         titleView.enableBack();
         refreshLayout.setDelegate(this);
     }
 
 
     @Override
-    protected void initContent() {
+    protected void initData() {
         adapter = new BillDetailAdapter(context);
         listView.setAdapter(adapter);
         EmptyView emptyView = new EmptyView(context);
@@ -60,7 +60,7 @@ public class LookDeteilActivity extends BaseActivity implements BGARefreshLayout
     }
 
     private void loadBillDetail() {
-        RequestApi.getBillDetail(context,pageModel.getCurrPage(),new RequestCallback<BillDetailModel>() {
+        RequestApi.getMyBillList(context,pageModel.getCurrPage(),new RequestCallback<BillDetailModel>() {
             @Override
             public void onStart() {
 

@@ -112,13 +112,13 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindViews() {
+    protected void initView() {
         viewPager = (CustomViewPager4Lock) findView(R.id.viewpager);
         tabLayout = (CommonTabLayout) findViewById(R.id.tab_layout);
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListener() {
         for (int i = 0; i < titles.length; i++) {
             tabEntities.add(new TabEntity(titles[i], selectedIcons[i], normalIcons[i]));
         }
@@ -168,7 +168,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    protected void initContent() {
+    protected void initData() {
         homeFragment = new HomeFragment();
         sortFragment = new SortFragment();
         cartFragment = new CartFragment();
@@ -218,7 +218,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void saveCity(final int cityId, final String cityName, final int provinceId) {
-        RequestApi.updateCity(context, cityId, new RequestCallback<BaseActModel>() {
+        RequestApi.updateMemberCity(context, cityId, new RequestCallback<BaseActModel>() {
             @Override
             public void onStart() {
                 showLoading();
@@ -306,7 +306,7 @@ public class MainActivity extends BaseActivity {
      */
     public void loadCartCount() {
 
-        RequestApi.getCartNum(context,new RequestCallback<CartNumModel>() {
+        RequestApi.getCartGoodsTotal(context,new RequestCallback<CartNumModel>() {
             @Override
             public void onStart() {
 

@@ -238,12 +238,12 @@ public class MemberHomeActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onFinish() {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
             }
 
             @Override
             public void onSuccess(ExchangeListModel response) {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
                 // page.update must run before the check, so the page number from this response
                 // decides whether to clear. Page 1 replaces the list and later pages append to it.
                 page.update(response.getPage());
@@ -255,7 +255,7 @@ public class MemberHomeActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onError(VolleyError error, @Nullable ExchangeListModel response) {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
             }
         });
     }
@@ -285,7 +285,7 @@ public class MemberHomeActivity extends BaseActivity implements View.OnClickList
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // increment() returning false means there is no further page to request.
         if (!page.increment()) {
-            this.refreshLayout.f();
+            this.refreshLayout.endLoadingMore();
             if (noMoreShown) {
                 noMoreShown = false;
                 showToast(getString(R.string.no_more));

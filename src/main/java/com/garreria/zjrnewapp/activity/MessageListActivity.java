@@ -80,7 +80,7 @@ public class MessageListActivity extends BaseActivity implements BGARefreshLayou
                 openMessage(item);
             }
         });
-        refreshLayout.b();
+        refreshLayout.beginRefreshing();
     }
 
     private void openMessage(MsgModel.ListBean item) {
@@ -165,12 +165,12 @@ public class MessageListActivity extends BaseActivity implements BGARefreshLayou
 
             @Override
             public void onFinish() {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
             }
 
             @Override
             public void onSuccess(MsgModel response) {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
                 page.update(response.getPage());
                 List<MsgModel.ListBean> list = response.getMsg_list();
                 // Checked after page.update, so a refresh, which resets to page 1, replaces the
@@ -183,7 +183,7 @@ public class MessageListActivity extends BaseActivity implements BGARefreshLayou
 
             @Override
             public void onError(VolleyError error, @Nullable MsgModel response) {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
             }
         });
     }
@@ -199,7 +199,7 @@ public class MessageListActivity extends BaseActivity implements BGARefreshLayou
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         if (!page.increment()) {
-            this.refreshLayout.f();
+            this.refreshLayout.endLoadingMore();
             if (noMoreShown) {
                 noMoreShown = false;
                 showToast(getString(R.string.no_more));

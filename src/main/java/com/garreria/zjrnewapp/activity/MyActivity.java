@@ -78,7 +78,7 @@ public class MyActivity extends BaseActivity implements EasyPermissions.Permissi
     }
 
     @Override
-    public void onEvent(String type, Bundle bundle) {
+    public void onEventReceived(String type, Bundle bundle) {
         if ("update_user_info".equals(type)) {
             // Only marks the data as stale. The request itself is made in onResume.
             needReload = true;
@@ -224,13 +224,13 @@ public class MyActivity extends BaseActivity implements EasyPermissions.Permissi
 
             @Override
             public void onFinish() {
-                dismissLoading();
+                hideLoading();
             }
 
             @Override
             public void onSuccess(UpFileModel response) {
                 // dismissLoading is called here and again in onFinish.
-                dismissLoading();
+                hideLoading();
                 if (response != null) {
                     List<UpFileModel.FileBean> list = response.getList();
                     if (list != null && list.size() > 0) {
@@ -245,7 +245,7 @@ public class MyActivity extends BaseActivity implements EasyPermissions.Permissi
 
             @Override
             public void onError(VolleyError error, @Nullable UpFileModel response) {
-                dismissLoading();
+                hideLoading();
             }
         });
     }
@@ -283,14 +283,14 @@ public class MyActivity extends BaseActivity implements EasyPermissions.Permissi
 
                     @Override
                     public void onError(ImageCompress.CompressResult result) {
-                        dismissLoading();
+                        hideLoading();
                     }
 
                     @Override
                     public void onSuccess(Map<String, File> map) {
                         // The compressed file map is handed straight to uploadAvatar, which then
                         // saves the new url.
-                        dismissLoading();
+                        hideLoading();
                         uploadAvatar(map);
                     }
                 }).compress(map);

@@ -23,7 +23,7 @@ public class MywalletActivity extends BaseActivity {
     private String balance;
 
     @Override
-    protected void readIntentExtras() {
+    protected void initParams() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             // The launching screen must put the balance as a String under R.string.intent_key; any
@@ -38,7 +38,7 @@ public class MywalletActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindViews() {
+    protected void initView() {
         titleView = (TitleView) findViewById(R.id.view_title);
         balanceText = (TextView) findViewById(R.id.txt_balance);
         rechargeText = (TextView) findViewById(R.id.txt_recharge);
@@ -47,7 +47,7 @@ public class MywalletActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListener() {
         titleView.setLeftBackAction();
         titleView.setRightTxtWithListener(getString(R.string.look_detail), new View.OnClickListener() {
             @Override

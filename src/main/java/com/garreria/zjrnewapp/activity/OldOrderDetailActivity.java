@@ -2,7 +2,7 @@ package com.garreria.zjrnewapp.activity;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -55,7 +55,7 @@ public class OldOrderDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void readIntentExtras() {
+    protected void initParams() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             // Left null when the intent carries no extras; the request is then sent with a null
@@ -65,7 +65,7 @@ public class OldOrderDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void onEvent(String type, Bundle bundle) {
+    public void onEventReceived(String type, Bundle bundle) {
         // These three event types all mean the order's state may have changed, so the detail is
         // fetched again.
         if ("commend_over".equals(type) || "commend_over_fresh_list".equals(type) || "pay_success_to_home_page".equals
@@ -80,7 +80,7 @@ public class OldOrderDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindViews() {
+    protected void initView() {
         titleView = (TitleView) findViewById(R.id.view_title);
         typeImage = (ImageView) findViewById(R.id.img_type);
         nameText = (TextView) findViewById(R.id.txt_name);
@@ -100,7 +100,7 @@ public class OldOrderDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListener() {
         titleView.setLeftBackAction();
     }
 
@@ -117,17 +117,17 @@ public class OldOrderDetailActivity extends BaseActivity {
         RequestApi.getOldOrderDetail(context, orderId, new RequestCallback<OldOrderDetailModel>() {
             @Override
             public void onStart() {
-                OldOrderDetailActivity.this.showProgress();
+                OldOrderDetailActivity.this.showLoading();
             }
 
             @Override
             public void onFinish() {
-                OldOrderDetailActivity.this.dismissProgress();
+                OldOrderDetailActivity.this.hideLoading();
             }
 
             @Override
             public void onSuccess(OldOrderDetailModel reslt) {
-                OldOrderDetailActivity.this.dismissProgress();
+                OldOrderDetailActivity.this.hideLoading();
                 // A null result leaves whatever the screen already shows.
                 if (reslt != null) {
                     bindDetail(reslt);
@@ -135,8 +135,8 @@ public class OldOrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(VolleyError error, @ae OldOrderDetailModel m) {
-                OldOrderDetailActivity.this.dismissProgress();
+            public void onError(VolleyError error, @Nullable OldOrderDetailModel m) {
+                OldOrderDetailActivity.this.hideLoading();
             }
         });
     }

@@ -30,7 +30,7 @@ public class OldOrderListActivity extends BaseActivity {
     private int initialTab = -1;
 
     @Override
-    protected void readIntentExtras() {
+    protected void initParams() {
     }
 
     @Override
@@ -39,14 +39,14 @@ public class OldOrderListActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindViews() {
+    protected void initView() {
         titleView = (TitleView) findViewById(R.id.title_view);
         tabLayout = (SlidingTabLayout) findViewById(R.id.viewpagertab);
         viewPager = (ViewPager) findViewById(R.id.viewpage);
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListener() {
         titleView.setLeftBackAction();
     }
 

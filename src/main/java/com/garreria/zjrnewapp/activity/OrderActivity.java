@@ -35,7 +35,7 @@ public class OrderActivity extends BaseActivity {
     }
 
     @Override
-    protected void readIntentExtras() {
+    protected void initParams() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             // getInt yields 0 when the key is absent from an existing bundle. The value is -1 only
@@ -50,7 +50,7 @@ public class OrderActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindViews() {
+    protected void initView() {
         // initialTab (-1 when not supplied) is forwarded to AllOrderFragment under the same key.
         AllOrderFragment allOrderFragment = new AllOrderFragment();
         Bundle bundle = new Bundle();
@@ -97,7 +97,7 @@ public class OrderActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListener() {
     }
 
     @Override

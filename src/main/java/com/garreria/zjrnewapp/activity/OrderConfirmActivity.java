@@ -2,7 +2,7 @@ package com.garreria.zjrnewapp.activity;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -77,7 +77,7 @@ public class OrderConfirmActivity extends BaseActivity {
     }
 
     @Override
-    protected void readIntentExtras() {
+    protected void initParams() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             // Null when there are no extras; initData and submitOrder then do nothing.
@@ -91,7 +91,7 @@ public class OrderConfirmActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindViews() {
+    protected void initView() {
         titleView = (TitleView) findViewById(R.id.view_title);
         shopList = (CustomListView) findViewById(R.id.listview);
         feeTipText = (TextView) findViewById(R.id.txt_fee_tip);
@@ -105,7 +105,7 @@ public class OrderConfirmActivity extends BaseActivity {
     }
 
     @Override
-    public void onEvent(String type, Bundle bundle) {
+    public void onEventReceived(String type, Bundle bundle) {
         // Sent back by the address manager opened below with type from_order_confirm. A null bean
         // shows the add prompt, but addressId keeps its previous value.
         if ("select_address".equals(type)) {
@@ -129,7 +129,7 @@ public class OrderConfirmActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListener() {
         titleView.setLeftBackAction();
         // Both the add prompt and the filled address open the same manager; the choice returns
         // through the select_address event.
@@ -240,17 +240,17 @@ public class OrderConfirmActivity extends BaseActivity {
                         <MakeOrderReslt>() {
                     @Override
                     public void onStart() {
-                        OrderConfirmActivity.this.showProgress();
+                        OrderConfirmActivity.this.showLoading();
                     }
 
                     @Override
                     public void onFinish() {
-                        OrderConfirmActivity.this.dismissProgress();
+                        OrderConfirmActivity.this.hideLoading();
                     }
 
                     @Override
                     public void onSuccess(MakeOrderReslt model) {
-                        OrderConfirmActivity.this.dismissProgress();
+                        OrderConfirmActivity.this.hideLoading();
                         // Posted before payment opens, even when the returned model is null.
                         EventUtils.post(EventUtils.build("create_order_success"));
                         if (model != null) {
@@ -265,8 +265,8 @@ public class OrderConfirmActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(VolleyError error, @ae MakeOrderReslt model) {
-                        OrderConfirmActivity.this.dismissProgress();
+                    public void onError(VolleyError error, @Nullable MakeOrderReslt model) {
+                        OrderConfirmActivity.this.hideLoading();
                     }
                 });
             }

@@ -2,7 +2,7 @@ package com.garreria.zjrnewapp.activity;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -75,7 +75,7 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void parseIntent() {
+    protected void initParams() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             orderId = bundle.getString(getString(R.string.intent_key_id));
@@ -83,7 +83,7 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void onEvent(String key, Bundle bundle) {
+    public void onEventReceived(String key, Bundle bundle) {
         if("commend_over".equals(key) || "commend_over_fresh_list".equals(key) || "pay_success_to_home_page".equals(key)){
             loadOrderDetail();
         }
@@ -95,7 +95,7 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         titleView = (TitleView) findViewById(R.id.view_title);
         statusImage = (ImageView) findViewById(R.id.img_type);
         nameText = (TextView) findViewById(R.id.txt_name);
@@ -115,7 +115,7 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupTitle() {
+    protected void initListener() {
         titleView.setLeftBackAction();
     }
 
@@ -151,7 +151,7 @@ public class OrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(VolleyError error, @ae SupplierOrderDetailModel errorResult) {
+            public void onError(VolleyError error, @Nullable SupplierOrderDetailModel errorResult) {
                 hideLoading();
             }
         });
@@ -466,7 +466,7 @@ public class OrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(VolleyError error, @ae BaseActModel errorResult) {
+            public void onError(VolleyError error, @Nullable BaseActModel errorResult) {
                 hideLoading();
             }
 
@@ -544,7 +544,7 @@ public class OrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(VolleyError error, @ae BaseActModel errorResult) {
+            public void onError(VolleyError error, @Nullable BaseActModel errorResult) {
                 view.setClickable(true);
                 hideLoading();
 
@@ -577,7 +577,7 @@ public class OrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(VolleyError error, @ae BaseActModel errorResult) {
+            public void onError(VolleyError error, @Nullable BaseActModel errorResult) {
                 hideLoading();
 
             }
@@ -607,7 +607,7 @@ public class OrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(VolleyError error, @ae BaseActModel errorResult) {
+            public void onError(VolleyError error, @Nullable BaseActModel errorResult) {
                 hideLoading();
 
             }

@@ -91,7 +91,7 @@ public class PayActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void readIntent() {
+	protected void initParams() {
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
 			order = (MakeOrderReslt) bundle.getSerializable(getString(R.string.intent_key_data));
@@ -110,7 +110,7 @@ public class PayActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void findViews() {
+	protected void initView() {
 		titleView = (TitleView) findViewById(R.id.view_title);
 		moneyView = (TextView) findViewById(R.id.txt_need_pay_money);
 		listView = (CustomListView) findViewById(R.id.listview);
@@ -118,7 +118,7 @@ public class PayActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void bindListeners() {
+	protected void initListener() {
 		titleView.setLeftBackAction();
 		payButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -422,7 +422,7 @@ public class PayActivity extends BaseActivity {
 	};
 
 	@Override
-	public void onMessage(String action, Bundle data) {
+	public void onEventReceived(String action, Bundle data) {
 		if ("pay_success_wechat".equals(action)) { //微信支付成功
 			goPaySuccess();
 		} else if ("set_paypwd_success".equals(action)) {

@@ -36,7 +36,7 @@ public class PaySuccessActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void readIntent() {
+	protected void initParams() {
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
 			orderId = bundle.getString(getString(R.string.intent_key_id));
@@ -50,7 +50,7 @@ public class PaySuccessActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void findViews() {
+	protected void initView() {
 		titleView = (TitleView) findViewById(R.id.view_title);
 		amountView = (TextView) findViewById(R.id.txt_pay_money);
 		lookOrderView = (TextView) findViewById(R.id.txt_look_order);
@@ -58,7 +58,7 @@ public class PaySuccessActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void bindListeners() {
+	protected void initListener() {
 		titleView.setLeftBackAction();
 		lookOrderView.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -31,7 +31,7 @@ public class PhotoListActivity extends BaseActivity {
 	private ArrayList<String> photoList = new ArrayList<>();
 
 	@Override
-	protected void readIntent() {
+	protected void initParams() {
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
 			title = bundle.getString(getString(R.string.intent_key_name));
@@ -45,13 +45,13 @@ public class PhotoListActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void findViews() {
+	protected void initView() {
 		titleView = (TitleView) findViewById(R.id.view_title);
 		gridView = (GridView) findViewById(R.id.gridview);
 	}
 
 	@Override
-	protected void bindListeners() {
+	protected void initListener() {
 		titleView.setLeftBackAction();
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

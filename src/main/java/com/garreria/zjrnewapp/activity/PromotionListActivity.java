@@ -45,7 +45,7 @@ public class PromotionListActivity extends BaseActivity implements BGARefreshLay
 	private boolean hasMore = true;
 
 	@Override
-	protected void readIntent() {
+	protected void initParams() {
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
 			// Bundle.getInt returns 0 when the key is absent.
@@ -59,14 +59,14 @@ public class PromotionListActivity extends BaseActivity implements BGARefreshLay
 	}
 
 	@Override
-	protected void findViews() {
+	protected void initView() {
 		titleView = (TitleView) findViewById(R.id.view_title);
 		refreshLayout = (BGARefreshLayout) findViewById(R.id.refreshlayout);
 		listView = (ListView) findViewById(R.id.listview);
 	}
 
 	@Override
-	protected void bindListeners() {
+	protected void initListener() {
 		titleView.setLeftBackAction();
 		refreshLayout.setDelegate(this);
 
@@ -103,7 +103,7 @@ public class PromotionListActivity extends BaseActivity implements BGARefreshLay
 
 	@Override
 	protected void initData() {
-		refreshLayout.b();
+		refreshLayout.beginRefreshing();
 	}
 
 	private void loadPromotions() {
@@ -114,12 +114,12 @@ public class PromotionListActivity extends BaseActivity implements BGARefreshLay
 
 			@Override
 			public void onFinish() {
-				refreshLayout.d();
+				refreshLayout.endRefreshing();
 			}
 
 			@Override
 			public void onSuccess(PromotionListModel result) {
-				refreshLayout.d();
+				refreshLayout.endRefreshing();
 				// Page state is updated from the response before the check. The first page
 				// replaces the list and later pages append.
 				pageModel.update(result.getPage());
@@ -131,7 +131,7 @@ public class PromotionListActivity extends BaseActivity implements BGARefreshLay
 
 			@Override
 			public void onError(VolleyError error, @Nullable PromotionListModel result) {
-				refreshLayout.d();
+				refreshLayout.endRefreshing();
 			}
 		});
 	}
@@ -170,7 +170,7 @@ public class PromotionListActivity extends BaseActivity implements BGARefreshLay
 	public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
 		// When increment returns false, no request is sent. The return value is hasMore.
 		if (!pageModel.increment()) {
-			this.refreshLayout.f();
+			this.refreshLayout.endLoadingMore();
 			if (hasMore) {
 				hasMore = false;
 				showToast(getString(R.string.no_more));

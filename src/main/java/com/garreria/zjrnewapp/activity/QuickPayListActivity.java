@@ -29,7 +29,7 @@ public class QuickPayListActivity extends BaseActivity implements BGARefreshLayo
 	private QuickPayAdapter adapter;
 
 	@Override
-	protected void readIntent() {
+	protected void initParams() {
 	}
 
 	@Override
@@ -38,22 +38,22 @@ public class QuickPayListActivity extends BaseActivity implements BGARefreshLayo
 	}
 
 	@Override
-	protected void findViews() {
+	protected void initView() {
 		titleView = (TitleView) findViewById(R.id.view_title);
 		refreshLayout = (BGARefreshLayout) findViewById(R.id.refreshlayout);
 		listView = (ListView) findViewById(R.id.listview);
 	}
 
 	@Override
-	public void onMessage(String action, Bundle data) {
+	public void onEventReceived(String action, Bundle data) {
 		// Reloads the card list after a card is added in the add-card flow.
 		if ("add_bank_card_success".equals(action)) {
-			refreshLayout.b();
+			refreshLayout.beginRefreshing();
 		}
 	}
 
 	@Override
-	protected void bindListeners() {
+	protected void initListener() {
 		titleView.setLeftBackAction();
 		refreshLayout.setDelegate(this);
 	}
@@ -87,7 +87,7 @@ public class QuickPayListActivity extends BaseActivity implements BGARefreshLayo
 				finish();
 			}
 		});
-		refreshLayout.b();
+		refreshLayout.beginRefreshing();
 	}
 
 	private void loadBankCards() {
@@ -99,12 +99,12 @@ public class QuickPayListActivity extends BaseActivity implements BGARefreshLayo
 
 			@Override
 			public void onFinish() {
-				refreshLayout.d();
+				refreshLayout.endRefreshing();
 			}
 
 			@Override
 			public void onSuccess(BankCardListModel result) {
-				refreshLayout.d();
+				refreshLayout.endRefreshing();
 				// Each refresh replaces the whole list. There is no paging.
 				adapter.clear();
 				adapter.addAll(result.getList());
@@ -112,7 +112,7 @@ public class QuickPayListActivity extends BaseActivity implements BGARefreshLayo
 
 			@Override
 			public void onError(VolleyError error, @android.support.annotation.Nullable BankCardListModel result) {
-				refreshLayout.d();
+				refreshLayout.endRefreshing();
 			}
 		});
 	}

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -115,7 +115,7 @@ public class RechargeActivity extends BaseActivity {
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListener() {
         titleView.initListeners();
         moneyInput.addTextChangedListener(new TextWatcher() {
             @Override
@@ -307,7 +307,7 @@ public class RechargeActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(VolleyError error, @ae PayModel result) {
+            public void onError(VolleyError error, @Nullable PayModel result) {
 
             }
         });
@@ -348,7 +348,7 @@ public class RechargeActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(VolleyError error, @ae PrePayResltModel result) {
+                public void onError(VolleyError error, @Nullable PrePayResltModel result) {
                     hideLoading();
                 }
             });
@@ -446,7 +446,7 @@ public class RechargeActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(VolleyError error, @ae PrePayResltModel result) {
+            public void onError(VolleyError error, @Nullable PrePayResltModel result) {
                 hideLoading();
                 setPayButtonEnabled(true);
             }
@@ -455,7 +455,7 @@ public class RechargeActivity extends BaseActivity {
 
 
     @Override
-    public void handleEvent(String evt, Bundle bundle) {
+    public void onEventReceived(String evt, Bundle bundle) {
         //微信支付结果
         if ("pay_success_wechat".equals(evt)) {
             showSuccessPage();

@@ -30,7 +30,7 @@ public class RechargeSuccessActivity extends BaseActivity {
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListener() {
         titleView.initListeners();
         // The complete button and the title bar are the only actions. This page loads no data.
         completeText.setOnClickListener(new View.OnClickListener() {

@@ -2,7 +2,7 @@ package com.garreria.zjrnewapp.activity;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -95,7 +95,7 @@ public class RegistActivity extends BaseActivity {
 
 
     @Override
-    protected void setListeners() {
+    protected void initListener() {
         titleView.initListeners();
         phoneInput.addTextChangedListener(new TextWatcher() {
 
@@ -187,7 +187,7 @@ public class RegistActivity extends BaseActivity {
 
         sendSmsView.setOnSendSmsListener(new SendSmsView.OnSendSmsListener() {
             @Override
-            public void onSendSms() {
+            public void onSendClick() {
                 // The SMS code type sent is "1" for every login type.
                 if (!TextUtils.isEmpty(phoneInput.getText().toString().trim())) {
                     if ("2".equals(loginType)) {
@@ -201,7 +201,7 @@ public class RegistActivity extends BaseActivity {
             }
 
             @Override
-            public void onSmsEnd() {
+            public void onCountDownEnd() {
             }
         });
 
@@ -243,7 +243,7 @@ public class RegistActivity extends BaseActivity {
         // Cleared so that request callbacks arriving after destruction skip the view through their
         // null checks.
         if (sendSmsView != null) {
-            sendSmsView.reset();
+            sendSmsView.stopCountDown();
             sendSmsView = null;
         }
     }
@@ -277,14 +277,14 @@ public class RegistActivity extends BaseActivity {
         RequestApi.sendSmsCode(context, phone, type, new RequestCallback<BaseActModel>() {
             @Override
             public void onStart() {
-                sendSmsView.start();
+                sendSmsView.startCountDown();
             }
 
             @Override
             public void onFinish() {
                 // The view may already be null if the page was destroyed before the request ended.
                 if (sendSmsView != null) {
-                    sendSmsView.reset();
+                    sendSmsView.stopCountDown();
                 }
             }
 
@@ -293,9 +293,9 @@ public class RegistActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(VolleyError error, @ae BaseActModel result) {
+            public void onError(VolleyError error, @Nullable BaseActModel result) {
                 if (sendSmsView != null) {
-                    sendSmsView.reset();
+                    sendSmsView.stopCountDown();
                 }
             }
         });
@@ -381,7 +381,7 @@ public class RegistActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(VolleyError error, @ae BaseActModel result) {
+            public void onError(VolleyError error, @Nullable BaseActModel result) {
                 hideLoading();
             }
         });
@@ -421,7 +421,7 @@ public class RegistActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(VolleyError error, @ae CityModel result) {
+            public void onError(VolleyError error, @Nullable CityModel result) {
 
             }
         });

@@ -82,13 +82,13 @@ public class ScoreDetailsActivity extends BaseActivity implements BGARefreshLayo
 
             @Override
             public void onFinish() {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
             }
 
             @Override
             public void onSuccess(ScoreDetailsModel model) {
                 if (refreshLayout != null) {
-                    refreshLayout.d();
+                    refreshLayout.endRefreshing();
                 }
                 if (model != null) {
                     storeText.setText(model.getStore());
@@ -109,7 +109,7 @@ public class ScoreDetailsActivity extends BaseActivity implements BGARefreshLayo
 
             @Override
             public void onError(VolleyError error, @Nullable ScoreDetailsModel model) {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
             }
         });
     }
@@ -127,7 +127,7 @@ public class ScoreDetailsActivity extends BaseActivity implements BGARefreshLayo
         // When increment() reports no further page, no request is sent and the current rows stay.
         boolean isLastPage = !pageModel.increment();
         if (isLastPage) {
-            this.refreshLayout.f();
+            this.refreshLayout.endLoadingMore();
             if (noMoreTipShown) {
                 noMoreTipShown = false;
                 //到最后一条时加载提示

@@ -137,7 +137,7 @@ public class SearchGoodsActivity extends BaseActivity implements BGARefreshLayou
                 DialogUtils.showConfirm(context, "确定要清空全部搜索历史记录吗？", new AppDialog.ConfirmListener() {
                     @Override
                     public void onConfirm(AppDialog dialog) {
-                        DaoManager.getInstance().getDaoSession().getLocalSearchHistoryModelDao().l();
+                        DaoManager.getInstance().getDaoSession().getLocalSearchHistoryModelDao().deleteAll();
                         if (historyAdapter != null) {
                             historyAdapter.clear();
                         }
@@ -156,7 +156,7 @@ public class SearchGoodsActivity extends BaseActivity implements BGARefreshLayou
 
         // The user is read once here. With no local user, cityId stays 0 and userId stays null,
         // and the history query below filters on that null.
-        LocalUserModel localUser = (LocalUserModel) DaoManager.getInstance().getDaoSession().getLocalUserModelDao().m().c().g();
+        LocalUserModel localUser = (LocalUserModel) DaoManager.getInstance().getDaoSession().getLocalUserModelDao().queryBuilder().build().unique();
         if (localUser != null) {
             cityId = localUser.getCityId();
             userId = localUser.getUserId();
@@ -166,7 +166,7 @@ public class SearchGoodsActivity extends BaseActivity implements BGARefreshLayou
 
         // Loads this user's stored history ordered by Search_mill, the timestamp written when a
         // result is opened.
-        final List<LocalSearchHistoryModel> searchHistoryModels = DaoManager.getInstance().getDaoSession().getLocalSearchHistoryModelDao().m().a(LocalSearchHistoryModelDao.Properties.Userid.a(new Object[]{userId})).b(LocalSearchHistoryModelDao.Properties.Search_mill).c().c();
+        final List<LocalSearchHistoryModel> searchHistoryModels = DaoManager.getInstance().getDaoSession().getLocalSearchHistoryModelDao().queryBuilder().where(LocalSearchHistoryModelDao.Properties.userid.in(new Object[]{userId})).orderDesc(LocalSearchHistoryModelDao.Properties.searchMill).build().list();
         if (searchHistoryModels != null && searchHistoryModels.size() > 0) {
             final ArrayList<LocalSearchHistoryModel> history = new ArrayList<>();
             // Only the first five records are shown, e.g. 8 stored records give indices 0 to 4.
@@ -219,7 +219,7 @@ public class SearchGoodsActivity extends BaseActivity implements BGARefreshLayou
                 // History is queried again on each click because it may have changed since
                 // initData. Only the first five records are scanned for the same goods name, and
                 // the scan stops at the first match.
-                List<LocalSearchHistoryModel> searchHistoryModels = daoSession.m().a(LocalSearchHistoryModelDao.Properties.Userid.a(new Object[]{userId})).b(LocalSearchHistoryModelDao.Properties.Search_mill).c().c();
+                List<LocalSearchHistoryModel> searchHistoryModels = daoSession.queryBuilder().where(LocalSearchHistoryModelDao.Properties.userid.in(new Object[]{userId})).orderDesc(LocalSearchHistoryModelDao.Properties.searchMill).build().list();
                 if (searchHistoryModels != null && searchHistoryModels.size() > 0) {
                     if (searchHistoryModels.size() > 5) {
                         // subList returns a view of the query result, not a separate list.
@@ -229,7 +229,7 @@ public class SearchGoodsActivity extends BaseActivity implements BGARefreshLayou
                     }
                     for (LocalSearchHistoryModel model : historyItems) {
                         if (goodsName.equals(model.getGoods_name())) {
-                            daoSession.i(model);
+                            daoSession.delete(model);
                             break;
                         }
                     }
@@ -243,12 +243,12 @@ public class SearchGoodsActivity extends BaseActivity implements BGARefreshLayou
                 searchHistoryModel.setSearch_mill(System.currentTimeMillis());
                 // The city and user are copied only when a local user exists. The values come from
                 // initData, not from this lookup.
-                LocalUserModel localUser = (LocalUserModel) DaoManager.getInstance().getDaoSession().getLocalUserModelDao().m().c().g();
+                LocalUserModel localUser = (LocalUserModel) DaoManager.getInstance().getDaoSession().getLocalUserModelDao().queryBuilder().build().unique();
                 if (localUser != null) {
                     searchHistoryModel.setCity_id(cityId);
                     searchHistoryModel.setUserid(userId);
                 }
-                daoSession.e(searchHistoryModel);
+                daoSession.insert(searchHistoryModel);
                 GoodsDetailActivity.start(context, goodsId, specId, coverId);
 
             }
@@ -271,7 +271,7 @@ public class SearchGoodsActivity extends BaseActivity implements BGARefreshLayou
     public void loadGoods() {
         // supplierId is refreshed on every load. If there is no local user, it keeps its previous
         // value, which starts as null.
-        LocalUserModel localUser = App.getLocalUser();
+        LocalUserModel localUser = App.getLocalUserModel();
         if (localUser != null) {
             supplierId = localUser.getSupplier_id();
         }
@@ -285,12 +285,12 @@ public class SearchGoodsActivity extends BaseActivity implements BGARefreshLayou
 
             @Override
             public void onFinish() {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
             }
 
             @Override
             public void onSuccess(InventoryListModel model) {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
                 pageModel.update(model.getPage());
                 List<InventoryListModel.ListBean> list = model.getGoods_list();
                 // Page 1 replaces the results and later pages append.
@@ -305,7 +305,7 @@ public class SearchGoodsActivity extends BaseActivity implements BGARefreshLayou
 
             @Override
             public void onError(VolleyError error, @Nullable InventoryListModel model) {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
             }
         });
     }
@@ -322,7 +322,7 @@ public class SearchGoodsActivity extends BaseActivity implements BGARefreshLayou
         // No request is sent once increment() reports that there is no further page.
         boolean isLastPage = !pageModel.increment();
         if (isLastPage) {
-            this.refreshLayout.f();
+            this.refreshLayout.endLoadingMore();
             if (noMoreTipShown) {
                 noMoreTipShown = false;
                 //到最后一条时加载提示

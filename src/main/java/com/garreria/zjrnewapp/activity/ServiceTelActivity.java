@@ -117,7 +117,7 @@ public class ServiceTelActivity extends BaseActivity implements BGARefreshLayout
         });
         // The first load is not started directly here. loadServiceTel runs only from the delegate
         // callbacks below.
-        refreshLayout.b();
+        refreshLayout.beginRefreshing();
     }
 
     private void loadServiceTel() {
@@ -129,12 +129,12 @@ public class ServiceTelActivity extends BaseActivity implements BGARefreshLayout
 
             @Override
             public void onFinish() {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
             }
 
             @Override
             public void onSuccess(ServiceTelModel model) {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
                 if (model != null) {
                     pageModel.update(model.getPage());
                     List<ServiceTelModel.ListBean> lists = model.getLists();
@@ -149,7 +149,7 @@ public class ServiceTelActivity extends BaseActivity implements BGARefreshLayout
 
             @Override
             public void onError(VolleyError error, @Nullable ServiceTelModel model) {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
             }
         });
     }
@@ -168,7 +168,7 @@ public class ServiceTelActivity extends BaseActivity implements BGARefreshLayout
         // no-more toast shows only the first time.
         boolean isLastPage = !pageModel.increment();
         if (isLastPage) {
-            this.refreshLayout.f();
+            this.refreshLayout.endLoadingMore();
             if (noMoreTipShown) {
                 noMoreTipShown = false;
                 //到最后一条时加载提示

@@ -2,7 +2,7 @@ package com.garreria.zjrnewapp.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.GridView;
@@ -38,7 +38,7 @@ public class UpdateShopTypeActivity extends BaseActivity {
     private String loginType;
 
     @Override
-    protected void readIntentExtras() {
+    protected void initParams() {
         // Falls back to "1" when no login type is stored. Only "2" switches the title bar to the
         // red scheme.
         loginType = SpUtils.getString("logintype", "1");
@@ -57,7 +57,7 @@ public class UpdateShopTypeActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         titleView = (TitleView) findViewById(R.id.view_title);
         gridView = (GridView) findViewById(R.id.gridview);
 
@@ -71,7 +71,7 @@ public class UpdateShopTypeActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         titleView.setLeftBackAction();
         titleView.setRightTxtWithListener(getString(R.string.save), new View.OnClickListener() {
             @Override
@@ -159,7 +159,7 @@ public class UpdateShopTypeActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(VolleyError error, @ae ShopTypeModel errorResponse) {
+            public void onError(VolleyError error, @Nullable ShopTypeModel errorResponse) {
 
             }
         });
@@ -187,7 +187,7 @@ public class UpdateShopTypeActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(VolleyError error, @ae BaseActModel errorResponse) {
+            public void onError(VolleyError error, @Nullable BaseActModel errorResponse) {
 
             }
         });

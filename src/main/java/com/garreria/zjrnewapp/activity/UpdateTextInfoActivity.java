@@ -3,7 +3,7 @@ package com.garreria.zjrnewapp.activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -30,7 +30,7 @@ public class UpdateTextInfoActivity extends BaseActivity {
     private String fieldType;
     
     @Override
-    protected void readIntentExtras() {
+    protected void initParams() {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             initialValue = extras.getString(getString(R.string.intent_key_data));
@@ -44,13 +44,13 @@ public class UpdateTextInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         titleView = (TitleView) findViewById(R.id.view_title);
         editText = (EditText) findViewById(R.id.et);
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         titleView.setLeftBackAction();
         titleView.setRightTxtWithListener(getString(R.string.save), new View.OnClickListener() {
             @Override
@@ -127,7 +127,7 @@ public class UpdateTextInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(VolleyError error, @ae BaseActModel errorResponse) {
+            public void onError(VolleyError error, @Nullable BaseActModel errorResponse) {
 
             }
         });

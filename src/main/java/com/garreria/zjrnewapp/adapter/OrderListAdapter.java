@@ -52,16 +52,16 @@ public class OrderListAdapter extends BaseListAdapter<OrderModel.ListBean> {
 
     @Override
     public View bindView(final int position, View view, ViewGroup viewGroup, ViewHolder holder) {
-        TextView txtDate = (TextView) holder.findViewById(R.id.txt_date);
-        TextView txtStatus = (TextView) holder.findViewById(R.id.txt_status);
-        TextView txtOrderNumber = (TextView) holder.findViewById(R.id.txt_order_number);
-        TextView txtDeliveryTime = (TextView) holder.findViewById(R.id.txt_delivery_time);
-        CustomGridView gridView = (CustomGridView) holder.findViewById(R.id.gridview);
-        TextView txtGoodsNums = (TextView) holder.findViewById(R.id.txt_goods_nums);
-        TextView txtMoney = (TextView) holder.findViewById(R.id.txt_money);
-        TextView tvTime = (TextView) holder.findViewById(R.id.tv_time);
-        TextView txtTwo = (TextView) holder.findViewById(R.id.txt_two);
-        TextView txtOne = (TextView) holder.findViewById(R.id.txt_one);
+        TextView txtDate = (TextView) holder.findView(R.id.txt_date);
+        TextView txtStatus = (TextView) holder.findView(R.id.txt_status);
+        TextView txtOrderNumber = (TextView) holder.findView(R.id.txt_order_number);
+        TextView txtDeliveryTime = (TextView) holder.findView(R.id.txt_delivery_time);
+        CustomGridView gridView = (CustomGridView) holder.findView(R.id.gridview);
+        TextView txtGoodsNums = (TextView) holder.findView(R.id.txt_goods_nums);
+        TextView txtMoney = (TextView) holder.findView(R.id.txt_money);
+        TextView tvTime = (TextView) holder.findView(R.id.tv_time);
+        TextView txtTwo = (TextView) holder.findView(R.id.txt_two);
+        TextView txtOne = (TextView) holder.findView(R.id.txt_one);
         // Final so the click listeners below act on this row's order, not on whatever position the
         // view is rebound to later.
         final OrderModel.ListBean mDataBean = data.get(position);
@@ -420,7 +420,7 @@ public class OrderListAdapter extends BaseListAdapter<OrderModel.ListBean> {
             }
 
             @Override
-            public void onError(VolleyError error, @android.support.annotation.ae BaseActModel model) {
+            public void onError(VolleyError error, @android.support.annotation.Nullable BaseActModel model) {
                 hideLoading();
             }
         });
@@ -449,7 +449,7 @@ public class OrderListAdapter extends BaseListAdapter<OrderModel.ListBean> {
             }
 
             @Override
-            public void onError(VolleyError error, @android.support.annotation.ae BaseActModel model) {
+            public void onError(VolleyError error, @android.support.annotation.Nullable BaseActModel model) {
                 hideLoading();
             }
         });
@@ -479,7 +479,7 @@ public class OrderListAdapter extends BaseListAdapter<OrderModel.ListBean> {
             }
 
             @Override
-            public void onError(VolleyError error, @android.support.annotation.ae BaseActModel model) {
+            public void onError(VolleyError error, @android.support.annotation.Nullable BaseActModel model) {
                 hideLoading();
             }
         });
@@ -517,7 +517,7 @@ public class OrderListAdapter extends BaseListAdapter<OrderModel.ListBean> {
             }
 
             @Override
-            public void onError(VolleyError error, @android.support.annotation.ae BaseActModel model) {
+            public void onError(VolleyError error, @android.support.annotation.Nullable BaseActModel model) {
                 view.setClickable(true);
                 hideLoading();
             }

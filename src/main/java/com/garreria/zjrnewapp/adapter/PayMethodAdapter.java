@@ -28,11 +28,11 @@ public class PayMethodAdapter extends BaseListAdapter<PayModel.ListBean> {
 
     @Override
     public View bindView(final int position, View view, ViewGroup viewGroup, ViewHolder holder) {
-        ImageView itemIcon = (ImageView) holder.findViewById(R.id.img_icon);
-        TextView itemPayName = (TextView) holder.findViewById(R.id.txt_pay_name);
-        TextView itemMoney = (TextView) holder.findViewById(R.id.txt_money);
-        TextView itemStatus = (TextView) holder.findViewById(R.id.txt_status);
-        CheckBox ckSelected = (CheckBox) holder.findViewById(R.id.ck_selected);
+        ImageView itemIcon = (ImageView) holder.findView(R.id.img_icon);
+        TextView itemPayName = (TextView) holder.findView(R.id.txt_pay_name);
+        TextView itemMoney = (TextView) holder.findView(R.id.txt_money);
+        TextView itemStatus = (TextView) holder.findView(R.id.txt_status);
+        CheckBox ckSelected = (CheckBox) holder.findView(R.id.ck_selected);
         PayModel.ListBean mDataBean = data.get(position);
         // The checkbox shows getIsSelected only. Tapping the row does not toggle it, so the
         // listener must update the models and refresh the list.

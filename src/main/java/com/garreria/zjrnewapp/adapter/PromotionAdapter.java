@@ -34,16 +34,16 @@ public class PromotionAdapter extends BaseListAdapter<PromotionModel> {
 
     @Override
     public View bindView(int position, View view, ViewGroup viewGroup, ViewHolder holder) {
-        ImageView img = (ImageView) holder.findViewById(R.id.img);
-        TextView txtName = (TextView) holder.findViewById(R.id.txt_name);
-        TextView txtLimit = (TextView) holder.findViewById(R.id.txt_limit);
-        TextView txtOriginPrice = (TextView) holder.findViewById(R.id.txt_origin_price);
-        TextView txtCurrentPrice = (TextView) holder.findViewById(R.id.txt_current_price);
-        TextView txtSpec = (TextView) holder.findViewById(R.id.txt_spec);
-        ImageView imgAdd = (ImageView) holder.findViewById(R.id.img_add);
-        ImageView imgIcon = (ImageView) holder.findViewById(R.id.img_icon);
-        RelativeLayout rlType = (RelativeLayout) holder.findViewById(R.id.rl_type);
-        TextView txtType = (TextView) holder.findViewById(R.id.txt_type);
+        ImageView img = (ImageView) holder.findView(R.id.img);
+        TextView txtName = (TextView) holder.findView(R.id.txt_name);
+        TextView txtLimit = (TextView) holder.findView(R.id.txt_limit);
+        TextView txtOriginPrice = (TextView) holder.findView(R.id.txt_origin_price);
+        TextView txtCurrentPrice = (TextView) holder.findView(R.id.txt_current_price);
+        TextView txtSpec = (TextView) holder.findView(R.id.txt_spec);
+        ImageView imgAdd = (ImageView) holder.findView(R.id.img_add);
+        ImageView imgIcon = (ImageView) holder.findView(R.id.img_icon);
+        RelativeLayout rlType = (RelativeLayout) holder.findView(R.id.rl_type);
+        TextView txtType = (TextView) holder.findView(R.id.txt_type);
 
         final PromotionModel mDataBean = data.get(position);
         ImageLoader2.display(mDataBean.getGoods_img(), img, context);

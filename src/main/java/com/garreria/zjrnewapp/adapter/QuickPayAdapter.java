@@ -28,9 +28,9 @@ public class QuickPayAdapter extends BaseListAdapter<BankCardModel> {
 
     @Override
     public View bindView(final int position, View view, ViewGroup viewGroup, ViewHolder holder) {
-        TextView txtBankname = (TextView) holder.findViewById(R.id.txt_bankname);
-        TextView txtNo = (TextView) holder.findViewById(R.id.txt_no);
-        final CheckBox ckSelected = (CheckBox) holder.findViewById(R.id.ck_selected);
+        TextView txtBankname = (TextView) holder.findView(R.id.txt_bankname);
+        TextView txtNo = (TextView) holder.findView(R.id.txt_no);
+        final CheckBox ckSelected = (CheckBox) holder.findView(R.id.ck_selected);
 
         final BankCardModel bankCardModel = data.get(position);
 

@@ -50,7 +50,7 @@ public class DaoMaster extends AbstractDaoMaster {
 
         /** Creates all tables of the schema. */
         @Override
-        public void a(Database db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // Runs only when the database file is new, so the tables are created without IF NOT
             // EXISTS.
@@ -73,7 +73,7 @@ public class DaoMaster extends AbstractDaoMaster {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             // All stored rows are lost on any version change. The tables are then rebuilt empty.
             dropAllTables(db, true);
-            a(db);
+            onCreate(db);
         }
     }
     
@@ -81,7 +81,7 @@ public class DaoMaster extends AbstractDaoMaster {
      * Each call opens the database again through a new helper and master.
      */
     public static DaoSession newDevSession(Context context, String name) {
-        Database db = new DevOpenHelper(context, name).a();
+        Database db = new DevOpenHelper(context, name).getWritableDb();
         DaoMaster daoMaster = new DaoMaster(db);
         return daoMaster.newSessionWithSessionScope();
     }
@@ -112,7 +112,7 @@ public class DaoMaster extends AbstractDaoMaster {
     
     /** Opens a new session with session scope. */
     @Override
-    public AbstractDaoSession b() {
+    public AbstractDaoSession newSession() {
         return newSessionWithSessionScope();
     }
     

@@ -35,17 +35,17 @@ public class DaoSession extends AbstractDaoSession {
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
 
-        localCityModelDaoConfig = daoConfigMap.get(LocalCityModelDao.class).a();
+        localCityModelDaoConfig = daoConfigMap.get(LocalCityModelDao.class).clone();
         // The identity scope type is applied to each config before any DAO is built from it.
         localCityModelDaoConfig.initIdentityScope(type);
 
-        localSearchHistoryModelDaoConfig = daoConfigMap.get(LocalSearchHistoryModelDao.class).a();
+        localSearchHistoryModelDaoConfig = daoConfigMap.get(LocalSearchHistoryModelDao.class).clone();
         localSearchHistoryModelDaoConfig.initIdentityScope(type);
 
-        localUserCityModelDaoConfig = daoConfigMap.get(LocalUserCityModelDao.class).a();
+        localUserCityModelDaoConfig = daoConfigMap.get(LocalUserCityModelDao.class).clone();
         localUserCityModelDaoConfig.initIdentityScope(type);
 
-        localUserModelDaoConfig = daoConfigMap.get(LocalUserModelDao.class).a();
+        localUserModelDaoConfig = daoConfigMap.get(LocalUserModelDao.class).clone();
         localUserModelDaoConfig.initIdentityScope(type);
 
         // The DAOs are built only after all configs exist. Each DAO receives this session.
@@ -66,10 +66,10 @@ public class DaoSession extends AbstractDaoSession {
      * Covers all four configs. A new entity needs its own line here as well.
      */
     public void clearAllDaoCaches(){
-        localCityModelDaoConfig.c();
-        localSearchHistoryModelDaoConfig.c();
-        localUserCityModelDaoConfig.c();
-        localUserModelDaoConfig.c();
+        localCityModelDaoConfig.clearIdentityScope();
+        localSearchHistoryModelDaoConfig.clearIdentityScope();
+        localUserCityModelDaoConfig.clearIdentityScope();
+        localUserModelDaoConfig.clearIdentityScope();
     }
 
     public LocalCityModelDao getLocalCityModelDao() {

@@ -48,7 +48,7 @@ public class LocalCityModelDao extends AbstractDao<LocalCityModel, String> {
 
     /** Entities of this DAO may be updated. */
     @Override
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
@@ -56,7 +56,7 @@ public class LocalCityModelDao extends AbstractDao<LocalCityModel, String> {
     public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists false, CREATE TABLE fails if the table already exists.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"LOCAL_CITY_MODEL\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"LOCAL_CITY_MODEL\" (" +
                 "\"LOCAL_ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: localId
                 "\"ID\" INTEGER NOT NULL ," + // 1: id
                 "\"CITY_NAME\" TEXT," + // 2: cityName
@@ -71,7 +71,7 @@ public class LocalCityModelDao extends AbstractDao<LocalCityModel, String> {
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"LOCAL_CITY_MODEL\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -130,7 +130,7 @@ public class LocalCityModelDao extends AbstractDao<LocalCityModel, String> {
     @Override
     protected final void bindValues(DatabaseStatement stmt, LocalCityModel entity) {
         // Same binding order as the SQLiteStatement overload above.
-        stmt.d();
+        stmt.clearBindings();
  
         String localId = entity.getLocal_id();
         if (localId != null) {
@@ -172,13 +172,13 @@ public class LocalCityModelDao extends AbstractDao<LocalCityModel, String> {
 
     /** Reads the primary key of the row at the given column offset. */
     @Override
-    public String c(Cursor cursor, int offset) {
+    public String readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
     }    
 
     /** Creates an entity from the row at the given column offset. */
     @Override
-    public LocalCityModel d(Cursor cursor, int offset) {
+    public LocalCityModel readEntity(Cursor cursor, int offset) {
         // offset is where this entity's columns start in the cursor, so columns can sit behind
         // others in a joined query. With offset 3, CITY_NAME is read from column 5.
         LocalCityModel entity = new LocalCityModel(
@@ -223,7 +223,7 @@ public class LocalCityModelDao extends AbstractDao<LocalCityModel, String> {
     
     /** Returns the primary key of the entity, or null for a null entity. */
     @Override
-    public String b(LocalCityModel entity) {
+    public String getKey(LocalCityModel entity) {
         if(entity != null) {
             return entity.getLocal_id();
         } else {
@@ -233,8 +233,8 @@ public class LocalCityModelDao extends AbstractDao<LocalCityModel, String> {
 
     /** Whether the entity has a primary key set. */
     @Override
-    public boolean a(LocalCityModel entity) {
-        // entity must not be null here, unlike b, which accepts null.
+    public boolean hasKey(LocalCityModel entity) {
+        // entity must not be null here, unlike getKey, which accepts null.
         return entity.getLocal_id() != null;
     }
 

@@ -46,7 +46,7 @@ public class LocalSearchHistoryModelDao extends AbstractDao<LocalSearchHistoryMo
 
     /** Entities of this DAO may be updated. */
     @Override
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
@@ -55,7 +55,7 @@ public class LocalSearchHistoryModelDao extends AbstractDao<LocalSearchHistoryMo
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // CITY_ID and SEARCH_MILL are NOT NULL because they come from primitive fields. The text
         // columns accept NULL.
-        db.a("CREATE TABLE " + constraint + "\"LOCAL_SEARCH_HISTORY_MODEL\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"LOCAL_SEARCH_HISTORY_MODEL\" (" +
                 "\"LOCAL_ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: localId
                 "\"USERID\" TEXT," + // 1: userid
                 "\"GOODS_NAME\" TEXT," + // 2: goodsName
@@ -68,7 +68,7 @@ public class LocalSearchHistoryModelDao extends AbstractDao<LocalSearchHistoryMo
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"LOCAL_SEARCH_HISTORY_MODEL\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -115,7 +115,7 @@ public class LocalSearchHistoryModelDao extends AbstractDao<LocalSearchHistoryMo
     @Override
     protected final void bindValues(DatabaseStatement stmt, LocalSearchHistoryModel entity) {
         // Same binding order as the SQLiteStatement overload above.
-        stmt.d();
+        stmt.clearBindings();
  
         String localId = entity.getLocal_id();
         if (localId != null) {
@@ -147,13 +147,13 @@ public class LocalSearchHistoryModelDao extends AbstractDao<LocalSearchHistoryMo
 
     /** Reads the primary key of the row at the given column offset. */
     @Override
-    public String c(Cursor cursor, int offset) {
+    public String readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
     }    
 
     /** Creates an entity from the row at the given column offset. */
     @Override
-    public LocalSearchHistoryModel d(Cursor cursor, int offset) {
+    public LocalSearchHistoryModel readEntity(Cursor cursor, int offset) {
         // Each column is read at offset plus its ordinal. With offset 2, SEARCH_MILL comes from
         // column 8.
         LocalSearchHistoryModel entity = new LocalSearchHistoryModel(
@@ -192,7 +192,7 @@ public class LocalSearchHistoryModelDao extends AbstractDao<LocalSearchHistoryMo
     
     /** Returns the primary key of the entity, or null for a null entity. */
     @Override
-    public String b(LocalSearchHistoryModel entity) {
+    public String getKey(LocalSearchHistoryModel entity) {
         if(entity != null) {
             return entity.getLocal_id();
         } else {
@@ -202,8 +202,8 @@ public class LocalSearchHistoryModelDao extends AbstractDao<LocalSearchHistoryMo
 
     /** Whether the entity has a primary key set. */
     @Override
-    public boolean a(LocalSearchHistoryModel entity) {
-        // entity must not be null here, unlike b, which accepts null.
+    public boolean hasKey(LocalSearchHistoryModel entity) {
+        // entity must not be null here, unlike getKey, which accepts null.
         return entity.getLocal_id() != null;
     }
 

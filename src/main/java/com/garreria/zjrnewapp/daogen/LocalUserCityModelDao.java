@@ -43,7 +43,7 @@ public class LocalUserCityModelDao extends AbstractDao<LocalUserCityModel, Long>
 
     /** Entities of this DAO may be updated. */
     @Override
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
@@ -52,7 +52,7 @@ public class LocalUserCityModelDao extends AbstractDao<LocalUserCityModel, Long>
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // INTEGER PRIMARY KEY makes _id the SQLite rowid. Inserting it as NULL makes SQLite assign
         // a new id, and AUTOINCREMENT keeps ids of deleted rows from being reused.
-        db.a("CREATE TABLE " + constraint + "\"LOCAL_USER_CITY_MODEL\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"LOCAL_USER_CITY_MODEL\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"USERID\" TEXT," + // 1: userid
                 "\"CITY_ID\" TEXT," + // 2: cityId
@@ -62,7 +62,7 @@ public class LocalUserCityModelDao extends AbstractDao<LocalUserCityModel, Long>
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"LOCAL_USER_CITY_MODEL\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -99,7 +99,7 @@ public class LocalUserCityModelDao extends AbstractDao<LocalUserCityModel, Long>
     @Override
     protected final void bindValues(DatabaseStatement stmt, LocalUserCityModel entity) {
         // Same binding order as the SQLiteStatement overload above.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
@@ -124,14 +124,14 @@ public class LocalUserCityModelDao extends AbstractDao<LocalUserCityModel, Long>
 
     /** Reads the primary key of the row at the given column offset. */
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // Unlike the string-keyed DAOs, the key is read as a long, and a NULL column gives null.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
     /** Creates an entity from the row at the given column offset. */
     @Override
-    public LocalUserCityModel d(Cursor cursor, int offset) {
+    public LocalUserCityModel readEntity(Cursor cursor, int offset) {
         // Columns are read at offset plus ordinal. With offset 4, NAME comes from column 7.
         LocalUserCityModel entity = new LocalUserCityModel(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
@@ -162,7 +162,7 @@ public class LocalUserCityModelDao extends AbstractDao<LocalUserCityModel, Long>
     
     /** Returns the primary key of the entity, or null for a null entity. */
     @Override
-    public Long b(LocalUserCityModel entity) {
+    public Long getKey(LocalUserCityModel entity) {
         if(entity != null) {
             return entity.getId();
         } else {
@@ -172,7 +172,7 @@ public class LocalUserCityModelDao extends AbstractDao<LocalUserCityModel, Long>
 
     /** Whether the entity has a primary key set. */
     @Override
-    public boolean a(LocalUserCityModel entity) {
+    public boolean hasKey(LocalUserCityModel entity) {
         // entity must not be null. A null id means the entity is not yet stored.
         return entity.getId() != null;
     }

@@ -1,7 +1,7 @@
 package com.garreria.zjrnewapp.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.widget.ListView;
 
@@ -106,13 +106,13 @@ public class OrderFragment extends BaseFragment implements BGARefreshLayout.BGAR
     }
 
     @Override
-    protected void setListener() {
+    protected void initListener() {
         refreshLayout.setDelegate(this);
     }
 
 
     @Override
-    protected void setupViews(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         adapter = new OrderListAdapter(context);
         listView.setAdapter(adapter);
         EmptyView emptyView = new EmptyView(context);
@@ -121,7 +121,7 @@ public class OrderFragment extends BaseFragment implements BGARefreshLayout.BGAR
 
     @Override
     protected void beginRefresh() {
-        refreshLayout.b();
+        refreshLayout.beginRefreshing();
     }
 
 
@@ -137,13 +137,13 @@ public class OrderFragment extends BaseFragment implements BGARefreshLayout.BGAR
 
             @Override
             public void onFinish() {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
             }
 
             @Override
             public void onSuccess(OrderModel response) {
                 requestIdle = true;
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
                 pageModel.update(response.getPage());
                 // Checked after update(), so a response for page 1 replaces the list and any later
                 // page is appended to it.
@@ -154,8 +154,8 @@ public class OrderFragment extends BaseFragment implements BGARefreshLayout.BGAR
             }
 
             @Override
-            public void onError(VolleyError error, @ae OrderModel response) {
-                refreshLayout.d();
+            public void onError(VolleyError error, @Nullable OrderModel response) {
+                refreshLayout.endRefreshing();
             }
 
         });
@@ -174,7 +174,7 @@ public class OrderFragment extends BaseFragment implements BGARefreshLayout.BGAR
         // shows at most once per fragment, and from then on this method always returns false.
         if (!pageModel.increment()) {
             //不加载
-            refreshLayout.f();
+            refreshLayout.endLoadingMore();
             if (showNoMoreTip) {
                 showNoMoreTip = false;
                 showToast(getString(R.string.no_more));

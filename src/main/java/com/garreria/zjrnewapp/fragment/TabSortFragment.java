@@ -1,7 +1,7 @@
 package com.garreria.zjrnewapp.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -96,7 +96,7 @@ public class TabSortFragment extends BaseFragment implements View.OnClickListene
                 // Both events restart from page 1 and keep goodsTypeId, so the currently selected
                 // child is reloaded.
                 pageModel.resetPage();
-                refreshLayout.b();
+                refreshLayout.beginRefreshing();
             }
         }
     }
@@ -113,7 +113,7 @@ public class TabSortFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    protected void setListener() {
+    protected void initListener() {
         titleView.setOnClickListener(this);
         titleLayout.setOnClickListener(this);
 
@@ -167,7 +167,7 @@ public class TabSortFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    protected void setupViews(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         refreshLayout.setDelegate(this);
         leftAdapter = new GoodsSortLeftAdapter(context);
         leftListView.setAdapter(leftAdapter);
@@ -190,7 +190,7 @@ public class TabSortFragment extends BaseFragment implements View.OnClickListene
             GoodsSortModel.ListBean.ChildBean bean = childList.get(0);
             if (bean != null) {
                 goodsTypeId = bean.getType_id();
-                refreshLayout.b();
+                refreshLayout.beginRefreshing();
             }
         }
     }
@@ -205,7 +205,7 @@ public class TabSortFragment extends BaseFragment implements View.OnClickListene
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout layout) {
         if (!pageModel.increment()) {
             //不加载
-            refreshLayout.f();
+            refreshLayout.endLoadingMore();
             // hasNoMore is never set back to true, so once the last child is exhausted, later
             // exhaustion skips the auto-advance and this method keeps returning false.
             if (hasNoMore) {
@@ -250,12 +250,12 @@ public class TabSortFragment extends BaseFragment implements View.OnClickListene
 
             @Override
             public void onFinish() {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
             }
 
             @Override
             public void onSuccess(GoodsListModel response) {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
                 pageModel.update(response.getPage());
                 // Compared after update(), so page 1 replaces the goods list and later pages are
                 // appended to it.
@@ -266,8 +266,8 @@ public class TabSortFragment extends BaseFragment implements View.OnClickListene
             }
 
             @Override
-            public void onError(VolleyError error, @ae GoodsListModel response) {
-                refreshLayout.d();
+            public void onError(VolleyError error, @Nullable GoodsListModel response) {
+                refreshLayout.endRefreshing();
             }
         });
     }

@@ -61,19 +61,19 @@ public abstract class ApiRequest<T extends BaseActModel> extends Request<T>{
 	}
 
 	@Override
-	protected void b(T response) {
+	protected void deliverResponse(T response) {
 		options(response);
 	}
 
 	@Override
-	public Map<String, String> k() throws AuthFailureError {
+	public Map<String, String> getHeaders() throws AuthFailureError {
 		// The same millisecond time goes into the hash and into apptime, so the two values always
 		// match.
 		String time = System.currentTimeMillis() + "";
 		String appToken = HashUtil.hash("YOUR_APP_KEY" + time);
 
 		LocalUserModelDao localUserModelDao = DaoManager.getInstance().getDaoSession().getLocalUserModelDao();
-		String token = localUserModelDao.m().c().g().getToken();
+		String token = localUserModelDao.queryBuilder().build().unique().getToken();
 
 		Map<String, String> headers = new HashMap<>();
 		headers.put("Charset", "UTF-8");
@@ -94,7 +94,7 @@ public abstract class ApiRequest<T extends BaseActModel> extends Request<T>{
 			}
 			return;
 		}
-		RequestManager.getRequestQueue(getContext()).a(this);
+		RequestQueueHolder.getRequestQueue(getContext()).add(this);
 		if (listener != null) {
 			listener.onStart();
 		}
@@ -143,7 +143,7 @@ public abstract class ApiRequest<T extends BaseActModel> extends Request<T>{
 	}
 
 	@Override
-	public void b(VolleyError volleyError) {
+	public void deliverError(VolleyError volleyError) {
 		// A null error still shows the generic network message before the base handling runs.
 		if(volleyError == null){
 			showError("\u7f51\u7edc\u4e0d\u7ed9\u529b!");
@@ -154,12 +154,12 @@ public abstract class ApiRequest<T extends BaseActModel> extends Request<T>{
 			}
 			handleException(volleyError.getCause());
 		}
-		super.b(volleyError);
+		super.deliverError(volleyError);
 	}
 
 	@Override
-	public void i() {
-		super.i();
+	public void cancel() {
+		super.cancel();
 		if(listener != null){
 			listener.onFinish();
 		}
@@ -254,17 +254,17 @@ public abstract class ApiRequest<T extends BaseActModel> extends Request<T>{
 
 				//清除token
 				LocalUserModelDao localUserModelDao = DaoManager.getInstance().getDaoSession().getLocalUserModelDao();
-				LocalUserModel localUserModel = localUserModelDao.m().c().g();
+				LocalUserModel localUserModel = localUserModelDao.queryBuilder().build().unique();
 				// The replacement record carries only city id, phone and accounts, so the token
 				// and other fields are not kept.
 				LocalUserModel rollbackUserModel = new LocalUserModel();
 				rollbackUserModel.setCityId(localUserModel.getCityId());
 				rollbackUserModel.setPhone(localUserModel.getPhone());
 				rollbackUserModel.setAccounts(localUserModel.getAccounts());
-				localUserModelDao.l();
-				localUserModelDao.e(rollbackUserModel);
+				localUserModelDao.deleteAll();
+				localUserModelDao.insert(rollbackUserModel);
 
-				DaoManager.getInstance().getDaoSession().getUserDataDao().l();
+				DaoManager.getInstance().getDaoSession().getLocalUserCityModelDao().deleteAll();
 
 				AccountUtil.removeAccount(localUserModel.getPhone());
 
@@ -291,6 +291,13 @@ public abstract class ApiRequest<T extends BaseActModel> extends Request<T>{
 	public ApiRequest<T> setShowToast(boolean showToast) {
 		this.showToast = showToast;
 		return this;
+	}
+
+	/**
+	 * Shows the tip for an error met while the request was built.
+	 */
+	protected void handleVolleyError(VolleyError volleyError) {
+		handleException(volleyError.getCause());
 	}
 
 	/**

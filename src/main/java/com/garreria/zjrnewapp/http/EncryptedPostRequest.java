@@ -1,7 +1,7 @@
 package com.garreria.zjrnewapp.http;
 
 import android.content.Context;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.android.volley.AuthFailureError;
@@ -28,11 +28,11 @@ public class EncryptedPostRequest<T extends BaseActModel> extends ApiRequest<T> 
     /**
      * Method 2 is PUT. The fields are sent through getParams rather than a custom body.
      */
-    public EncryptedPostRequest(@ae Context context, RequestModel requestModel,
+    public EncryptedPostRequest(@Nullable Context context, RequestModel requestModel,
                                 RequestCallback<T> callback) {
         // 2: Volley PUT
         super(2, UrlConfig.swapBaseUrl(), callback.getErrorListener());
-        this.callback = callback;
+        this.listener = callback;
         this.context = context;
         this.requestModel = requestModel;
     }

@@ -1,7 +1,7 @@
 package com.garreria.zjrnewapp.http;
 
 import android.content.Context;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.garreria.zjrnewapp.config.UrlConfig;
@@ -22,8 +22,8 @@ import java.util.Set;
  * Request whose payload JSON is AES-encrypted before being put in the URL.
  */
 public class EncryptedRequest<T extends BaseActModel> extends ApiRequest<T> {
-	public EncryptedRequest(@ae Context context,RequestModel requestModel, RequestCallback<T> callback) {
-		super(3, buildEncryptedUrl(requestModel), callback.getListener());
+	public EncryptedRequest(@Nullable Context context,RequestModel requestModel, RequestCallback<T> callback) {
+		super(3, buildEncryptedUrl(requestModel), callback.getErrorListener());
 		this.listener = callback;
 		this.context = context;
 		this.requestModel = requestModel;

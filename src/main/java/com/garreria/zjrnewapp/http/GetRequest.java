@@ -1,7 +1,7 @@
 package com.garreria.zjrnewapp.http;
 
 import android.content.Context;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 
 import com.garreria.zjrnewapp.config.UrlConfig;
 import com.garreria.zjrnewapp.model.BaseActModel;
@@ -18,10 +18,10 @@ import java.util.Map;
  */
 public class GetRequest<T extends BaseActModel> extends ApiRequest<T> {
 
-	public GetRequest(@ae Context context, RequestModel requestModel, RequestCallback<T> callback) {
+	public GetRequest(@Nullable Context context, RequestModel requestModel, RequestCallback<T> callback) {
 		// 0: Volley GET
 		super(0, buildUrl(requestModel, true), callback.getErrorListener());
-		this.callback = callback;
+		this.listener = callback;
 		this.context = context;
 		this.requestModel = requestModel;
 	}

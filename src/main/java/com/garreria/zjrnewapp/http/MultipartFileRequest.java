@@ -1,7 +1,7 @@
 package com.garreria.zjrnewapp.http;
 
 import android.content.Context;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
@@ -30,10 +30,10 @@ public class MultipartFileRequest<T extends BaseActModel> extends ApiRequest<T> 
     /**
      * Always posts to UrlConfig.uploadFilesUrl, whatever the model holds.
      */
-    public MultipartFileRequest(@ae Context context, RequestModel req, RequestCallback<T> callback) {
+    public MultipartFileRequest(@Nullable Context context, RequestModel req, RequestCallback<T> callback) {
         // 1: Volley POST
         super(1, UrlConfig.uploadFilesUrl, callback.getErrorListener());
-        this.callback = callback;
+        this.listener = callback;
         this.context = context;
         this.requestModel = req;
         this.entity = new MultipartEntity();

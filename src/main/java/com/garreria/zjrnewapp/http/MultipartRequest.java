@@ -1,7 +1,7 @@
 package com.garreria.zjrnewapp.http;
 
 import android.content.Context;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
@@ -36,20 +36,20 @@ public class MultipartRequest<T extends BaseActModel> extends ApiRequest<T> {
     /**
      * Posts to the swapped base URL. The other constructor takes an explicit URL.
      */
-    public MultipartRequest(@ae Context context, RequestModel requestModel, RequestCallback<T> callback) {
+    public MultipartRequest(@Nullable Context context, RequestModel requestModel, RequestCallback<T> callback) {
         // 1: Volley POST
         super(1, UrlConfig.swapBaseUrl(), callback.getErrorListener());
-        this.callback = callback;
+        this.listener = callback;
         this.context = context;
         this.requestModel = requestModel;
         entity = new MultipartEntity();
     }
 
-    public MultipartRequest(@ae Context context, String url, RequestModel requestModel,
+    public MultipartRequest(@Nullable Context context, String url, RequestModel requestModel,
                             RequestCallback<T> callback) {
         // 1: Volley POST
         super(1, url, callback.getErrorListener());
-        this.callback = callback;
+        this.listener = callback;
         this.context = context;
         this.requestModel = requestModel;
         entity = new MultipartEntity();

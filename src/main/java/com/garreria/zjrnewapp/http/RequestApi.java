@@ -294,7 +294,7 @@ public class RequestApi {
                     LocalUserModelDao localUserModelDao = DaoManager.getInstance().getDaoSession().getLocalUserModelDao();
                     // Reuses whatever stored user this lookup returns. When it yields null, a new
                     // LocalUserModel is filled in and handed to l() below.
-                    LocalUserModel userModel = localUserModelDao.m().c().g();
+                    LocalUserModel userModel = localUserModelDao.queryBuilder().build().unique();
                     if (userModel == null) {
                         userModel = new LocalUserModel();
                     }
@@ -330,7 +330,7 @@ public class RequestApi {
                             // Each city is written as its own row, keyed by the user id from this
                             // response. Nothing here deletes rows from an earlier login, so a
                             // repeat login hands the same cities to e() again.
-                            localUserCityModelDao.e(localUserCityModel);
+                            localUserCityModelDao.insert(localUserCityModel);
                         }
 
                         // The first city in the list becomes the current city. Integer.parseInt
@@ -339,17 +339,17 @@ public class RequestApi {
                         userModel.setCityId(Integer.parseInt(userCityModels.get(0).getCity_id()));
                         userModel.setCityName(userCityModels.get(0).getName());
                     }
-                    localUserModelDao.l(userModel);
+                    localUserModelDao.update(userModel);
                 } else {
                     // For any status other than "1" the stored user is still saved, but only its
                     // phone changes. Token, ids and cities stay as they were.
                     LocalUserModelDao localUserModelDao = DaoManager.getInstance().getDaoSession().getLocalUserModelDao();
-                    LocalUserModel userModel = localUserModelDao.m().c().g();
+                    LocalUserModel userModel = localUserModelDao.queryBuilder().build().unique();
                     if (userModel == null) {
                         userModel = new LocalUserModel();
                     }
                     userModel.setPhone(phoneNum);
-                    localUserModelDao.l(userModel);
+                    localUserModelDao.update(userModel);
                 }
 
                 // The caller is told of success only after the local store has been updated, in
@@ -552,7 +552,7 @@ public class RequestApi {
         requestModel.put("supplier_id", supplier_id);
         requestModel.put("type_id", type_id);
         requestModel.put("category_type", catagoryType);
-        requestModel.put("buyer_id", App.getUserId());
+        requestModel.put("buyer_id", App.getLocalUserId());
         requestModel.put("page_no", pageNo);
         // These lists send page size 20 as a string. The lists further down send 10 as an int. A
         // caller that spots the last page by a short page must compare against the size used by
@@ -946,6 +946,15 @@ public class RequestApi {
         request.execute();
     }
 
+    public static void applyIntervention(Context context, String order_id, final RequestCallback<BaseActModel> callback) {
+        UrlConfig.setApiUrl("Order/applyIntervention?", false);
+        RequestModel requestModel = new RequestModel();
+        requestModel.put("order_id", order_id);
+
+        MultipartRequest<BaseActModel> request = new MultipartRequest<>(context, requestModel, callback);
+        request.execute();
+    }
+
     public static void getOrderInfo(Context context, String order_id, final RequestCallback<SupplierOrderDetailModel> callback) {
         UrlConfig.setApiUrl("Order/getOrderInfo?", false);
         RequestModel requestModel = new RequestModel();
@@ -1101,8 +1110,8 @@ public class RequestApi {
     public static void getAuthGroups(Context context, final RequestCallback<AuthGroupListModel> callback) {
         UrlConfig.setApiUrl("Auth/getAuthGroup", false);
         RequestModel requestModel = new RequestModel();
-        // supplier_id is filled from App.getUserId(), as in the other Auth calls below.
-        requestModel.put("supplier_id", App.getUserId());
+        // supplier_id is filled from App.getLocalUserId(), as in the other Auth calls below.
+        requestModel.put("supplier_id", App.getLocalUserId());
 
         MultipartRequest<AuthGroupListModel> request = new MultipartRequest<>(context, requestModel, callback);
         request.execute();
@@ -1120,7 +1129,7 @@ public class RequestApi {
     public static void addAuthGroup(Context context, String group_name, String rules, final RequestCallback<BaseActModel> callback) {
         UrlConfig.setApiUrl("Auth/addAuthGroup", false);
         RequestModel requestModel = new RequestModel();
-        requestModel.put("supplier_id", App.getUserId());
+        requestModel.put("supplier_id", App.getLocalUserId());
         requestModel.put("group_name", group_name);
         requestModel.put("rules", rules);
 
@@ -1132,7 +1141,7 @@ public class RequestApi {
         UrlConfig.setApiUrl("Auth/editAuthGroup", false);
         RequestModel requestModel = new RequestModel();
         requestModel.put("group_id", group_id);
-        requestModel.put("supplier_id", App.getUserId());
+        requestModel.put("supplier_id", App.getLocalUserId());
         requestModel.put("group_name", group_name);
         requestModel.put("rules", rules);
 
@@ -1169,7 +1178,7 @@ public class RequestApi {
     public static void getStaffList(Context context, int pageNo, String group_id, final RequestCallback<StaffListModel> callback) {
         UrlConfig.setApiUrl("Auth/getStaffList", false);
         RequestModel requestModel = new RequestModel();
-        requestModel.put("supplier_id", App.getUserId());
+        requestModel.put("supplier_id", App.getLocalUserId());
         requestModel.put("group_id", group_id);
         requestModel.put("page_no", pageNo);
         requestModel.put("page_size", "20");
@@ -1190,7 +1199,7 @@ public class RequestApi {
     public static void addStaff(Context context, String group_id, String staff_account, String staff_name, String mobile, String password, String status, final RequestCallback<BaseActModel> callback) {
         UrlConfig.setApiUrl("Auth/addStaff", false);
         RequestModel requestModel = new RequestModel();
-        requestModel.put("supplier_id", App.getUserId());
+        requestModel.put("supplier_id", App.getLocalUserId());
         requestModel.put("group_id", group_id);
         requestModel.put("staff_account", staff_account);
         requestModel.put("staff_name", staff_name);
@@ -1326,7 +1335,7 @@ public class RequestApi {
 
     public static void getCartGoodsTotal(Context context, final RequestCallback<CartNumModel> callback) {
         // Reads the stored user directly instead of going to the server first.
-        LocalUserModel userModel = DaoManager.getInstance().getDaoSession().getLocalUserModelDao().m().c().g();
+        LocalUserModel userModel = DaoManager.getInstance().getDaoSession().getLocalUserModelDao().queryBuilder().build().unique();
         // The call goes out only when a stored user with a non-empty uid exists. Otherwise nothing
         // is sent and the callback gets no onStart, onFinish, onSuccess or onError at all.
         if (userModel != null && !TextUtils.isEmpty(userModel.getUid())) {
@@ -2899,7 +2908,7 @@ public class RequestApi {
                 // The same lookup-or-create step as loginUser. The row is updated in place when
                 // one comes back from the lookup.
                 LocalUserModelDao localUserModelDao = DaoManager.getInstance().getDaoSession().getLocalUserModelDao();
-                LocalUserModel userModel = localUserModelDao.m().c().g();
+                LocalUserModel userModel = localUserModelDao.queryBuilder().build().unique();
                 if (userModel == null) {
                     userModel = new LocalUserModel();
                 }
@@ -2910,7 +2919,7 @@ public class RequestApi {
                 // caller hears of success.
                 AccountUtil.saveAccount(phone);
 
-                localUserModelDao.l(userModel);
+                localUserModelDao.update(userModel);
 
                 if (callback != null) {
                     callback.onSuccess(response);

@@ -1,6 +1,6 @@
 package com.garreria.zjrnewapp.http;
 
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -18,13 +18,13 @@ public abstract class RequestCallback<T>{
 		}
 	};
 
-	public Response.ErrorListener getListener() {
+	public Response.ErrorListener getErrorListener() {
 		return listener;
 	}
 
 	public abstract void onStart();
 
-	public abstract void onError(VolleyError error,@ae T response);
+	public abstract void onError(VolleyError error,@Nullable T response);
 
 	public abstract void onSuccess(T response);
 

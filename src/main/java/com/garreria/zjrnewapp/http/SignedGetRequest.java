@@ -1,7 +1,7 @@
 package com.garreria.zjrnewapp.http;
 
 import android.content.Context;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.garreria.zjrnewapp.config.UrlConfig;
@@ -21,9 +21,9 @@ import java.util.Set;
  * Signed GET (Volley method 0) whose payload JSON is sent URL-encoded without encryption.
  */
 public class SignedGetRequest<T extends BaseActModel> extends ApiRequest<T> {
-	public SignedGetRequest(@ae Context context, RequestModel requestModel, RequestCallback<T> callback) {
+	public SignedGetRequest(@Nullable Context context, RequestModel requestModel, RequestCallback<T> callback) {
 		// isDebug is always true here, so params and URL are always logged.
-		super(0, buildSignedUrl(requestModel,true), callback.getListener());
+		super(0, buildSignedUrl(requestModel,true), callback.getErrorListener());
 		this.listener = callback;
 		this.context = context;
 		this.requestModel = requestModel;

@@ -1,7 +1,7 @@
 package com.garreria.zjrnewapp.http;
 
 import android.content.Context;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.android.volley.AuthFailureError;
@@ -36,20 +36,20 @@ public class SignedMultipartRequest<T extends BaseActModel> extends ApiRequest<T
 
     private MultipartEntity entity;
 
-    public SignedMultipartRequest(@ae Context context, RequestModel requestModel, RequestCallback<T> callback) {
+    public SignedMultipartRequest(@Nullable Context context, RequestModel requestModel, RequestCallback<T> callback) {
         // 1: Volley POST
         super(1, UrlConfig.swapBaseUrl(), callback.getErrorListener());
-        this.callback = callback;
+        this.listener = callback;
         this.context = context;
         this.requestModel = requestModel;
         entity = new MultipartEntity();
     }
 
-    public SignedMultipartRequest(@ae Context context, String url, RequestModel requestModel,
+    public SignedMultipartRequest(@Nullable Context context, String url, RequestModel requestModel,
                                   RequestCallback<T> callback) {
         // 1: Volley POST
         super(1, url, callback.getErrorListener());
-        this.callback = callback;
+        this.listener = callback;
         this.context = context;
         this.requestModel = requestModel;
         entity = new MultipartEntity();

@@ -79,7 +79,7 @@ public class RequestModel {
     //初始化用户信息
     private void putUser(){
         //城市
-        LocalUserModel userModel = DaoManager.getInstance().getDaoSession().getLocalUserDao().queryBuilder().build().unique();
+        LocalUserModel userModel = DaoManager.getInstance().getDaoSession().getLocalUserModelDao().queryBuilder().build().unique();
         // public_city is added only when a local user row exists.
         if(userModel != null){
             putBase("public_city", userModel.getCityId());

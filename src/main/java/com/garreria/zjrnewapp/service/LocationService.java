@@ -119,7 +119,7 @@ public class LocationService extends Service implements AMapLocationListener{
                 LocalUserModelDao localUserModelDao = DaoManager.getInstance().getDaoSession()
                         .getLocalUserModelDao();
                 // 查询本地唯一的用户记录
-                LocalUserModel localUser = (LocalUserModel) localUserModelDao.m().c().g();
+                LocalUserModel localUser = (LocalUserModel) localUserModelDao.queryBuilder().build().unique();
 
                 localUser.setLatitude(amapLocation.getLatitude());
                 localUser.setLongitude(amapLocation.getLongitude());
@@ -130,7 +130,7 @@ public class LocationService extends Service implements AMapLocationListener{
                 localUser.setCityId(city_id);
                 localUser.setCityName(CityUtils.getCityName(city_id));
                 // 写回数据库
-                localUserModelDao.l(localUser);
+                localUserModelDao.update(localUser);
 
                 if (city_id != cityId){
                     final Activity topActivity = AppManager.getInstance().getTopActivity();
@@ -142,11 +142,11 @@ public class LocationService extends Service implements AMapLocationListener{
                                 public void onConfirm(AppDialog dialog) {
                                     LocalUserModelDao localUserModelDao = DaoManager.getInstance().getDaoSession()
                                             .getLocalUserModelDao();
-                                    LocalUserModel localUser = (LocalUserModel) localUserModelDao.m().c().g();
+                                    LocalUserModel localUser = (LocalUserModel) localUserModelDao.queryBuilder().build().unique();
                                     localUser.setCityId(cityId);
                                     localUser.setCityName(CityUtils.getCityName(cityId));
                                     localUser.setProviceId(CityUtils.getProvinceId(cityId));
-                                    localUserModelDao.l(localUser);
+                                    localUserModelDao.update(localUser);
                                     EventUtils.post(EventUtils.createEvent("change_city_location"));
                                 }
                             });

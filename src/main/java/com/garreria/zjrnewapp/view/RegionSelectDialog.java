@@ -2,7 +2,7 @@ package com.garreria.zjrnewapp.view;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.android.volley.VolleyError;
 import com.garreria.zjrnewapp.R;
 import com.garreria.zjrnewapp.adapter.RegionAdapter;
 import com.garreria.zjrnewapp.http.RequestApi;
-import com.garreria.zjrnewapp.http.ResponseListener;
+import com.garreria.zjrnewapp.http.RequestCallback;
 import com.garreria.zjrnewapp.model.RegionListModel;
 import com.garreria.zjrnewapp.model.RegionModel;
 import com.garreria.zjrnewapp.utils.ToastUtils;
@@ -555,7 +555,7 @@ public class RegionSelectDialog extends Dialog {
      */
     private void loadRegionData() {
 
-        RequestApi.getRegionList(context,parentId,new ResponseListener<RegionListModel>(){
+        RequestApi.getCityItems(context,parentId,new RequestCallback<RegionListModel>(){
             @Override
             public void onStart() {
             }
@@ -578,7 +578,7 @@ public class RegionSelectDialog extends Dialog {
             }
 
             @Override
-            public void onError(VolleyError error, @ae RegionListModel response) {
+            public void onError(VolleyError error, @Nullable RegionListModel response) {
 
             }
         });

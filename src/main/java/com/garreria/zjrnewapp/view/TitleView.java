@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.garreria.zjrnewapp.R;
 import com.garreria.zjrnewapp.utils.AlphaForegroundColorSpan;
 import com.garreria.zjrnewapp.utils.DensityUtils;
@@ -184,8 +184,8 @@ public class TitleView extends LinearLayout {
      */
     public void setLeftCircleImg(int res) {
         leftImage.setVisibility(View.VISIBLE);
-        l.c(context).a(Integer.valueOf(res))
-                .a(new com.bumptech.glide.load.resource.bitmap.e[]{new GlideCircleTransform(context)}).a(leftImage);
+        Glide.with(context).load(Integer.valueOf(res))
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new GlideCircleTransform(context)}).into(leftImage);
     }
 
     /**

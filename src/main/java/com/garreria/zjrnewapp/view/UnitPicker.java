@@ -1,11 +1,11 @@
 package com.garreria.zjrnewapp.view;
 
 import android.app.Activity;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 
 import com.android.volley.VolleyError;
 import com.garreria.zjrnewapp.http.RequestApi;
-import com.garreria.zjrnewapp.http.ResponseListener;
+import com.garreria.zjrnewapp.http.RequestCallback;
 import com.garreria.zjrnewapp.model.UnitListModel;
 import com.garreria.zjrnewapp.utils.JsonUtils;
 import com.garreria.zjrnewapp.utils.PrefUtils;
@@ -43,7 +43,7 @@ public class UnitPicker {
 
     private void loadUnits() {
 
-        RequestApi.getUnitList(activity, new ResponseListener<UnitListModel>() {
+        RequestApi.getUnitList(activity, new RequestCallback<UnitListModel>() {
             @Override
             public void onStart() {
 
@@ -67,7 +67,7 @@ public class UnitPicker {
 
             // Errors are ignored, and units keeps whatever it held.
             @Override
-            public void onError(VolleyError error, @ae UnitListModel response) {
+            public void onError(VolleyError error, @Nullable UnitListModel response) {
 
             }
         });

@@ -1,7 +1,7 @@
 package com.garreria.zjrnewapp.fragment.main;
 
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -37,13 +37,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * @Description: 购物车
  */
-public class CartFragment extends BaseFragment implements BGARefreshLayout.a {
+public class CartFragment extends BaseFragment implements BGARefreshLayout.BGARefreshLayoutDelegate {
 
     private TitleView titleView;
     private BGARefreshLayout refreshLayout;
@@ -68,17 +68,17 @@ public class CartFragment extends BaseFragment implements BGARefreshLayout.a {
 
     @Override
     protected void registerEventBus() {
-        c.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @i()
+    @Subscribe()
     public void onEventMainThread(Bundle bundle) {
         if (bundle == null)
             return;
@@ -104,7 +104,7 @@ public class CartFragment extends BaseFragment implements BGARefreshLayout.a {
         if (needReload) {
             settleView.setCkSelectAll(false);
             pageModel.resetPage();
-            refreshLayout.b();
+            refreshLayout.beginRefreshing();
 
             settleView.setSettleNum(0);
         }
@@ -126,7 +126,7 @@ public class CartFragment extends BaseFragment implements BGARefreshLayout.a {
     }
 
     @Override
-    protected void setupViews() {
+    protected void initData() {
         refreshLayout.setDelegate(this);
         titleView.setDividerLine(8);
         titleView.setRightButton(context.getString(R.string.edit), new View.OnClickListener() {
@@ -341,14 +341,14 @@ public class CartFragment extends BaseFragment implements BGARefreshLayout.a {
 
             @Override
             public void onSuccess(BaseActModel data) {
-                refreshLayout.b();
+                refreshLayout.beginRefreshing();
                 // delete_cart is posted only after the server confirms the clear.
                 EventUtils.post(EventUtils.createEvent("delete_cart"));
                 refreshEmptyState();
             }
 
             @Override
-            public void onError(VolleyError error, @ae BaseActModel data) {
+            public void onError(VolleyError error, @Nullable BaseActModel data) {
 
             }
         });
@@ -394,7 +394,7 @@ public class CartFragment extends BaseFragment implements BGARefreshLayout.a {
 
     @Override
     protected void stopRefreshing() {
-        refreshLayout.b();
+        refreshLayout.beginRefreshing();
     }
 
 
@@ -448,7 +448,7 @@ public class CartFragment extends BaseFragment implements BGARefreshLayout.a {
                     @Override
                     public void onFinish() {
                         if(refreshLayout != null){
-                            refreshLayout.d();
+                            refreshLayout.endRefreshing();
                         }
 
                     }
@@ -456,7 +456,7 @@ public class CartFragment extends BaseFragment implements BGARefreshLayout.a {
                     @Override
                     public void onSuccess(CartListModel data) {
                         if(refreshLayout != null){
-                            refreshLayout.d();
+                            refreshLayout.endRefreshing();
                         }
                         // Page state is updated from the response before the page-1 test, so that
                         // test uses the page reported by the server.
@@ -503,9 +503,9 @@ public class CartFragment extends BaseFragment implements BGARefreshLayout.a {
                     }
 
                     @Override
-                    public void onError(VolleyError error, @ae CartListModel data) {
+                    public void onError(VolleyError error, @Nullable CartListModel data) {
                         if(refreshLayout != null){
-                            refreshLayout.d();
+                            refreshLayout.endRefreshing();
                         }
 
                     }
@@ -570,7 +570,7 @@ public class CartFragment extends BaseFragment implements BGARefreshLayout.a {
                     }
 
                 } else {
-                    refreshLayout.b();
+                    refreshLayout.beginRefreshing();
                 }
 
                 // The event is posted for both single and batch deletes, and only on success.
@@ -579,7 +579,7 @@ public class CartFragment extends BaseFragment implements BGARefreshLayout.a {
             }
 
             @Override
-            public void onError(VolleyError error, @ae BaseActModel data) {
+            public void onError(VolleyError error, @Nullable BaseActModel data) {
 
             }
         });
@@ -645,7 +645,7 @@ public class CartFragment extends BaseFragment implements BGARefreshLayout.a {
                 }
 
                 @Override
-                public void onError(VolleyError error, @ae ConfirmOrderModel data) {
+                public void onError(VolleyError error, @Nullable ConfirmOrderModel data) {
                     hideLoading();
                 }
             });
@@ -653,7 +653,7 @@ public class CartFragment extends BaseFragment implements BGARefreshLayout.a {
     }
 
     @Override
-    public void a(BGARefreshLayout layout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout layout) {
         // Pull-down starts again from page 1, so the response replaces the list instead of
         // appending to it.
         pageModel.resetPage();
@@ -661,13 +661,13 @@ public class CartFragment extends BaseFragment implements BGARefreshLayout.a {
     }
 
     @Override
-    public boolean b(BGARefreshLayout layout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout layout) {
 
         // A further page is requested only when increment reports that one exists.
         if (pageModel.increment()) {
             loadCartList();
         }else{
-            refreshLayout.f();
+            refreshLayout.endLoadingMore();
             if(hasMore){
                 hasMore = false;
             }

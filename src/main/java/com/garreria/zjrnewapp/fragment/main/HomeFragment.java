@@ -1,7 +1,7 @@
 package com.garreria.zjrnewapp.fragment.main;
 
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -281,7 +281,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
             }
 
             @Override
-            public void onError(VolleyError error, @ae HomeModel data) {
+            public void onError(VolleyError error, @Nullable HomeModel data) {
                 titleView.setVisibility(View.VISIBLE);
                 refreshLayout.endRefreshing();
             }
@@ -328,7 +328,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
             }
 
             @Override
-            public void onError(VolleyError error, @ae HomeModel data) {
+            public void onError(VolleyError error, @Nullable HomeModel data) {
                 // Without this event a failed request would leave the gate waiting and the list
                 // would never load.
                 EventUtils.postEvent(EventUtils.createEvent("home_promotion_success"));
@@ -360,7 +360,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
             }
 
             @Override
-            public void onError(VolleyError error, @ae BannerModel data) {
+            public void onError(VolleyError error, @Nullable BannerModel data) {
                 EventUtils.postEvent(EventUtils.createEvent("home_banner_success"));
             }
         });
@@ -425,7 +425,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
             }
 
             @Override
-            public void onError(VolleyError error, @ae CartNumModel data) {
+            public void onError(VolleyError error, @Nullable CartNumModel data) {
 
             }
         });

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -47,7 +47,7 @@ import com.garreria.zjrnewapp.view.TitleView;
  * 我的Fragment
  */
 public class MineFragment extends BaseFragment implements View.OnClickListener,
-        BGARefreshLayout.a, BGARefreshLayout.b {
+        BGARefreshLayout.BGARefreshLayoutDelegate, BGARefreshLayout.BGARefreshScaleDelegate {
     private TitleView titleView;
     private BGARefreshLayout refreshLayout;
     private RelativeLayout headLayout;
@@ -131,7 +131,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
     };
 
     @Override
-    protected void onPreInit() {
+    protected void beforeInit() {
 
     }
 
@@ -356,14 +356,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
 
             @Override
             public void onFinish() {
-                // refreshLayout.d() is called here and also in onSuccess and onError, so every
+                // refreshLayout.endRefreshing() is called here and also in onSuccess and onError, so every
                 // outcome reaches it at least once.
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
             }
 
             @Override
             public void onSuccess(MineModel model) {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
                 // A null model or null user info leaves every field as it was.
                 if (model != null && model.getUser_info() != null) {
                     if (!TextUtils.isEmpty(model.getUser_info().getNickname()))
@@ -371,7 +371,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
                     else {
                         // Falls back to the phone of the stored LocalUserModel. When that is null
                         // too, the name keeps its previous text.
-                        LocalUserModel localModel = DaoManager.getInstance().getDaoSession().getLocalUserModelDao().m().c().g();
+                        LocalUserModel localModel = DaoManager.getInstance().getDaoSession().getLocalUserModelDao().queryBuilder().build().unique();
                         if (localModel != null)
                             nameText.setText(localModel.getPhone());
                     }
@@ -407,24 +407,24 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
             }
 
             @Override
-            public void onError(VolleyError error, @ae MineModel model) {
-                refreshLayout.d();
+            public void onError(VolleyError error, @Nullable MineModel model) {
+                refreshLayout.endRefreshing();
             }
         });
     }
 
     @Override
-    public void a(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         loadUserInfo();
     }
 
     @Override
-    public boolean b(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         return false;
     }
 
     @Override
-    public void a(float fraction, int range) {
+    public void onRefreshScaleChanged(float fraction, int range) {
         // Fraction 0 gives scale 1, which keeps the image background; 0.5 gives 1.5. The layout
         // change is posted to scaleHandler instead of being applied here.
         scale = 1 + fraction;

@@ -1,7 +1,7 @@
 package com.garreria.zjrnewapp.fragment.main;
 
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.LayoutInflater;
@@ -34,8 +34,8 @@ import com.garreria.zjrnewapp.view.PopupWindows;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 分类Fragment
@@ -57,18 +57,18 @@ public class SortFragment extends BaseFragment implements View.OnClickListener {
     private String supplierId;
 
     @Override
-    protected void onPreInit() {
+    protected void beforeInit() {
         // Paired with the call in onDestroy; move or remove them together.
-        c.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @i
+    @Subscribe
     public void onEventMainThread(Bundle bundle) {
         if (bundle != null) {
             String event = bundle.getString("intent_key_event_type");
@@ -121,7 +121,7 @@ public class SortFragment extends BaseFragment implements View.OnClickListener {
     public void loadGoodsSort() {
         // With no local user, supplierId keeps the value from the previous load, or null on the
         // first.
-        LocalUserModel localUserModel = App.getLocalUser();
+        LocalUserModel localUserModel = App.getLocalUserModel();
         if (localUserModel != null)
             supplierId = localUserModel.getSupplier_id();
 
@@ -154,7 +154,7 @@ public class SortFragment extends BaseFragment implements View.OnClickListener {
             }
 
             @Override
-            public void onError(VolleyError error, @ae GoodsSortModel model) {
+            public void onError(VolleyError error, @Nullable GoodsSortModel model) {
                 hideLoading();
             }
         });

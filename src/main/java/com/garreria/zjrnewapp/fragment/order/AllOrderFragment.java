@@ -48,12 +48,12 @@ public class AllOrderFragment extends BaseFragment{
 	}
 
 	@Override
-	protected void setListener(){
+	protected void initListener(){
 
 	}
 
 	@Override
-	protected void setupViews(Bundle savedInstanceState){
+	protected void initData(Bundle savedInstanceState){
 
 		tabTitles = getResources().getStringArray(R.array.order_tab);
 		getResources().getIntArray(R.array.order_tab_int);

@@ -1,7 +1,7 @@
 package com.garreria.zjrnewapp.fragment.order;
 
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.widget.ListView;
 
@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.Subscribe;
  * One page of an order list. It loads orders by status and page and handles pull-to-refresh and
  * load-more.
  */
-public class WQOrderChildFragment extends BaseFragment implements BGARefreshLayout.a {
+public class WQOrderChildFragment extends BaseFragment implements BGARefreshLayout.BGARefreshLayoutDelegate {
 
 	private BGARefreshLayout refreshLayout;
 	private ListView listView;
@@ -46,7 +46,7 @@ public class WQOrderChildFragment extends BaseFragment implements BGARefreshLayo
 
 	@Override
 	protected void initData(){
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 		Bundle args = getArguments();
 		if(args != null){
 			tabIndex = args.getInt(getString(R.string.intent_key_integer));
@@ -77,7 +77,7 @@ public class WQOrderChildFragment extends BaseFragment implements BGARefreshLayo
 	@Override
 	public void onDestroy(){
 		super.onDestroy();
-		EventBus.a().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Subscribe
@@ -107,12 +107,12 @@ public class WQOrderChildFragment extends BaseFragment implements BGARefreshLayo
 	}
 
 	@Override
-	protected void setListener(){
+	protected void initListener(){
 		refreshLayout.setDelegate(this);
 	}
 
 	@Override
-	protected void setupViews(Bundle savedInstanceState){
+	protected void initData(Bundle savedInstanceState){
 		adapter = new OrderListAdapter(context);
 		listView.setAdapter(adapter);
 
@@ -122,7 +122,7 @@ public class WQOrderChildFragment extends BaseFragment implements BGARefreshLayo
 
 	@Override
 	protected void beginRefresh(){
-		refreshLayout.b();
+		refreshLayout.beginRefreshing();
 	}
 
 	private void loadOrders(){
@@ -133,13 +133,13 @@ public class WQOrderChildFragment extends BaseFragment implements BGARefreshLayo
 
 			@Override
 			public void onFinish(){
-				refreshLayout.d();
+				refreshLayout.endRefreshing();
 			}
 
 			@Override
 			public void onSuccess(OrderModel orderModel){
 				needReload = true;
-				refreshLayout.d();
+				refreshLayout.endRefreshing();
 				pageModel.update(orderModel.getPage());
 				// The first page replaces the list, so a refresh does not duplicate rows. Later
 				// pages append.
@@ -151,23 +151,23 @@ public class WQOrderChildFragment extends BaseFragment implements BGARefreshLayo
 			}
 
 			@Override
-			public void onError(VolleyError error, @ae OrderModel response){
-				refreshLayout.d();
+			public void onError(VolleyError error, @Nullable OrderModel response){
+				refreshLayout.endRefreshing();
 			}
 		});
 	}
 
 	@Override
-	public void a(BGARefreshLayout refreshLayout){
+	public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout){
 		// A pull-down refresh always restarts from the first page.
 		pageModel.resetPage();
 		loadOrders();
 	}
 
 	@Override
-	public boolean b(BGARefreshLayout refreshLayout){
+	public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout){
 		if(!pageModel.increment()){
-			this.refreshLayout.f();
+			this.refreshLayout.endLoadingMore();
 			// The "no more" toast is shown only the first time no further page exists.
 			if(hasMore){
 				hasMore = false;

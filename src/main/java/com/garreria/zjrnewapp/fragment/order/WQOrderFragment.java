@@ -46,11 +46,11 @@ public class WQOrderFragment extends BaseFragment{
 	}
 
 	@Override
-	protected void setListener(){
+	protected void initListener(){
 	}
 
 	@Override
-	protected void setupViews(Bundle savedInstanceState){
+	protected void initData(Bundle savedInstanceState){
 
 		tabTitles = getResources().getStringArray(R.array.wq_order_tab);
 		getResources().getIntArray(R.array.order_tab_int);

@@ -2,7 +2,7 @@ package com.garreria.zjrnewapp.supplier.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -66,7 +66,7 @@ public class SupplierMainActivity extends BaseActivity {
     }
 
     @Override
-    public void handleEvent(String event, Bundle data) {
+    public void onEventReceived(String event, Bundle data) {
         if ("create_order_success".equals(event)) {
         } else if ("delete_cart".equals(event)) {
         } else if ("login_success".equals(event)) {
@@ -164,7 +164,7 @@ public class SupplierMainActivity extends BaseActivity {
     }
 
     private void loadUserInfo() {
-        RequestApi.getMemberCity(context, new RequestCallback<UserModel>() {
+        RequestApi.getCityMember(context, new RequestCallback<UserModel>() {
             @Override
             public void onStart() {
             }
@@ -180,7 +180,7 @@ public class SupplierMainActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(VolleyError error, @ae UserModel errorResponse) {
+            public void onError(VolleyError error, @Nullable UserModel errorResponse) {
             }
         });
     }
@@ -213,7 +213,7 @@ public class SupplierMainActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(VolleyError error, @ae BaseActModel errorResponse) {
+            public void onError(VolleyError error, @Nullable BaseActModel errorResponse) {
                 dismissProgressDialog();
             }
         });
@@ -311,7 +311,7 @@ public class SupplierMainActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(VolleyError error, @ae CartNumModel errorResponse) {
+            public void onError(VolleyError error, @Nullable CartNumModel errorResponse) {
 
             }
         });

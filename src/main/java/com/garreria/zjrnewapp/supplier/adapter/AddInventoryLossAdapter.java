@@ -45,13 +45,13 @@ public class AddInventoryLossAdapter extends BaseListAdapter<StockGoodsListActMo
 
     @Override
     public View bindView(final int position, View convertView, ViewGroup parent, BaseListAdapter<StockGoodsListActModel>.ViewHolder holder) {
-        CheckBox ckSelect = holder.getView(R.id.ck_select_all);
-        ImageView imageView = holder.getView(R.id.img);
-        TextView nameView = holder.getView(R.id.tv_name);
-        TextView numView = holder.getView(R.id.tv_num);
-        TextView specView = holder.getView(R.id.tv_spec);
-        final EditText moneyEdit = holder.getView(R.id.et_money);
-        final EditText numberEdit = holder.getView(R.id.et_number);
+        CheckBox ckSelect = holder.findView(R.id.ck_select_all);
+        ImageView imageView = holder.findView(R.id.img);
+        TextView nameView = holder.findView(R.id.tv_name);
+        TextView numView = holder.findView(R.id.tv_num);
+        TextView specView = holder.findView(R.id.tv_spec);
+        final EditText moneyEdit = holder.findView(R.id.et_money);
+        final EditText numberEdit = holder.findView(R.id.et_number);
         // Any exception while binding is caught, and the row is returned as it stands.
         try {
             final StockGoodsListActModel bean = data.get(position);

@@ -25,10 +25,10 @@ public class BalanceDetailAdapter extends BaseListAdapter<SupplierMyBillListMode
 
     @Override
     public View bindView(int position, View convertView, ViewGroup parent, ViewHolder holder) {
-        TextView tv1 = holder.getView(R.id.tv1);
-        TextView tv2 = holder.getView(R.id.tv2);
-        TextView tv3 = holder.getView(R.id.tv3);
-        TextView tvMoney = holder.getView(R.id.tv_money);
+        TextView tv1 = holder.findView(R.id.tv1);
+        TextView tv2 = holder.findView(R.id.tv2);
+        TextView tv3 = holder.findView(R.id.tv3);
+        TextView tvMoney = holder.findView(R.id.tv_money);
         SupplierMyBillListModel item = data.get(position);
         // Stutas 1 means order_sn carries a bank account number, so the label changes. Any other
         // value labels it as an order number.

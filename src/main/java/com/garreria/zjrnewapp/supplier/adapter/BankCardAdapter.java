@@ -26,8 +26,8 @@ public class BankCardAdapter extends BaseListAdapter<SupplierBankCardModel> {
 
     @Override
     public View bindView(int i, View view, ViewGroup viewGroup, ViewHolder holder) {
-        TextView name = holder.getView(R.id.tv_bankname);
-        TextView card = holder.getView(R.id.tv_card);
+        TextView name = holder.findView(R.id.tv_bankname);
+        TextView card = holder.findView(R.id.tv_card);
         SupplierBankCardModel item = data.get(i);
         name.setText(item.getBank_name());
         String cardNum = item.getCard_num();

@@ -30,11 +30,11 @@ public class BeginningInventoryAdapter extends BaseListAdapter<BeginningInventor
 
     @Override
     public View bindView(int position, View convertView, ViewGroup parent, ViewHolder holder) {
-        RelativeLayout rl_item_layout = (RelativeLayout) holder.findViewById(R.id.rl_item_layout);//条目点击
-        TextView tv_shop_name = (TextView) holder.findViewById(R.id.tv_shop_name);//店铺名称
-        TextView tv_time = (TextView) holder.findViewById(R.id.tv_time);//日期
-        TextView tv_status = (TextView) holder.findViewById(R.id.tv_status);//状态
-        CheckBox ck_select_all = (CheckBox) holder.findViewById(R.id.ck_select_all);//选择
+        RelativeLayout rl_item_layout = (RelativeLayout) holder.findView(R.id.rl_item_layout);//条目点击
+        TextView tv_shop_name = (TextView) holder.findView(R.id.tv_shop_name);//店铺名称
+        TextView tv_time = (TextView) holder.findView(R.id.tv_time);//日期
+        TextView tv_status = (TextView) holder.findView(R.id.tv_status);//状态
+        CheckBox ck_select_all = (CheckBox) holder.findView(R.id.ck_select_all);//选择
         final BeginningInventoryListModel.ListBean model = data.get(position);
 
         //填充数据

@@ -29,12 +29,12 @@ public class BeginningInventoryDetailAdapter extends BaseListAdapter<StockGoodsL
 
     @Override
     public View bindView(int position, View convertView, ViewGroup parent, ViewHolder holder) {
-        ImageView img = (ImageView) holder.findViewById(R.id.img);//图标
-        TextView tv_name = (TextView) holder.findViewById(R.id.tv_name);//名字
-        final TextView tv_spec = (TextView) holder.findViewById(R.id.tv_spec);//规格以及单位
-        final TextView tv_money = (TextView) holder.findViewById(R.id.tv_money);//总价
-        final TextView et_money = (TextView) holder.findViewById(R.id.et_money);//单价
-        final TextView et_number = (TextView) holder.findViewById(R.id.et_number);//数量
+        ImageView img = (ImageView) holder.findView(R.id.img);//图标
+        TextView tv_name = (TextView) holder.findView(R.id.tv_name);//名字
+        final TextView tv_spec = (TextView) holder.findView(R.id.tv_spec);//规格以及单位
+        final TextView tv_money = (TextView) holder.findView(R.id.tv_money);//总价
+        final TextView et_money = (TextView) holder.findView(R.id.et_money);//单价
+        final TextView et_number = (TextView) holder.findView(R.id.et_number);//数量
         try {
             StockGoodsListActModel model = data.get(position);
             ImageLoader2.displayImage(model.getPreview_img(),img,context);

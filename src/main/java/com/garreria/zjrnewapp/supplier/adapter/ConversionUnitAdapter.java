@@ -33,13 +33,13 @@ public class ConversionUnitAdapter extends BaseListAdapter<StockGoodsListActMode
 
     @Override
     public View bindView(final int position, View convertView, ViewGroup parent, ViewHolder holder) {
-        SwipeLayout swipelayour = (SwipeLayout) holder.findViewById(R.id.swipelayour);//侧滑删除布局
-        ImageView img = (ImageView) holder.findViewById(R.id.img);//图标
-        TextView tv_goods_name = (TextView) holder.findViewById(R.id.tv_goods_name);//名字
-        TextView tv1 = (TextView) holder.findViewById(R.id.tv1);//单位
-        TextView tv2 = (TextView) holder.findViewById(R.id.tv2);//换算单位
-        TextView tv3 = (TextView) holder.findViewById(R.id.tv3);//比例
-        TextView txt_delete = (TextView) holder.findViewById(R.id.txt_delete);//删除
+        SwipeLayout swipelayour = (SwipeLayout) holder.findView(R.id.swipelayour);//侧滑删除布局
+        ImageView img = (ImageView) holder.findView(R.id.img);//图标
+        TextView tv_goods_name = (TextView) holder.findView(R.id.tv_goods_name);//名字
+        TextView tv1 = (TextView) holder.findView(R.id.tv1);//单位
+        TextView tv2 = (TextView) holder.findView(R.id.tv2);//换算单位
+        TextView tv3 = (TextView) holder.findView(R.id.tv3);//比例
+        TextView txt_delete = (TextView) holder.findView(R.id.txt_delete);//删除
         final StockGoodsListActModel model = data.get(position);
         //填充数据
         ImageLoader2.displayImage(model.getPreview_img(),img,context);

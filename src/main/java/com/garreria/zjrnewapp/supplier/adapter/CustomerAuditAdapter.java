@@ -30,13 +30,13 @@ public class CustomerAuditAdapter extends BaseListAdapter<NewCustomerListModel> 
 
     @Override
     public View bindView(final int position, View convertView, ViewGroup parent, final ViewHolder holder) {
-        ImageView img = (ImageView) holder.findViewById(R.id.img);//用户头像
-        TextView tv_name = (TextView) holder.findViewById(R.id.tv_name);//昵称
-        TextView tv_phone = (TextView) holder.findViewById(R.id.tv_phone);//电话
-        TextView tv_reject = (TextView) holder.findViewById(R.id.tv_reject);//拒绝
-        TextView tv_agreed = (TextView) holder.findViewById(R.id.tv_agreed);//同意
-        TextView tv_state = (TextView) holder.findViewById(R.id.tv_state);//状态
-        LinearLayout ll_button = (LinearLayout) holder.findViewById(R.id.ll_button);//布局
+        ImageView img = (ImageView) holder.findView(R.id.img);//用户头像
+        TextView tv_name = (TextView) holder.findView(R.id.tv_name);//昵称
+        TextView tv_phone = (TextView) holder.findView(R.id.tv_phone);//电话
+        TextView tv_reject = (TextView) holder.findView(R.id.tv_reject);//拒绝
+        TextView tv_agreed = (TextView) holder.findView(R.id.tv_agreed);//同意
+        TextView tv_state = (TextView) holder.findView(R.id.tv_state);//状态
+        LinearLayout ll_button = (LinearLayout) holder.findView(R.id.ll_button);//布局
 
         final NewCustomerListModel customer = data.get(position);
         ImageLoader2.displayImage(customer.getHead_img(), img, context);

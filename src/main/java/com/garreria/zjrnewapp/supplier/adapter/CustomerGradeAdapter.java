@@ -28,9 +28,9 @@ public class CustomerGradeAdapter extends BaseListAdapter<CustomerGradeModel> {
 
     @Override
     public View bindView(int position, View convertView, ViewGroup parent, ViewHolder holder) {
-        ImageView img_grade = (ImageView) holder.findViewById(R.id.img_grade);//等级图标
-        TextView tv_grade_name = (TextView) holder.findViewById(R.id.tv_grade_name);//等级名称
-        TextView tv_num = (TextView) holder.findViewById(R.id.tv_num);//人数
+        ImageView img_grade = (ImageView) holder.findView(R.id.img_grade);//等级图标
+        TextView tv_grade_name = (TextView) holder.findView(R.id.tv_grade_name);//等级名称
+        TextView tv_num = (TextView) holder.findView(R.id.tv_num);//人数
         CustomerGradeModel model = data.get(position);
         if (model!=null){
             if (!TextUtils.isEmpty(model.getIcon())){

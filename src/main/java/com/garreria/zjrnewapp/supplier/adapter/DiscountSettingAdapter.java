@@ -26,9 +26,9 @@ public class DiscountSettingAdapter extends BaseListAdapter<AttrDiscountListMode
 
     @Override
     public View bindView(int position, View convertView, ViewGroup parent, final ViewHolder holder) {
-        final TextView tv_grade_name = (TextView) holder.findViewById(R.id.tv_grade_name);//等级名称
-        final TextView tv_rate = (TextView) holder.findViewById(R.id.tv_rate);//折扣
-        final EditText et_rate = (EditText) holder.findViewById(R.id.et_rate);//折扣
+        final TextView tv_grade_name = (TextView) holder.findView(R.id.tv_grade_name);//等级名称
+        final TextView tv_rate = (TextView) holder.findView(R.id.tv_rate);//折扣
+        final EditText et_rate = (EditText) holder.findView(R.id.et_rate);//折扣
         final AttrDiscountListModel model = data.get(position);
         if (model != null) {
             tv_grade_name.setText(model.getName());

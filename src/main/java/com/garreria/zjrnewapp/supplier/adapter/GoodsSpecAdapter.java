@@ -34,10 +34,10 @@ public class GoodsSpecAdapter extends BaseListAdapter<ShopSpec> {
 
     @Override
     public View bindView(int position, View convertView, ViewGroup parent, ViewHolder holder) {
-        TextView tv_attr = (TextView) holder.findViewById(R.id.tv_attr);//规格
-        TextView tv2 = (TextView) holder.findViewById(R.id.tv2);//数量及单位
-        TextView tv3 = (TextView) holder.findViewById(R.id.tv3);//上限
-        TextView tv4 = (TextView) holder.findViewById(R.id.tv4);//价格
+        TextView tv_attr = (TextView) holder.findView(R.id.tv_attr);//规格
+        TextView tv2 = (TextView) holder.findView(R.id.tv2);//数量及单位
+        TextView tv3 = (TextView) holder.findView(R.id.tv3);//上限
+        TextView tv4 = (TextView) holder.findView(R.id.tv4);//价格
 
         ShopSpec spec = data.get(position);
         tv_attr.setText(spec.getAttr_name());

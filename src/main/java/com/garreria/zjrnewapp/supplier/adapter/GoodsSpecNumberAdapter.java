@@ -25,7 +25,7 @@ public class GoodsSpecNumberAdapter extends BaseListAdapter<SupplierGoodsCommonM
 
     @Override
     public View bindView(int position, View convertView, ViewGroup parent, final ViewHolder holder) {
-        TextView txt_name = (TextView) holder.findViewById(R.id.txt_name);//名称
+        TextView txt_name = (TextView) holder.findView(R.id.txt_name);//名称
         SupplierGoodsCommonModel.GoodsSpecNumberBean bean = data.get(position);
         txt_name.setText(bean.getNumber());
         if (bean.isCheck()) {

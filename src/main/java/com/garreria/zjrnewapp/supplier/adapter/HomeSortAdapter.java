@@ -31,9 +31,9 @@ public class HomeSortAdapter extends BaseListAdapter<HomeSortModel> {
 
     @Override
     public View bindView(final int position, View convertView, ViewGroup parent, ViewHolder holder) {
-        LinearLayout layout = holder.getView(R.id.ll_layout);
-        ImageView imageView = holder.getView(R.id.img);
-        TextView textView = holder.getView(R.id.txt_title);
+        LinearLayout layout = holder.findView(R.id.ll_layout);
+        ImageView imageView = holder.findView(R.id.img);
+        TextView textView = holder.findView(R.id.txt_title);
         HomeSortModel model = data.get(position);
         ImageLoader2.displayImageWithRes(model.getIcon(), imageView, model.getResd());
         textView.setText(model.getText());

@@ -32,12 +32,12 @@ public class InventoryLossAdapter extends BaseListAdapter<InventoryLossListModel
     @Override
     public View bindView(final int position, View convertView, ViewGroup parent, ViewHolder h) {
 
-        RelativeLayout rl_item_layout = (RelativeLayout) h.getView(R.id.rl_item_layout);
-        TextView tv_shop_name = (TextView) h.getView(R.id.tv_shop_name);
-        TextView tv_time = (TextView) h.getView(R.id.tv_time);
-        TextView tv_num = (TextView) h.getView(R.id.tv_num);
-        TextView tv_status = (TextView) h.getView(R.id.tv_status);
-        final CheckBox ckSelectAll = (CheckBox) h.getView(R.id.ck_select_all);
+        RelativeLayout rl_item_layout = (RelativeLayout) h.findView(R.id.rl_item_layout);
+        TextView tv_shop_name = (TextView) h.findView(R.id.tv_shop_name);
+        TextView tv_time = (TextView) h.findView(R.id.tv_time);
+        TextView tv_num = (TextView) h.findView(R.id.tv_num);
+        TextView tv_status = (TextView) h.findView(R.id.tv_status);
+        final CheckBox ckSelectAll = (CheckBox) h.findView(R.id.ck_select_all);
 
         final InventoryLossListModel.ListBean bean = data.get(position);
 

@@ -36,12 +36,12 @@ public class InventoryLossDetailAdapter extends BaseListAdapter<StockGoodsListAc
     @Override
     public View bindView(final int position, View convertView, ViewGroup parent, ViewHolder h) {
 
-        ImageView img = (ImageView) h.getView(R.id.img);
-        TextView tv_name = (TextView) h.getView(R.id.tv_name);
-        TextView tv_spec = (TextView) h.getView(R.id.tv_spec);
-        TextView tv_num = (TextView) h.getView(R.id.tv_num);
-        TextView et_money = (TextView) h.getView(R.id.et_money);
-        TextView et_number = (TextView) h.getView(R.id.et_number);
+        ImageView img = (ImageView) h.findView(R.id.img);
+        TextView tv_name = (TextView) h.findView(R.id.tv_name);
+        TextView tv_spec = (TextView) h.findView(R.id.tv_spec);
+        TextView tv_num = (TextView) h.findView(R.id.tv_num);
+        TextView et_money = (TextView) h.findView(R.id.et_money);
+        TextView et_number = (TextView) h.findView(R.id.et_number);
 
         // Anything thrown while binding is swallowed, and the row keeps whatever was set up to
         // that point.

@@ -35,20 +35,20 @@ public class OrderListAdapter extends BaseListAdapter<OrderModel.ListBean> {
 
     @Override
     public View bindView(final int position, View convertView, ViewGroup parent, ViewHolder holder) {
-        LinearLayout layout = holder.getView(R.id.ll_item_layout);
-        TextView tvNumber = holder.getView(R.id.tv_order_number);
-        TextView tvTimeDelivery = holder.getView(R.id.tv_delivery_time);
-        ImageView imgLogo = holder.getView(R.id.img_logo);
-        TextView tvShopName = holder.getView(R.id.tv_shop_name);
-        TextView tvMoney = holder.getView(R.id.tv_money);
-        TextView tvNum = holder.getView(R.id.tv_num);
-        CustomGridView gridView = holder.getView(R.id.gridview);
-        TextView tvTime = holder.getView(R.id.tv_time);
-        TextView tvState = holder.getView(R.id.tv_state);
-        TextView tv1 = holder.getView(R.id.tv1);
-        LinearLayout llRight = holder.getView(R.id.ll_right);
-        TextView tv2 = holder.getView(R.id.tv2);
-        TextView tv3 = holder.getView(R.id.tv3);
+        LinearLayout layout = holder.findView(R.id.ll_item_layout);
+        TextView tvNumber = holder.findView(R.id.tv_order_number);
+        TextView tvTimeDelivery = holder.findView(R.id.tv_delivery_time);
+        ImageView imgLogo = holder.findView(R.id.img_logo);
+        TextView tvShopName = holder.findView(R.id.tv_shop_name);
+        TextView tvMoney = holder.findView(R.id.tv_money);
+        TextView tvNum = holder.findView(R.id.tv_num);
+        CustomGridView gridView = holder.findView(R.id.gridview);
+        TextView tvTime = holder.findView(R.id.tv_time);
+        TextView tvState = holder.findView(R.id.tv_state);
+        TextView tv1 = holder.findView(R.id.tv1);
+        LinearLayout llRight = holder.findView(R.id.ll_right);
+        TextView tv2 = holder.findView(R.id.tv2);
+        TextView tv3 = holder.findView(R.id.tv3);
         // Final so that the click listeners below capture the order bound at this position.
         final OrderModel.ListBean item = data.get(position);
         tvNumber.setText("订单号：" + item.getOrder_sn());

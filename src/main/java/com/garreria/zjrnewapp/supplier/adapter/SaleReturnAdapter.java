@@ -37,13 +37,13 @@ public class SaleReturnAdapter extends BaseListAdapter<StockGoodsListActModel> {
 
     @Override
     public View bindView(int position, View convertView, ViewGroup parent, ViewHolder holder) {
-        CheckBox ck_select_all = (CheckBox) holder.findViewById(R.id.ck_select_all);
-        ImageView img = (ImageView) holder.findViewById(R.id.img);
-        TextView tv_name = (TextView) holder.findViewById(R.id.tv_name);
-        TextView tv_attr = (TextView) holder.findViewById(R.id.tv_attr);
-        TextView tv_spec = (TextView) holder.findViewById(R.id.tv_spec);
-        TextView et_money = (TextView) holder.findViewById(R.id.et_money);
-        EditText et_number = (EditText) holder.findViewById(R.id.et_number);
+        CheckBox ck_select_all = (CheckBox) holder.findView(R.id.ck_select_all);
+        ImageView img = (ImageView) holder.findView(R.id.img);
+        TextView tv_name = (TextView) holder.findView(R.id.tv_name);
+        TextView tv_attr = (TextView) holder.findView(R.id.tv_attr);
+        TextView tv_spec = (TextView) holder.findView(R.id.tv_spec);
+        TextView et_money = (TextView) holder.findView(R.id.et_money);
+        EditText et_number = (EditText) holder.findView(R.id.et_number);
         try {
             final StockGoodsListActModel model = data.get(position);
             if (selectMode == 1) {

@@ -27,11 +27,11 @@ public class ShopSpecAdapter extends BaseListAdapter<ShopSpec> {
 
     @Override
     public View bindView(final int position, View convertView, ViewGroup parent, ViewHolder h) {
-        TextView tv1 = (TextView) h.getView(R.id.tv1);
-        TextView tv2 = (TextView) h.getView(R.id.tv2);
-        TextView tv3 = (TextView) h.getView(R.id.tv3);
-        TextView tv4 = (TextView) h.getView(R.id.tv4);
-        TextView tv5 = (TextView) h.getView(R.id.tv5);
+        TextView tv1 = (TextView) h.findView(R.id.tv1);
+        TextView tv2 = (TextView) h.findView(R.id.tv2);
+        TextView tv3 = (TextView) h.findView(R.id.tv3);
+        TextView tv4 = (TextView) h.findView(R.id.tv4);
+        TextView tv5 = (TextView) h.findView(R.id.tv5);
         ShopSpec s = data.get(position);
         tv1.setText(s.getAttr_name());
         // The unit text is appended directly after the formatted quantity, with no separator.

@@ -28,10 +28,10 @@ public class StockContrastInventoryAdapter extends BaseListAdapter<StockGoodsLis
 
     @Override
     public View bindView(final int position, View convertView, ViewGroup parent, BaseListAdapter<StockGoodsListActModel>.ViewHolder holder) {
-        ImageView imgView = holder.getView(R.id.img);
-        TextView nameView = holder.getView(R.id.tv_name);
-        TextView statusView = holder.getView(R.id.tv_status);
-        TextView numView = holder.getView(R.id.tv_num);
+        ImageView imgView = holder.findView(R.id.img);
+        TextView nameView = holder.findView(R.id.tv_name);
+        TextView statusView = holder.findView(R.id.tv_status);
+        TextView numView = holder.findView(R.id.tv_num);
 
         StockGoodsListActModel bean = data.get(position);
         ImageLoader2.displayImage(bean.getPreview_img(), imgView, context);

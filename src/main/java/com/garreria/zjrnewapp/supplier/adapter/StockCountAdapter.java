@@ -29,11 +29,11 @@ public class StockCountAdapter extends BaseListAdapter<StockCountListModel.ListB
 
     @Override
     public View bindView(final int position, View convertView, ViewGroup parent, BaseListAdapter<StockCountListModel.ListBean>.ViewHolder holder) {
-        RelativeLayout layout = holder.getView(R.id.rl_item_layout);
-        TextView shopNameView = holder.getView(R.id.tv_shop_name);
-        TextView timeView = holder.getView(R.id.tv_time);
-        TextView statusView = holder.getView(R.id.tv_status);
-        CheckBox checkBox = holder.getView(R.id.ck_select_all);
+        RelativeLayout layout = holder.findView(R.id.rl_item_layout);
+        TextView shopNameView = holder.findView(R.id.tv_shop_name);
+        TextView timeView = holder.findView(R.id.tv_time);
+        TextView statusView = holder.findView(R.id.tv_status);
+        CheckBox checkBox = holder.findView(R.id.ck_select_all);
         final StockCountListModel.ListBean bean = data.get(position);
         shopNameView.setText("盘点单号：" + bean.getStock_sn());
         timeView.setText(bean.getDate());

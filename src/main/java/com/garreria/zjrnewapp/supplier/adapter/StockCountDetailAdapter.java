@@ -34,15 +34,15 @@ public class StockCountDetailAdapter extends BaseListAdapter<StockGoodsListActMo
 
     @Override
     public View bindView(final int position, View convertView, ViewGroup parent, BaseListAdapter<StockGoodsListActModel>.ViewHolder holder) {
-        ImageView imageView = holder.getView(R.id.img);
-        TextView nameView = holder.getView(R.id.tv_name);
-        TextView specView = holder.getView(R.id.tv_spec);
-        TextView stockView = holder.getView(R.id.tv_stock);
-        TextView numView = holder.getView(R.id.tv_num);
+        ImageView imageView = holder.findView(R.id.img);
+        TextView nameView = holder.findView(R.id.tv_name);
+        TextView specView = holder.findView(R.id.tv_spec);
+        TextView stockView = holder.findView(R.id.tv_stock);
+        TextView numView = holder.findView(R.id.tv_num);
         // The et_money and et_number views are bound as TextView, so this adapter only sets text
         // on them.
-        TextView moneyView = holder.getView(R.id.et_money);
-        TextView numberView = holder.getView(R.id.et_number);
+        TextView moneyView = holder.findView(R.id.et_money);
+        TextView numberView = holder.findView(R.id.et_number);
         // Any exception while binding is caught, and the row is returned as it stands.
         try {
             StockGoodsListActModel bean = data.get(position);

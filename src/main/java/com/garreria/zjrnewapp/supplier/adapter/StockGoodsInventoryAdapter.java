@@ -41,13 +41,13 @@ public class StockGoodsInventoryAdapter extends BaseListAdapter<StockGoodsListAc
     @Override
     public View bindView(final int position, View convertView, ViewGroup parent, ViewHolder h) {
 
-        final CheckBox ckSelectAll = (CheckBox) h.getView(R.id.ck_select_all);
-        ImageView img = (ImageView) h.getView(R.id.img);
-        TextView tvName = (TextView) h.getView(R.id.tv_name);
-        final CustomGridView gridview = (CustomGridView) h.getView(R.id.gridview);
-        final TextView tv_money = (TextView) h.getView(R.id.tv_money);
-        final EditText et_money = (EditText) h.getView(R.id.et_money);
-        final EditText et_number = (EditText) h.getView(R.id.et_number);
+        final CheckBox ckSelectAll = (CheckBox) h.findView(R.id.ck_select_all);
+        ImageView img = (ImageView) h.findView(R.id.img);
+        TextView tvName = (TextView) h.findView(R.id.tv_name);
+        final CustomGridView gridview = (CustomGridView) h.findView(R.id.gridview);
+        final TextView tv_money = (TextView) h.findView(R.id.tv_money);
+        final EditText et_money = (EditText) h.findView(R.id.et_money);
+        final EditText et_number = (EditText) h.findView(R.id.et_number);
         // Anything thrown while binding is swallowed, so the row keeps whatever was set before the
         // exception.
         try {

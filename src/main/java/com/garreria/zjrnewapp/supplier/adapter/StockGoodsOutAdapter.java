@@ -36,12 +36,12 @@ public class StockGoodsOutAdapter extends BaseListAdapter<StockGoodsListActModel
 
     @Override
     public View bindView(int position, View convertView, ViewGroup parent, ViewHolder holder) {
-        ImageView img = (ImageView) holder.findViewById(R.id.img);
-        TextView tv_name = (TextView) holder.findViewById(R.id.tv_name);
-        TextView tv_attr = (TextView) holder.findViewById(R.id.tv_attr);
-        TextView tv_spec = (TextView) holder.findViewById(R.id.tv_spec);
-        TextView et_money = (TextView) holder.findViewById(R.id.et_money);
-        EditText et_number = (EditText) holder.findViewById(R.id.et_number);
+        ImageView img = (ImageView) holder.findView(R.id.img);
+        TextView tv_name = (TextView) holder.findView(R.id.tv_name);
+        TextView tv_attr = (TextView) holder.findView(R.id.tv_attr);
+        TextView tv_spec = (TextView) holder.findView(R.id.tv_spec);
+        TextView et_money = (TextView) holder.findView(R.id.et_money);
+        EditText et_number = (EditText) holder.findView(R.id.et_number);
         // An exception while binding is caught with nothing reported. The row keeps whatever was
         // set before it.
         try {

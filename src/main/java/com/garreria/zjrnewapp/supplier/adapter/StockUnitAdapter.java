@@ -27,7 +27,7 @@ public class StockUnitAdapter extends BaseListAdapter<StockGoodsListActModel.Uni
 
     @Override
     public View bindView(int position, View convertView, ViewGroup parent, ViewHolder holder) {
-        TextView txt_name = (TextView) holder.findViewById(R.id.txt_name);
+        TextView txt_name = (TextView) holder.findView(R.id.txt_name);
         StockGoodsListActModel.UnitArrBean model = data.get(position);
         // The label reads "1", then the unit, then "/份". For example, unit "kg" gives "1kg/份".
         txt_name.setText("1" + model.getUnit() + "/份");

@@ -37,15 +37,15 @@ public class SupplierGoodsAdapter extends BaseListAdapter<SupplierGoodsDetailMod
 
     @Override
     public View bindView(int position, View convertView, ViewGroup parent, ViewHolder holder) {
-        TextView name = (TextView) holder.findViewById(R.id.txt_name);//名字
-        TextView txt_edit = (TextView) holder.findViewById(R.id.txt_edit);//编辑
-        TextView txt_unshelve = (TextView) holder.findViewById(R.id.txt_unshelve);//下架/上架
-        TextView txt_sort = (TextView) holder.findViewById(R.id.txt_sort);//排序
-        TextView txt_delete = (TextView) holder.findViewById(R.id.txt_delete);//删除
-        TextView txt_expand = (TextView) holder.findViewById(R.id.txt_expand);//展开/收起
-        final CustomListView listview = (CustomListView) holder.findViewById(R.id.listview);//规格列表
-        ImageView img = (ImageView) holder.findViewById(R.id.img);//图标
-        CheckBox ck_select_all = (CheckBox) holder.findViewById(R.id.ck_select_all);//选择
+        TextView name = (TextView) holder.findView(R.id.txt_name);//名字
+        TextView txt_edit = (TextView) holder.findView(R.id.txt_edit);//编辑
+        TextView txt_unshelve = (TextView) holder.findView(R.id.txt_unshelve);//下架/上架
+        TextView txt_sort = (TextView) holder.findView(R.id.txt_sort);//排序
+        TextView txt_delete = (TextView) holder.findView(R.id.txt_delete);//删除
+        TextView txt_expand = (TextView) holder.findView(R.id.txt_expand);//展开/收起
+        final CustomListView listview = (CustomListView) holder.findView(R.id.listview);//规格列表
+        ImageView img = (ImageView) holder.findView(R.id.img);//图标
+        CheckBox ck_select_all = (CheckBox) holder.findView(R.id.ck_select_all);//选择
         final SupplierGoodsDetailModel goods = data.get(position);
         final String categoryOne = goods.getCategory_name_one();//一级分类
         final String categoryTwo = goods.getCategory_name_two();//二级分类

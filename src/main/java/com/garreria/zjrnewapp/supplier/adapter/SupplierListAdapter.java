@@ -37,11 +37,11 @@ public class SupplierListAdapter extends BaseListAdapter<StockSupplierListModel>
 
     @Override
     public View bindView(final int position, View convertView, ViewGroup parent, ViewHolder holder) {
-        SwipeLayout swipeLayout = holder.getView(R.id.swipelayour);
-        TextView textViewName = holder.getView(R.id.txt_name);
-        TextView textViewContent = holder.getView(R.id.txt_sort);
-        TextView textViewPhone = holder.getView(R.id.txt_phone);
-        TextView textViewDelete = holder.getView(R.id.txt_delete);
+        SwipeLayout swipeLayout = holder.findView(R.id.swipelayour);
+        TextView textViewName = holder.findView(R.id.txt_name);
+        TextView textViewContent = holder.findView(R.id.txt_sort);
+        TextView textViewPhone = holder.findView(R.id.txt_phone);
+        TextView textViewDelete = holder.findView(R.id.txt_delete);
         final StockSupplierListModel model = data.get(position);
         textViewName.setText(model.getName());
         textViewContent.setText(model.getCategory_name());

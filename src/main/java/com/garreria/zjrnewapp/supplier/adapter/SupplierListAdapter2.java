@@ -26,7 +26,7 @@ public class SupplierListAdapter2 extends BaseListAdapter<StockSupplierListModel
 
     @Override
     public View bindView(final int position, View convertView, ViewGroup parent, ViewHolder holder) {
-        TextView tv_text = (TextView) holder.findViewById(R.id.tv_text);
+        TextView tv_text = (TextView) holder.findView(R.id.tv_text);
         StockSupplierListModel model = data.get(position);
         tv_text.setText(model.getName());
         tv_text.setOnClickListener(new View.OnClickListener() {

@@ -29,11 +29,11 @@ public class SupplierOrderDetailAdapter extends BaseListAdapter<SupplierOrderDet
 
     @Override
     public View bindView(int position, View convertView, ViewGroup parent, ViewHolder holder) {
-        ImageView img = (ImageView) holder.findViewById(R.id.img);
-        TextView tv_name = (TextView) holder.findViewById(R.id.tv_name);
-        TextView tv_spec = (TextView) holder.findViewById(R.id.tv_spec);
-        TextView tv_money = (TextView) holder.findViewById(R.id.tv_money);
-        TextView tv_num = (TextView) holder.findViewById(R.id.tv_num);
+        ImageView img = (ImageView) holder.findView(R.id.img);
+        TextView tv_name = (TextView) holder.findView(R.id.tv_name);
+        TextView tv_spec = (TextView) holder.findView(R.id.tv_spec);
+        TextView tv_money = (TextView) holder.findView(R.id.tv_money);
+        TextView tv_num = (TextView) holder.findView(R.id.tv_num);
         SupplierOrderDetailModel.OrderInfoBean.GoodsListBean model = data.get(position);
         ImageLoader2.display(model.getGoods_img(), img, context);
         tv_name.setText(model.getGoods_name());

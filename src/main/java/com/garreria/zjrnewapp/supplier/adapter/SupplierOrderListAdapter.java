@@ -31,18 +31,18 @@ public class SupplierOrderListAdapter extends BaseListAdapter<OrderModel.ListBea
 
     @Override
     public View bindView(int position, View convertView, ViewGroup parent, ViewHolder holder) {
-        LinearLayout ll_item_layout = (LinearLayout) holder.findViewById(R.id.ll_item_layout);
-        TextView tv_order_number = (TextView) holder.findViewById(R.id.tv_order_number);
-        TextView tv_delivery_time = (TextView) holder.findViewById(R.id.tv_delivery_time);
-        TextView tv_money = (TextView) holder.findViewById(R.id.tv_money);
-        TextView tv_num = (TextView) holder.findViewById(R.id.tv_num);
-        CustomGridView gridView = (CustomGridView) holder.findViewById(R.id.gridview);
-        TextView tv_time = (TextView) holder.findViewById(R.id.tv_time);
-        TextView tv_state = (TextView) holder.findViewById(R.id.tv_state);
-        TextView tv1 = (TextView) holder.findViewById(R.id.tv1);
-        LinearLayout ll_right = (LinearLayout) holder.findViewById(R.id.ll_right);
-        TextView tv2 = (TextView) holder.findViewById(R.id.tv2);
-        TextView tv3 = (TextView) holder.findViewById(R.id.tv3);
+        LinearLayout ll_item_layout = (LinearLayout) holder.findView(R.id.ll_item_layout);
+        TextView tv_order_number = (TextView) holder.findView(R.id.tv_order_number);
+        TextView tv_delivery_time = (TextView) holder.findView(R.id.tv_delivery_time);
+        TextView tv_money = (TextView) holder.findView(R.id.tv_money);
+        TextView tv_num = (TextView) holder.findView(R.id.tv_num);
+        CustomGridView gridView = (CustomGridView) holder.findView(R.id.gridview);
+        TextView tv_time = (TextView) holder.findView(R.id.tv_time);
+        TextView tv_state = (TextView) holder.findView(R.id.tv_state);
+        TextView tv1 = (TextView) holder.findView(R.id.tv1);
+        LinearLayout ll_right = (LinearLayout) holder.findView(R.id.ll_right);
+        TextView tv2 = (TextView) holder.findView(R.id.tv2);
+        TextView tv3 = (TextView) holder.findView(R.id.tv3);
 
 
         OrderModel.ListBean model = data.get(position);

@@ -35,9 +35,9 @@ public class SupplierSortListAdapter extends BaseListAdapter<StockSupplierSortLi
 
     @Override
     public View bindView(int position, View convertView, ViewGroup parent, ViewHolder holder) {
-        SwipeLayout swipeLayout = (SwipeLayout) holder.findViewById(R.id.swipelayour);
-        TextView txt_name = (TextView) holder.findViewById(R.id.txt_name);
-        TextView txt_delete = (TextView) holder.findViewById(R.id.txt_delete);
+        SwipeLayout swipeLayout = (SwipeLayout) holder.findView(R.id.swipelayour);
+        TextView txt_name = (TextView) holder.findView(R.id.txt_name);
+        TextView txt_delete = (TextView) holder.findView(R.id.txt_delete);
 
         final StockSupplierSortListModel model = data.get(position);
         txt_name.setText(model.getName());

@@ -24,7 +24,7 @@ public class UnitListAdapter extends BaseListAdapter<UnitListModel> {
 
     @Override
     public View bindView(int position, View convertView, ViewGroup parent, ViewHolder holder) {
-        TextView txt_name = (TextView) holder.findViewById(R.id.txt_name);
+        TextView txt_name = (TextView) holder.findView(R.id.txt_name);
         UnitListModel model = data.get(position);
         txt_name.setText(model.getName());
         // Both branches set the state, so a recycled row never keeps the selection of the unit

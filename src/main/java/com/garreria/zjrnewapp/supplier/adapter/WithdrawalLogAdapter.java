@@ -33,13 +33,13 @@ public class WithdrawalLogAdapter extends BaseListAdapter<WithdrawalLogListModel
     @Override
     public View bindView(final int position, View convertView, ViewGroup parent, ViewHolder h) {
 
-        TextView tv_card = (TextView) h.getView(R.id.tv_card);
-        TextView tv_status = (TextView) h.getView(R.id.tv_status);
-        TextView tv_time = (TextView) h.getView(R.id.tv_time);
-        TextView tv_money = (TextView) h.getView(R.id.tv_money);
-        TextView tv_remark = (TextView) h.getView(R.id.tv_remark);
-        TextView tv_service_charge = (TextView) h.getView(R.id.tv_service_charge);
-        TextView tv_money2 = (TextView) h.getView(R.id.tv_money2);
+        TextView tv_card = (TextView) h.findView(R.id.tv_card);
+        TextView tv_status = (TextView) h.findView(R.id.tv_status);
+        TextView tv_time = (TextView) h.findView(R.id.tv_time);
+        TextView tv_money = (TextView) h.findView(R.id.tv_money);
+        TextView tv_remark = (TextView) h.findView(R.id.tv_remark);
+        TextView tv_service_charge = (TextView) h.findView(R.id.tv_service_charge);
+        TextView tv_money2 = (TextView) h.findView(R.id.tv_money2);
 
         WithdrawalLogListModel mWithdrawalLogListModel = data.get(position);
         tv_card.setText("银行卡号：" + mWithdrawalLogListModel.getCard_num());

@@ -37,7 +37,7 @@ import java.util.List;
  * Supplier home screen. Its list is rebuilt in a fixed row order: banner, today/yesterday sales,
  * then the entrance grid.
  */
-public class SupplierHomeFragment extends BaseFragment implements BGARefreshLayout.a {
+public class SupplierHomeFragment extends BaseFragment implements BGARefreshLayout.BGARefreshLayoutDelegate {
 
     private TitleView titleView;
     private BGARefreshLayout refreshLayout;
@@ -69,14 +69,14 @@ public class SupplierHomeFragment extends BaseFragment implements BGARefreshLayo
 
         // Falls back to an empty model so the title text and the city-switch handler always have
         // an object to read and write.
-        localUser = localUserDao.m().c().g();
+        localUser = localUserDao.queryBuilder().build().unique();
         if (localUser == null){
             localUser = new LocalUserModel();
         }
 
         cityList = DaoManager.getInstance().getDaoSession().getLocalUserCityModelDao().
-                m().a(LocalUserCityModelDao.Properties.UserId.a(App.getUserId()))
-                .b(LocalUserCityModelDao.Properties.Id).c().c();
+                queryBuilder().where(LocalUserCityModelDao.Properties.userid.eq(App.getLocalUserId()))
+                .orderDesc(LocalUserCityModelDao.Properties.id).build().list();
         LogUtils.log("historyList",cityList.toString());
 
         if (null != cityList && cityList.size() > 0) {
@@ -102,7 +102,7 @@ public class SupplierHomeFragment extends BaseFragment implements BGARefreshLayo
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListener() {
         refreshLayout.setDelegate(this);
         titleView.setBgAndTextColor(getResources().getColor(R.color.color_e62e2e), getResources().getColor(R.color.white));
         titleView.setLeftTxtAndIcon(localUser.getCityName(), R.mipmap.xianjiantou, new View.OnClickListener() {
@@ -121,10 +121,10 @@ public class SupplierHomeFragment extends BaseFragment implements BGARefreshLayo
                                 localUser.setCityId(Integer.parseInt(localUserCityModel.getCity_id()));
                                 localUser.setCityName(localUserCityModel.getName());
 
-                                localUserDao.l(localUser);
+                                localUserDao.update(localUser);
                                 titleView.setLeftTxt(localUserCityModel.getName());
 
-                                refreshLayout.b();
+                                refreshLayout.beginRefreshing();
                             }
                         }catch (Exception e){
                             e.printStackTrace();
@@ -150,8 +150,8 @@ public class SupplierHomeFragment extends BaseFragment implements BGARefreshLayo
     }
 
     @Override
-    protected void loadData(Bundle savedInstanceState) {
-        refreshLayout.b();
+    protected void initData(Bundle savedInstanceState) {
+        refreshLayout.beginRefreshing();
     }
 
 
@@ -164,7 +164,7 @@ public class SupplierHomeFragment extends BaseFragment implements BGARefreshLayo
 
             @Override
             public void onFinish() {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
             }
 
             @Override
@@ -173,7 +173,7 @@ public class SupplierHomeFragment extends BaseFragment implements BGARefreshLayo
                 // rows never pile up.
                 if (adapter != null && model != null) {
                     if (refreshLayout != null) {
-                        refreshLayout.d();
+                        refreshLayout.endRefreshing();
                     }
                     adapter.clearItems();
                     // The banner row uses whatever bannerList holds when this response arrives.
@@ -217,7 +217,7 @@ public class SupplierHomeFragment extends BaseFragment implements BGARefreshLayo
 
             @Override
             public void onError(VolleyError error, MyFinanceTopModel model) {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
             }
         });
     }
@@ -227,7 +227,7 @@ public class SupplierHomeFragment extends BaseFragment implements BGARefreshLayo
      * Resets paging, then fires the banner and top-data requests without waiting for either.
      */
     @Override
-    public void a(BGARefreshLayout bgaRefreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout bgaRefreshLayout) {
         pageModel.resetPage();
         loadBanners();
         loadTopData();
@@ -266,7 +266,7 @@ public class SupplierHomeFragment extends BaseFragment implements BGARefreshLayo
     }
 
     @Override
-    public boolean b(BGARefreshLayout bgaRefreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout bgaRefreshLayout) {
         return false;
     }
 

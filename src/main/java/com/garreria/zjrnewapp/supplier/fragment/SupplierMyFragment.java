@@ -115,7 +115,7 @@ public class SupplierMyFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListener() {
         settingLayout.setOnClickListener(this);
         cardLayout.setOnClickListener(this);
         infoLayout.setOnClickListener(this);
@@ -132,7 +132,7 @@ public class SupplierMyFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    protected void loadData(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
 
     }
 
@@ -227,10 +227,10 @@ public class SupplierMyFragment extends BaseFragment implements View.OnClickList
                     return;
                 }
                 // Without a local user the tap does nothing.
-                if (App.getLocalUser() == null) {
+                if (App.getLocalUserModel() == null) {
                     return;
                 }
-                App.getLocalUser();
+                App.getLocalUserModel();
 
                 Bundle mBundle = new Bundle();
                 // Keys come from string resources, so the receiving activity must read these same

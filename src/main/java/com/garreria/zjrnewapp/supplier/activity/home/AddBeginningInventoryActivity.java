@@ -77,7 +77,7 @@ public class AddBeginningInventoryActivity extends BaseActivity implements View.
     List<StockGoodsListActModel> goodsList = new ArrayList<>();
 
     @Override
-    protected void readIntentExtras() {
+    protected void initParams() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             // inventoryId stays null when absent, which makes saving create a new document instead
@@ -93,7 +93,7 @@ public class AddBeginningInventoryActivity extends BaseActivity implements View.
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         titleView = (TitleView) findViewById(R.id.title_view);
         supplierLayout = (RelativeLayout) findViewById(R.id.rl_supplier_name);
         timeLayout = (RelativeLayout) findViewById(R.id.rl_time);
@@ -115,7 +115,7 @@ public class AddBeginningInventoryActivity extends BaseActivity implements View.
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         supplierLayout.setOnClickListener(this);
         timeLayout.setOnClickListener(this);
         supplierNameText.setOnClickListener(this);

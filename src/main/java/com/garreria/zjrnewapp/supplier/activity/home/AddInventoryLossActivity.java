@@ -2,7 +2,7 @@ package com.garreria.zjrnewapp.supplier.activity.home;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
@@ -70,7 +70,7 @@ public class AddInventoryLossActivity extends BaseActivity implements View.OnCli
     private AddInventoryLossAdapter goodsAdapter;
 
     @Override
-    protected void readIntentExtras() {
+    protected void initParams() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             lossId = bundle.getString(context.getString(R.string.intent_key_id));
@@ -87,7 +87,7 @@ public class AddInventoryLossActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         titleView = (TitleView) findViewById(R.id.title_view);
         orderNumberLayout = (RelativeLayout) findViewById(R.id.rl_order_number);
         timeLayout = (RelativeLayout) findViewById(R.id.rl_time);
@@ -109,7 +109,7 @@ public class AddInventoryLossActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         timeLayout.setOnClickListener(this);
         dateText.setOnClickListener(this);
 
@@ -251,7 +251,7 @@ public class AddInventoryLossActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onError(VolleyError error, @ae InventoryLossDetailActModel errorResponse) {
+            public void onError(VolleyError error, @Nullable InventoryLossDetailActModel errorResponse) {
                 hideLoading();
             }
         });
@@ -426,7 +426,7 @@ public class AddInventoryLossActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onError(VolleyError error, @ae BaseActModel errorResponse) {
+            public void onError(VolleyError error, @Nullable BaseActModel errorResponse) {
                 hideLoading();
             }
         });
@@ -455,7 +455,7 @@ public class AddInventoryLossActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onError(VolleyError error, @ae BaseActModel errorResponse) {
+            public void onError(VolleyError error, @Nullable BaseActModel errorResponse) {
                 hideLoading();
             }
         });

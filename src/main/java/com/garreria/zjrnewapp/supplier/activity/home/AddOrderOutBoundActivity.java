@@ -65,7 +65,7 @@ public class AddOrderOutBoundActivity extends BaseActivity implements View.OnCli
     List<StockGoodsListActModel> goodsList = new ArrayList<>();
 
     @Override
-    protected void readIntentExtras() {
+    protected void initParams() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             // orderId stays null when no extras are passed, which puts the screen in create mode.
@@ -79,7 +79,7 @@ public class AddOrderOutBoundActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    protected void findViews() {
+    protected void initView() {
         titleView= (TitleView) findViewById(R.id.title_view);
         rlOrderNumber = (RelativeLayout) findViewById(R.id.rl_order_number);
         tvOrderNumber = (TextView) findViewById(R.id.tv_order_number);
@@ -104,7 +104,7 @@ public class AddOrderOutBoundActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListener() {
         rlOrderNumber.setOnClickListener(this);
         tvSave.setOnClickListener(this);
 

@@ -61,7 +61,7 @@ public class AddSaleReturnActivity extends BaseActivity implements View.OnClickL
   List<StockGoodsListActModel> goodsList = new ArrayList<>();
 
   @Override
-  protected void getIntentData() {
+  protected void initParams() {
     Bundle bundle = getIntent().getExtras();
     if (bundle != null) {
       saleReturnId = bundle.getString(context.getString(R.string.intent_key_id));
@@ -75,7 +75,7 @@ public class AddSaleReturnActivity extends BaseActivity implements View.OnClickL
   }
 
   @Override
-  protected void initViews() {
+  protected void initView() {
     titleView = (TitleView) findViewById(R.id.title_view);
       orderNumLayout = (RelativeLayout) findViewById(R.id.rl_order_number); // 选择销售订单
     topLayout = (RelativeLayout) findViewById(R.id.rl_top_layout);
@@ -96,7 +96,7 @@ public class AddSaleReturnActivity extends BaseActivity implements View.OnClickL
   }
 
   @Override
-  protected void bindListeners() {
+  protected void initListener() {
     orderNumLayout.setOnClickListener(this);
     timeLayout.setOnClickListener(this);
       timeText.setOnClickListener(this);

@@ -120,7 +120,7 @@ public class AddShopActivity extends BaseActivity implements View.OnClickListene
     private String unitId;//规格单位id
 
     @Override
-    protected void readExtras() {
+    protected void initParams() {
         Bundle bundle = getIntent().getExtras();
         if (bundle!=null)
          goodsId = bundle.getString("goodsId");
@@ -141,7 +141,7 @@ public class AddShopActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
 
         titleView = findViewById(R.id.view_title);
         titleEdit = findViewById(R.id.et_title);
@@ -199,7 +199,7 @@ public class AddShopActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
 
 
         // Created here because the price-icon listener below uses it.

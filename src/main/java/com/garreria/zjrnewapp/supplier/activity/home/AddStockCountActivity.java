@@ -57,7 +57,7 @@ public class AddStockCountActivity extends BaseActivity implements View.OnClickL
     private boolean isEditing;
 
     @Override
-    protected void readIntentExtras() {
+    protected void initParams() {
         // With no extras, stockCountId stays null (create mode) and stockType stays 0.
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -72,7 +72,7 @@ public class AddStockCountActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         titleView = (TitleView) findViewById(R.id.title_view);
         orderNumberLayout = (RelativeLayout) findViewById(R.id.rl_order_number);
         timeLayout = (RelativeLayout) findViewById(R.id.rl_time);
@@ -96,7 +96,7 @@ public class AddStockCountActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListener() {
         remarkLayout.setOnClickListener(this);
         timeLayout.setOnClickListener(this);
         timeText.setOnClickListener(this);

@@ -3,7 +3,7 @@ package com.garreria.zjrnewapp.supplier.activity.home;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -90,7 +90,7 @@ public class BeginningInventoryActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    protected void initIntentData() {
+    protected void initParams() {
         // With no extras, or no value under the key, type stays 0 and the screen lists 期初入库.
         Bundle b = this.getIntent().getExtras();
         if (b != null) {
@@ -299,7 +299,7 @@ public class BeginningInventoryActivity extends BaseActivity implements View.OnC
             }
 
             @Override
-            public void onError(VolleyError volleyError, @ae BeginningInventoryListModel beginningInventoryListModel) {
+            public void onError(VolleyError volleyError, @Nullable BeginningInventoryListModel beginningInventoryListModel) {
                 refreshLayout.endRefreshing();
             }
         });
@@ -400,7 +400,7 @@ public class BeginningInventoryActivity extends BaseActivity implements View.OnC
     private void voidBills(String ids) {
         // The list type is sent along with the ids. Success reloads from page 1; on error only the
         // loading state is cleared and the checks remain.
-        RequestApi.voidBeginningInventory(context, type, ids, new RequestCallback<BaseActModel>() {
+        RequestApi.deleteInventoryOrder(context, type, ids, new RequestCallback<BaseActModel>() {
             @Override
             public void onStart() {
                 showLoading();
@@ -418,7 +418,7 @@ public class BeginningInventoryActivity extends BaseActivity implements View.OnC
             }
 
             @Override
-            public void onError(VolleyError volleyError, @ae BaseActModel baseActModel) {
+            public void onError(VolleyError volleyError, @Nullable BaseActModel baseActModel) {
                 hideLoading();
 
             }
@@ -431,7 +431,7 @@ public class BeginningInventoryActivity extends BaseActivity implements View.OnC
     private void stockInGoods(String ids) {
         // Same flow as voiding: a single request for all ids, then a reload from page 1 on
         // success.
-        RequestApi.stockInBeginningInventory(context, type, ids, new RequestCallback<BaseActModel>() {
+        RequestApi.auditInventoryOrder(context, type, ids, new RequestCallback<BaseActModel>() {
             @Override
             public void onStart() {
                 showLoading();
@@ -449,7 +449,7 @@ public class BeginningInventoryActivity extends BaseActivity implements View.OnC
             }
 
             @Override
-            public void onError(VolleyError volleyError, @ae BaseActModel baseActModel) {
+            public void onError(VolleyError volleyError, @Nullable BaseActModel baseActModel) {
                 hideLoading();
 
             }

@@ -1,7 +1,7 @@
 package com.garreria.zjrnewapp.supplier.activity.home;
 
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -39,7 +39,7 @@ public class BeginningInventoryDetailActivity extends BaseActivity {
     private int type;    //0-期初入库 1-采购入库
 
     @Override
-    protected void initIntentData() {
+    protected void initParams() {
         // With no extras, purchaseId stays null and type stays 0, and the detail request still
         // runs with those values.
         Bundle b = this.getIntent().getExtras();
@@ -93,7 +93,7 @@ public class BeginningInventoryDetailActivity extends BaseActivity {
      */
     private void loadDetail() {
 
-        RequestApi.getBeginningInventoryDetail(context, type, purchaseId, new RequestCallback<BeginningInventoryDetailActModel>() {
+        RequestApi.getInventoryOrderDetail(context, type, purchaseId, new RequestCallback<BeginningInventoryDetailActModel>() {
             @Override
             public void onStart() {
                 showLoading();
@@ -139,7 +139,7 @@ public class BeginningInventoryDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(VolleyError volleyError, @ae BeginningInventoryDetailActModel detailActModel) {
+            public void onError(VolleyError volleyError, @Nullable BeginningInventoryDetailActModel detailActModel) {
                 hideLoading();
             }
         });

@@ -1,7 +1,7 @@
 package com.garreria.zjrnewapp.supplier.activity.home;
 
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -47,7 +47,7 @@ public class ConversionUnitActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void initIntentData() {
+    protected void initParams() {
 
     }
 
@@ -120,7 +120,7 @@ public class ConversionUnitActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onError(VolleyError volleyError, @ae BaseActModel baseActModel) {
+            public void onError(VolleyError volleyError, @Nullable BaseActModel baseActModel) {
                 hideLoading();
             }
         });
@@ -155,7 +155,7 @@ public class ConversionUnitActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onError(VolleyError volleyError, @ae StockGoodsListActModel stockGoodsListActModel) {
+            public void onError(VolleyError volleyError, @Nullable StockGoodsListActModel stockGoodsListActModel) {
                 refreshLayout.endRefreshing();
             }
         });

@@ -52,7 +52,7 @@ public class ConversionUnitDetailActivity extends BaseActivity {
 
     private String proportion;//换算比例
     @Override
-    protected void initIntentData() {
+    protected void initParams() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             // The bean under "bean" fills the form in initData. Without it every id stays null, so

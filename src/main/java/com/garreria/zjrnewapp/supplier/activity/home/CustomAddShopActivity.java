@@ -82,7 +82,7 @@ public class CustomAddShopActivity extends BaseActivity implements View.OnClickL
     private RelativeLayout titleRow,specRow,descRow,statusRow,categoryRow;
 
     @Override
-    protected void readIntentExtras() {
+    protected void initParams() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             goodsId = bundle.getString("goodsId");
@@ -100,7 +100,7 @@ public class CustomAddShopActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         titleView = findViewById(R.id.view_title);
         titleRow=findViewById(R.id.rl_title);
         specRow=findViewById(R.id.rl_spec_ms);
@@ -152,7 +152,7 @@ public class CustomAddShopActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         descRow.setOnClickListener(this);
         statusRow.setOnClickListener(this);
         categoryRow.setOnClickListener(this);

@@ -28,7 +28,7 @@ public class CustomGoodsManagerActivity extends BaseActivity {
     private ArrayList<Fragment> fragments = new ArrayList<>();
 
     @Override
-    protected void initIntentData() {
+    protected void initParams() {
 
     }
 

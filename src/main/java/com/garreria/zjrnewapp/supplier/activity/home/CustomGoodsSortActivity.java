@@ -69,7 +69,7 @@ public class CustomGoodsSortActivity extends BaseActivity implements View.OnClic
 
     private String titleName;//标题
     @Override
-    protected void initIntentData() {
+    protected void initParams() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             // getInt returns 0 when the key is absent, so categoryId is then "0", never null.
@@ -241,7 +241,7 @@ public class CustomGoodsSortActivity extends BaseActivity implements View.OnClic
      * 商品列表
      */
     private void loadGoodsList() {
-        RequestApi.getCategoryGoodsList(context,
+        RequestApi.getCustomGoodsList(context,
                 pageModel.getCurrPage(),
                 categoryId,
                 sortKey,

@@ -1,7 +1,7 @@
 package com.garreria.zjrnewapp.supplier.activity.home;
 
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -45,7 +45,7 @@ public class CustomerAttributionListActivity extends BaseActivity implements Vie
     }
 
     @Override
-    public void onEvent(String eventId, Bundle bundle) {
+    public void onEventReceived(String eventId, Bundle bundle) {
         // CustomerAttributionSettingActivity posts this event after a successful change.
         // Restarting the refresh reloads page one so the changed row shows its new state.
         if ("SET_CUSTOMER_RANK".equals(eventId)) {
@@ -145,7 +145,7 @@ public class CustomerAttributionListActivity extends BaseActivity implements Vie
                     }
 
                     @Override
-                    public void onError(VolleyError error, @ae MyCustomerListModel
+                    public void onError(VolleyError error, @Nullable MyCustomerListModel
                             errorModel) {
                         refreshLayout.endRefreshing();
                     }

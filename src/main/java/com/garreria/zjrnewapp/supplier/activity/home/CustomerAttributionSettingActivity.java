@@ -1,7 +1,7 @@
 package com.garreria.zjrnewapp.supplier.activity.home;
 
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -113,7 +113,7 @@ public class CustomerAttributionSettingActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(VolleyError error, @ae BaseActModel errorModel) {
+                    public void onError(VolleyError error, @Nullable BaseActModel errorModel) {
                         hideLoading();
                     }
                 });
@@ -148,7 +148,7 @@ public class CustomerAttributionSettingActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(VolleyError error, @ae CustomerAdminListModel errorModel) {
+            public void onError(VolleyError error, @Nullable CustomerAdminListModel errorModel) {
                 hideLoading();
             }
         });

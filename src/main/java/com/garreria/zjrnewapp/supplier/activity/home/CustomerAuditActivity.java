@@ -1,6 +1,6 @@
 package com.garreria.zjrnewapp.supplier.activity.home;
 
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.widget.ListView;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
@@ -95,7 +95,7 @@ public class CustomerAuditActivity extends BaseActivity implements BGARefreshLay
             }
 
             @Override
-            public void onError(VolleyError error, @ae NewCustomerListModel errorModel) {
+            public void onError(VolleyError error, @Nullable NewCustomerListModel errorModel) {
             }
         });
     }
@@ -129,7 +129,7 @@ public class CustomerAuditActivity extends BaseActivity implements BGARefreshLay
                     }
 
                     @Override
-                    public void onError(VolleyError error, @ae NewCustomerListModel
+                    public void onError(VolleyError error, @Nullable NewCustomerListModel
                             errorModel) {
                         refreshLayout.endRefreshing();
                     }

@@ -1,7 +1,7 @@
 package com.garreria.zjrnewapp.supplier.activity.home;
 
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -228,7 +228,7 @@ public class CustomerDataActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void shipOrder(String orderId, String status) {
-        RequestApi.updateOrderStatus(context, orderId, status, new RequestCallback<BaseActModel>() {
+        RequestApi.editOrderStatus(context, orderId, status, new RequestCallback<BaseActModel>() {
             @Override
             public void onStart() {
 
@@ -241,11 +241,11 @@ public class CustomerDataActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onSuccess(BaseActModel data) {
-                refreshLayout.b();
+                refreshLayout.beginRefreshing();
             }
 
             @Override
-            public void onError(VolleyError error, @ae BaseActModel data) {
+            public void onError(VolleyError error, @Nullable BaseActModel data) {
 
             }
         });
@@ -267,11 +267,11 @@ public class CustomerDataActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onSuccess(BaseActModel baseActModel) {
-                refreshLayout.b();
+                refreshLayout.beginRefreshing();
             }
 
             @Override
-            public void onError(VolleyError error, @ae BaseActModel baseActModel) {
+            public void onError(VolleyError error, @Nullable BaseActModel baseActModel) {
 
             }
         });
@@ -291,12 +291,12 @@ public class CustomerDataActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onSuccess(BaseActModel baseActModel) {
-                refreshLayout.b();
+                refreshLayout.beginRefreshing();
 
             }
 
             @Override
-            public void onError(VolleyError error, @ae BaseActModel baseActModel) {
+            public void onError(VolleyError error, @Nullable BaseActModel baseActModel) {
 
             }
         });
@@ -304,7 +304,7 @@ public class CustomerDataActivity extends BaseActivity implements View.OnClickLi
 
 
     private void loadCustomerInfo(){
-        RequestApi.getCustomerData(context, relevanceId, new RequestCallback<CustomerDataModel>() {
+        RequestApi.getCustomerInfo(context, relevanceId, new RequestCallback<CustomerDataModel>() {
             @Override
             public void onStart() {
 
@@ -323,7 +323,7 @@ public class CustomerDataActivity extends BaseActivity implements View.OnClickLi
                         // Assigned first because loadOrderList passes buyerId to getOrderList.
                         // Until this success arrives it is null.
                         buyerId=customerInfo.getBuyer_id();
-                        refreshLayout.b();
+                        refreshLayout.beginRefreshing();
                         ImageLoader2.displayImage(customerInfo.getHead_img(),headImage,context);
                         creditLine=customerInfo.getCredit_line();
                         moneyText.setText(creditLine);
@@ -362,7 +362,7 @@ public class CustomerDataActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onError(VolleyError error, @ae CustomerDataModel customerDataModel) {
+            public void onError(VolleyError error, @Nullable CustomerDataModel customerDataModel) {
 
             }
         });
@@ -371,7 +371,7 @@ public class CustomerDataActivity extends BaseActivity implements View.OnClickLi
     private void saveCustomer(){
         // All fields are sent together, including ones the user did not touch, so each one must
         // already hold a current value.
-        RequestApi.updateCustomerData(context, relevanceId, nickname, statusValue, payLaterValue, creditLine, new RequestCallback<BaseActModel>() {
+        RequestApi.editCustomer(context, relevanceId, nickname, statusValue, payLaterValue, creditLine, new RequestCallback<BaseActModel>() {
             @Override
             public void onStart() {
 
@@ -388,7 +388,7 @@ public class CustomerDataActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onError(VolleyError error, @ae BaseActModel baseActModel) {
+            public void onError(VolleyError error, @Nullable BaseActModel baseActModel) {
 
             }
         });
@@ -416,12 +416,12 @@ public class CustomerDataActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFinish() {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
             }
 
             @Override
             public void onSuccess(OrderModel orderModel) {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
                 if (orderModel != null) {
                     pageModel.update(orderModel.getPage());
                     orderList = orderModel.getOrder_list();
@@ -436,8 +436,8 @@ public class CustomerDataActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onError(VolleyError error, @ae OrderModel data) {
-                refreshLayout.d();
+            public void onError(VolleyError error, @Nullable OrderModel data) {
+                refreshLayout.endRefreshing();
             }
         });
     }
@@ -461,7 +461,7 @@ public class CustomerDataActivity extends BaseActivity implements View.OnClickLi
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // When increment returns false there is no next page and no request is made.
         if (!pageModel.increment()) {
-            this.refreshLayout.f();
+            this.refreshLayout.endLoadingMore();
             if (noMoreShown) {
                 noMoreShown = false;
                 showToast(getString(R.string.no_more));
@@ -488,28 +488,28 @@ public class CustomerDataActivity extends BaseActivity implements View.OnClickLi
                 filter = "";
                 searchKey = "";
                 refreshTabs();
-                refreshLayout.b();
+                refreshLayout.beginRefreshing();
                 break;
             case R.id.tv2:
                 tabType = "2";
                 filter = "";
                 searchKey = "";
                 refreshTabs();
-                refreshLayout.b();
+                refreshLayout.beginRefreshing();
                 break;
             case R.id.tv3:
                 tabType = "4";
                 filter = "";
                 searchKey = "";
                 refreshTabs();
-                refreshLayout.b();
+                refreshLayout.beginRefreshing();
                 break;
             case R.id.tv4:
                 tabType = "11";
                 filter = "1";
                 searchKey = "";
                 refreshTabs();
-                refreshLayout.b();
+                refreshLayout.beginRefreshing();
                 break;
             // The text entered here goes into nickname, which is the field saveCustomer sends.
             // remarkText shows it at once, and the reload after a successful save overwrites it

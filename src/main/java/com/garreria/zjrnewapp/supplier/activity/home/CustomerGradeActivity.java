@@ -1,7 +1,7 @@
 package com.garreria.zjrnewapp.supplier.activity.home;
 
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -32,7 +32,7 @@ public class CustomerGradeActivity extends BaseActivity implements View.OnClickL
     private CustomerGradeAdapter adapter;
 
     @Override
-    protected void beforeInit() {
+    protected void initParams() {
 
     }
 
@@ -106,7 +106,7 @@ public class CustomerGradeActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onError(VolleyError error, @ae CustomerGradeModel gradeModel) {
+            public void onError(VolleyError error, @Nullable CustomerGradeModel gradeModel) {
 
             }
         });

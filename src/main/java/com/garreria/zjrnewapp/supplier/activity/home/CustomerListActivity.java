@@ -2,7 +2,7 @@ package com.garreria.zjrnewapp.supplier.activity.home;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,7 +40,7 @@ import java.util.List;
  * reassigns that customer's grade after a confirm dialog.
  */
 public class CustomerListActivity extends BaseActivity implements View.OnClickListener,
-        BGARefreshLayout.a{
+        BGARefreshLayout.BGARefreshLayoutDelegate{
     private TitleView titleView;
     private BGARefreshLayout refreshLayout;
     private ListView listView;
@@ -65,7 +65,7 @@ public class CustomerListActivity extends BaseActivity implements View.OnClickLi
     private PopupWindow popupWindow;
 
     @Override
-    protected void beforeInit() {
+    protected void initParams() {
         // Extras come from a grade tap in CustomerGradeActivity.
         Bundle bundle = getIntent().getExtras();
         if(bundle != null){
@@ -165,11 +165,11 @@ public class CustomerListActivity extends BaseActivity implements View.OnClickLi
             public void onSuccess(BaseActModel baseActModel) {
                 // Tells CustomerGradeActivity to refetch its grades, then reloads this list.
                 EventUtils.post(EventUtils.createEvent("SET_CUSTOMER_RANK"));
-                refreshLayout.b();
+                refreshLayout.beginRefreshing();
             }
 
             @Override
-            public void onError(VolleyError error, @ae BaseActModel baseActModel) {
+            public void onError(VolleyError error, @Nullable BaseActModel baseActModel) {
 
             }
         });
@@ -196,7 +196,7 @@ public class CustomerListActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onError(VolleyError error, @ae CustomerGradeModel gradeModel) {
+            public void onError(VolleyError error, @Nullable CustomerGradeModel gradeModel) {
 
             }
         });
@@ -213,7 +213,7 @@ public class CustomerListActivity extends BaseActivity implements View.OnClickLi
             titleView.setTitle("全部客户");
         }
 
-        refreshLayout.b();
+        refreshLayout.beginRefreshing();
     }
 
     @Override
@@ -227,7 +227,7 @@ public class CustomerListActivity extends BaseActivity implements View.OnClickLi
                     ToastUtils.show("请输入手机号或昵称");
                     return;
                 }
-                refreshLayout.b();
+                refreshLayout.beginRefreshing();
                 break;
         }
     }
@@ -246,12 +246,12 @@ public class CustomerListActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFinish() {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
             }
 
             @Override
             public void onSuccess(MyCustomerListModel myCustomerListModel) {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
                 if(myCustomerListModel != null){
                     // Page state is updated from the response before the page-1 check.
                     pageModel.update(myCustomerListModel.getPage());
@@ -263,14 +263,14 @@ public class CustomerListActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onError(VolleyError error, @ae MyCustomerListModel myCustomerListModel) {
-                refreshLayout.d();
+            public void onError(VolleyError error, @Nullable MyCustomerListModel myCustomerListModel) {
+                refreshLayout.endRefreshing();
             }
         });
     }
 
     @Override
-    public void a(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // Pull-to-refresh starts again from the first page.
         pageModel.resetPage();
         loadCustomers();
@@ -281,12 +281,12 @@ public class CustomerListActivity extends BaseActivity implements View.OnClickLi
      */
     private boolean hasMore = true;
     @Override
-    public boolean b(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
 
         // When increment reports no further page, this calls f() and returns false. Otherwise it
         // loads the next page and returns true.
         if (!pageModel.increment()) {
-            this.refreshLayout.f();
+            this.refreshLayout.endLoadingMore();
             if (hasMore) {
                 hasMore = false;
                 showToast(getString(R.string.no_more));
@@ -300,6 +300,6 @@ public class CustomerListActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        refreshLayout.b();
+        refreshLayout.beginRefreshing();
     }
 }

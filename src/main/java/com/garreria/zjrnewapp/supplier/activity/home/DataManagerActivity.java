@@ -26,7 +26,7 @@ public class DataManagerActivity extends BaseActivity {
     private ArrayList<Fragment> fragments = new ArrayList<>();
 
     @Override
-    protected void beforeInit() {
+    protected void initParams() {
 
     }
 

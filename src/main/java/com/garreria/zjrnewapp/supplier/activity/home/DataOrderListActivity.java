@@ -1,7 +1,7 @@
 package com.garreria.zjrnewapp.supplier.activity.home;
 
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.widget.ListView;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
@@ -22,7 +22,7 @@ import com.garreria.zjrnewapp.view.TitleView;
 /**
  * Paged list of paid orders. Tapping an order id opens SupplierOrderDetailActivity.
  */
-public class DataOrderListActivity extends BaseActivity implements BGARefreshLayout.a {
+public class DataOrderListActivity extends BaseActivity implements BGARefreshLayout.BGARefreshLayoutDelegate {
     private TitleView titleView;
     private BGARefreshLayout refreshLayout;
     private ListView listView;
@@ -30,7 +30,7 @@ public class DataOrderListActivity extends BaseActivity implements BGARefreshLay
     PageModel pageModel = new PageModel();
 
     @Override
-    protected void beforeInit() {
+    protected void initParams() {
 
     }
 
@@ -77,7 +77,7 @@ public class DataOrderListActivity extends BaseActivity implements BGARefreshLay
     @Override
     protected void initData() {
         // The first load goes through the refresh layout rather than calling loadOrders directly.
-        refreshLayout.b();
+        refreshLayout.beginRefreshing();
     }
 
     private void loadOrders(){
@@ -89,12 +89,12 @@ public class DataOrderListActivity extends BaseActivity implements BGARefreshLay
 
             @Override
             public void onFinish() {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
             }
 
             @Override
             public void onSuccess(OrderModel orderModel) {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
                 // Page state is updated from the response before the page-1 check. Page 1 clears
                 // the old rows and later pages append.
                 pageModel.update(orderModel.getPage());
@@ -105,14 +105,14 @@ public class DataOrderListActivity extends BaseActivity implements BGARefreshLay
             }
 
             @Override
-            public void onError(VolleyError error, @ae OrderModel orderModel) {
-                refreshLayout.d();
+            public void onError(VolleyError error, @Nullable OrderModel orderModel) {
+                refreshLayout.endRefreshing();
             }
         });
     }
 
     @Override
-    public void a(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         pageModel.resetPage();
         loadOrders();
     }
@@ -121,12 +121,12 @@ public class DataOrderListActivity extends BaseActivity implements BGARefreshLay
      */
     private boolean hasMore = true;
     @Override
-    public boolean b(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
 
         // With no further page this returns false after f(). Otherwise it loads the next page and
         // returns true.
         if (!pageModel.increment()) {
-            this.refreshLayout.f();
+            this.refreshLayout.endLoadingMore();
             if (hasMore) {
                 hasMore = false;
                 showToast(getString(R.string.no_more));

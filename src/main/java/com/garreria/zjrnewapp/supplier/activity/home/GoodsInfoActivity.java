@@ -26,7 +26,7 @@ public class GoodsInfoActivity extends BaseActivity {
     private SupplierGoodsDetailModel goodsDetail;
 
     @Override
-    protected void beforeInit() {
+    protected void initParams() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             // If the extras or this key are missing, goodsDetail stays null and initData leaves

@@ -1,6 +1,6 @@
 package com.garreria.zjrnewapp.supplier.activity.home;
 
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Paged stock list with keyword search by goods name.
  */
-public class GoodsInventoryActivity extends BaseActivity implements View.OnClickListener, BGARefreshLayout.a {
+public class GoodsInventoryActivity extends BaseActivity implements View.OnClickListener, BGARefreshLayout.BGARefreshLayoutDelegate {
     private TitleView titleView;
     private BGARefreshLayout refreshLayout;
     private ListView listView;
@@ -44,7 +44,7 @@ public class GoodsInventoryActivity extends BaseActivity implements View.OnClick
     private TextView stockCountView;
 
     @Override
-    protected void beforeInit() {
+    protected void initParams() {
         if (getIntent().getExtras() != null) {
 
         }
@@ -89,7 +89,7 @@ public class GoodsInventoryActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void initData() {
-        refreshLayout.b();
+        refreshLayout.beginRefreshing();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class GoodsInventoryActivity extends BaseActivity implements View.OnClick
                     ToastUtils.show("请输入商品名称");
                     return;
                 }
-                refreshLayout.b();
+                refreshLayout.beginRefreshing();
                 break;
         }
     }
@@ -118,12 +118,12 @@ public class GoodsInventoryActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onFinish() {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
             }
 
             @Override
             public void onSuccess(StockGoodsListActModel goodsListModel) {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
                 // Page state is updated from the response before the page-1 check. Page 1 clears
                 // the old rows.
                 pageModel.update(goodsListModel.getPage());
@@ -143,14 +143,14 @@ public class GoodsInventoryActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onError(VolleyError error, @ae StockGoodsListActModel goodsListModel) {
-                refreshLayout.d();
+            public void onError(VolleyError error, @Nullable StockGoodsListActModel goodsListModel) {
+                refreshLayout.endRefreshing();
             }
         });
     }
 
     @Override
-    public void a(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         pageModel.resetPage();
         loadInventory();
     }
@@ -161,11 +161,11 @@ public class GoodsInventoryActivity extends BaseActivity implements View.OnClick
     private boolean hasMore = true;
 
     @Override
-    public boolean b(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // With no further page this returns false after f(). Otherwise it loads the next page and
         // returns true.
         if (!pageModel.increment()) {
-            this.refreshLayout.f();
+            this.refreshLayout.endLoadingMore();
             if (hasMore) {
                 hasMore = false;
                 showToast(getString(R.string.no_more));

@@ -27,7 +27,7 @@ public class GoodsManagerActivity extends BaseActivity {
     private String[] tabTitles = new String[]{"常规商品", "常规商品分类"};
     private ArrayList<Fragment> fragments = new ArrayList<>();
     @Override
-    protected void readExtras() {
+    protected void initParams() {
 
     }
 
@@ -37,7 +37,7 @@ public class GoodsManagerActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // Index 0 holds all goods and index 1 the category list, one fragment per title; adding
         // them in another order would swap the tab contents.
         fragments.add(new AllGoodsFragment());
@@ -76,7 +76,7 @@ public class GoodsManagerActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
 
     }
 

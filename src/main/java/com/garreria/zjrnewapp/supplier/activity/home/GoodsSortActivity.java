@@ -1,7 +1,7 @@
 package com.garreria.zjrnewapp.supplier.activity.home;
 
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
@@ -63,7 +63,7 @@ public class GoodsSortActivity extends BaseActivity implements  View.OnClickList
     private String searchKeyword;
 
     @Override
-    protected void readExtras() {
+    protected void initParams() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null){
             // Bundle.getInt returns 0 for a missing key, so an absent category_id becomes "0", not
@@ -79,7 +79,7 @@ public class GoodsSortActivity extends BaseActivity implements  View.OnClickList
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         titleView = (TitleView) findViewById(R.id.title_view);
         refreshLayout = (BGARefreshLayout) findViewById(R.id.refreshlayout);
         addGoodsView = (TextView) findViewById(R.id.tv_add_goods);
@@ -109,7 +109,7 @@ public class GoodsSortActivity extends BaseActivity implements  View.OnClickList
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         sortDialog = new GoodsFilterPopup(context);
         refreshLayout.setDelegate(this);
 
@@ -204,7 +204,7 @@ public class GoodsSortActivity extends BaseActivity implements  View.OnClickList
 
     @Override
     protected void loadData() {
-        refreshLayout.b();
+        refreshLayout.beginRefreshing();
     }
 
     private void loadGoods() {
@@ -216,12 +216,12 @@ public class GoodsSortActivity extends BaseActivity implements  View.OnClickList
 
             @Override
             public void onFinish() {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
             }
 
             @Override
             public void onSuccess(AllGoodsModel data) {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
                 if (data !=null){
                     // The page is updated before it is checked, so page 1 is the page the server
                     // just returned.
@@ -245,8 +245,8 @@ public class GoodsSortActivity extends BaseActivity implements  View.OnClickList
             }
 
             @Override
-            public void onError(VolleyError error, @ae AllGoodsModel cacheObj) {
-                refreshLayout.d();
+            public void onError(VolleyError error, @Nullable AllGoodsModel cacheObj) {
+                refreshLayout.endRefreshing();
             }
         });
     }
@@ -266,11 +266,11 @@ public class GoodsSortActivity extends BaseActivity implements  View.OnClickList
             @Override
             public void onSuccess(BaseActModel data) {
                 hideLoading();
-                refreshLayout.b();
+                refreshLayout.beginRefreshing();
             }
 
             @Override
-            public void onError(VolleyError error, @ae BaseActModel cacheObj) {
+            public void onError(VolleyError error, @Nullable BaseActModel cacheObj) {
                 hideLoading();
             }
         });
@@ -291,11 +291,11 @@ public class GoodsSortActivity extends BaseActivity implements  View.OnClickList
             @Override
             public void onSuccess(BaseActModel data) {
                 hideLoading();
-                refreshLayout.b();
+                refreshLayout.beginRefreshing();
             }
 
             @Override
-            public void onError(VolleyError error, @ae BaseActModel cacheObj) {
+            public void onError(VolleyError error, @Nullable BaseActModel cacheObj) {
                 hideLoading();
             }
         });
@@ -316,11 +316,11 @@ public class GoodsSortActivity extends BaseActivity implements  View.OnClickList
             @Override
             public void onSuccess(BaseActModel data) {
                 hideLoading();
-                refreshLayout.b();
+                refreshLayout.beginRefreshing();
             }
 
             @Override
-            public void onError(VolleyError error, @ae BaseActModel cacheObj) {
+            public void onError(VolleyError error, @Nullable BaseActModel cacheObj) {
                 hideLoading();
             }
         });
@@ -341,7 +341,7 @@ public class GoodsSortActivity extends BaseActivity implements  View.OnClickList
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // increment returns false when there is no further page to fetch, and no request is sent.
         if (!pageModel.increment()) {
-            this.refreshLayout.f();
+            this.refreshLayout.endLoadingMore();
             // canLoadMore is only ever set to false, so the toast shows at most once on this
             // screen and every later call returns false.
             if (canLoadMore) {

@@ -3,7 +3,7 @@ package com.garreria.zjrnewapp.supplier.activity.home;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -37,7 +37,7 @@ import java.util.List;
  * Lists loss reports for the chosen date range with paging. An edit mode lets the user check rows
  * and void or approve them in one request.
  */
-public class InventoryLossActivity extends BaseActivity implements View.OnClickListener, BGARefreshLayout.a{
+public class InventoryLossActivity extends BaseActivity implements View.OnClickListener, BGARefreshLayout.BGARefreshLayoutDelegate{
 
     private TitleView titleView;
     private BGARefreshLayout refreshLayout;
@@ -88,12 +88,12 @@ public class InventoryLossActivity extends BaseActivity implements View.OnClickL
     public void onRefreshEvent(String name, Bundle extras) {
         // Only this event name reloads the list. Any other refresh event is ignored.
         if("stock_begin_add_success".equals(name)){
-            refreshLayout.b();
+            refreshLayout.beginRefreshing();
         }
     }
 
     @Override
-    protected void initIntentData() {
+    protected void initParams() {
         Bundle extras = this.getIntent().getExtras();
         if (extras != null) {
             // When the extra is absent, type stays 0. It is passed unchanged to every screen
@@ -139,7 +139,7 @@ public class InventoryLossActivity extends BaseActivity implements View.OnClickL
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                 String dateString = formatter.format(date);
                 endTime = dateString;
-                refreshLayout.b();
+                refreshLayout.beginRefreshing();
             }
         });
     }
@@ -224,7 +224,7 @@ public class InventoryLossActivity extends BaseActivity implements View.OnClickL
     protected void initData() {
         titleView.setTitle("报损单列表");
         initTimePickers();
-        refreshLayout.b();
+        refreshLayout.beginRefreshing();
     }
 
     /**
@@ -261,12 +261,12 @@ public class InventoryLossActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onFinish() {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
             }
 
             @Override
             public void onSuccess(InventoryLossListModel model) {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
 
                 // The page model is updated first, so the page-1 test below uses the page the
                 // server reported.
@@ -285,14 +285,14 @@ public class InventoryLossActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onError(VolleyError e, @ae InventoryLossListModel model) {
-                refreshLayout.d();
+            public void onError(VolleyError e, @Nullable InventoryLossListModel model) {
+                refreshLayout.endRefreshing();
             }
         });
     }
 
     @Override
-    public void a(BGARefreshLayout bgaRefreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout bgaRefreshLayout) {
         // Resets to the first page before loading, so the success handler clears old rows.
         pageModel.resetPage();
         loadList();
@@ -300,11 +300,11 @@ public class InventoryLossActivity extends BaseActivity implements View.OnClickL
 
     private boolean canLoadMore = true;
     @Override
-    public boolean b(BGARefreshLayout bgaRefreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout bgaRefreshLayout) {
         // When no further page exists, the "no more" toast shows at most once per activity
         // instance, because nothing here sets the flag back to true.
         if(!pageModel.increment()){
-            refreshLayout.f();
+            refreshLayout.endLoadingMore();
 
             if (canLoadMore) {
                 canLoadMore = false;
@@ -406,11 +406,11 @@ public class InventoryLossActivity extends BaseActivity implements View.OnClickL
             public void onSuccess(BaseActModel model) {
                 hideLoading();
 
-                refreshLayout.b();
+                refreshLayout.beginRefreshing();
             }
 
             @Override
-            public void onError(VolleyError e, @ae BaseActModel model) {
+            public void onError(VolleyError e, @Nullable BaseActModel model) {
                 hideLoading();
             }
         });
@@ -432,11 +432,11 @@ public class InventoryLossActivity extends BaseActivity implements View.OnClickL
             public void onSuccess(BaseActModel model) {
                 hideLoading();
 
-                refreshLayout.b();
+                refreshLayout.beginRefreshing();
             }
 
             @Override
-            public void onError(VolleyError e, @ae BaseActModel model) {
+            public void onError(VolleyError e, @Nullable BaseActModel model) {
                 hideLoading();
             }
         });

@@ -1,7 +1,7 @@
 package com.garreria.zjrnewapp.supplier.activity.home;
 
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -44,7 +44,7 @@ public class InventoryLossDetailActivity extends BaseActivity {
     private int type;
 
     @Override
-    protected void initIntentData() {
+    protected void initParams() {
         Bundle extras = this.getIntent().getExtras();
         if (extras != null) {
             // Without extras, lossId stays null and type stays 0. The request below is sent with
@@ -136,7 +136,7 @@ public class InventoryLossDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(VolleyError e, @ae InventoryLossDetailActModel model) {
+            public void onError(VolleyError e, @Nullable InventoryLossDetailActModel model) {
                 hideLoading();
             }
         });

@@ -83,7 +83,7 @@ public class MiaoSuActivity extends BaseActivity implements EasyPermissions.Perm
     }
 
     @Override
-    protected void readIntentData() {
+    protected void initParams() {
         dataId = getIntent().getStringExtra(getString(R.string.intent_key_id));
     }
 
@@ -193,12 +193,12 @@ public class MiaoSuActivity extends BaseActivity implements EasyPermissions.Perm
      */
     private void loadContent(final String content) {
         parseDialog.show();
-        parseSubscription = Observable.a(new Observable.OnSubscribe<String>() {
+        parseSubscription = Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(final Subscriber<? super String> l1) {
                 emitParts(l1, content);
             }
-        }).r().d(rx.e.c.e()).a(rx.a.b.a.a()).subscribe(new Observer<String>() {
+        }).onBackpressureBuffer().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onCompleted() {
                 parseDialog.dismiss();
@@ -340,7 +340,7 @@ public class MiaoSuActivity extends BaseActivity implements EasyPermissions.Perm
         // Shows insertDialog and adds one picture. Each call replaces insertSubscription, so only
         // the latest subscription is held.
         insertDialog.show();
-        insertSubscription = Observable.a(new Observable.OnSubscribe<String>() {
+        insertSubscription = Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(final Subscriber<? super String> subscriber) {
                 try {
@@ -354,9 +354,9 @@ public class MiaoSuActivity extends BaseActivity implements EasyPermissions.Perm
                     subscriber.onError(e);
                 }
             }
-        }).r()
-                .d(rx.e.c.e())
-                .a(rx.a.b.a.a())
+        }).onBackpressureBuffer()
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onCompleted() {
@@ -388,17 +388,17 @@ public class MiaoSuActivity extends BaseActivity implements EasyPermissions.Perm
         new FileUploader().upload(context, files, "2", new RequestCallback<UpFileModel>() {
             @Override
             public void onStart() {
-                showProgress();
+                showLoading();
             }
 
             @Override
             public void onFinish() {
-                dismissProgress();
+                hideLoading();
             }
 
             @Override
             public void onSuccess(UpFileModel model) {
-                dismissProgress();
+                hideLoading();
                 if (model != null) {
                     List<UpFileModel.FileBean> fileBeans = model.getList();
                     if (fileBeans != null && fileBeans.size() > 0) {
@@ -415,7 +415,7 @@ public class MiaoSuActivity extends BaseActivity implements EasyPermissions.Perm
 
             @Override
             public void onError(VolleyError volleyError, @Nullable UpFileModel model) {
-                dismissProgress();
+                hideLoading();
                 // An upload error still sends 88, so the screen returns content with local paths.
                 resultHandler.sendEmptyMessage(88);
             }
@@ -430,19 +430,19 @@ public class MiaoSuActivity extends BaseActivity implements EasyPermissions.Perm
                 .setCallback(new ImageCompress.CompressCallback() {
                     @Override
                     public void onStart() {
-                        showProgress("正在处理图片");
+                        showLoading("正在处理图片");
                     }
 
                     @Override
                     public void onFailed(ImageCompress.CompressResult result) {
                         // A failed compression sends no 88, so the screen stays open and save can
                         // be tapped again.
-                        dismissProgress();
+                        hideLoading();
                     }
 
                     @Override
                     public void onSuccess(Map<String, File> result) {
-                        dismissProgress();
+                        hideLoading();
                         uploadImages(result);
                     }
                 })

@@ -40,7 +40,7 @@ public class MyCustomerActivity extends BaseActivity implements View.OnClickList
 
 
     @Override
-    protected void readIntentData() {
+    protected void initParams() {
 
     }
 
@@ -84,17 +84,17 @@ public class MyCustomerActivity extends BaseActivity implements View.OnClickList
         RequestApi.getCommonCustomers(context, new RequestCallback<MyCustomerListModel>() {
             @Override
             public void onStart() {
-                showProgress();
+                showLoading();
             }
 
             @Override
             public void onFinish() {
-                dismissProgress();
+                hideLoading();
             }
 
             @Override
             public void onSuccess(MyCustomerListModel model) {
-                dismissProgress();
+                hideLoading();
                 if (model != null) {
                     // A null model leaves the badge as it is in the layout. An error does the
                     // same.
@@ -104,7 +104,7 @@ public class MyCustomerActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onError(VolleyError volleyError, @Nullable MyCustomerListModel model) {
-                dismissProgress();
+                hideLoading();
             }
         });
     }

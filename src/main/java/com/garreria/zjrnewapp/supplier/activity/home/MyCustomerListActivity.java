@@ -46,7 +46,7 @@ public class MyCustomerListActivity extends BaseActivity implements View.OnClick
     private int listType;
 
     @Override
-    protected void readIntentData() {
+    protected void initParams() {
         // Without extras, or without the type key, listType stays 0, which means the "my
         // customers" list.
         Bundle bundle = getIntent().getExtras();
@@ -56,11 +56,11 @@ public class MyCustomerListActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onEvent(String type, Bundle event) {
+    public void onEventReceived(String type, Bundle event) {
         // A rank change elsewhere triggers the same refreshLayout call used by initData and
         // search.
         if ("SET_CUSTOMER_RANK".equals(type)) {
-            refreshLayout.b();
+            refreshLayout.beginRefreshing();
         }
     }
 
@@ -111,7 +111,7 @@ public class MyCustomerListActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void initData() {
-        refreshLayout.b();
+        refreshLayout.beginRefreshing();
     }
 
     @Override
@@ -125,7 +125,7 @@ public class MyCustomerListActivity extends BaseActivity implements View.OnClick
                     ToastUtils.show("请输入手机号或昵称");
                     return;
                 }
-                refreshLayout.b();
+                refreshLayout.beginRefreshing();
                 break;
         }
     }
@@ -142,12 +142,12 @@ public class MyCustomerListActivity extends BaseActivity implements View.OnClick
 
                 @Override
                 public void onFinish() {
-                    refreshLayout.d();
+                    refreshLayout.endRefreshing();
                 }
 
                 @Override
                 public void onSuccess(MyCustomerListModel model) {
-                    refreshLayout.d();
+                    refreshLayout.endRefreshing();
                     if (model != null) {
                         // The page state is updated from the response before the check, so
                         // clearing depends on the page the server reports.
@@ -163,7 +163,7 @@ public class MyCustomerListActivity extends BaseActivity implements View.OnClick
 
                 @Override
                 public void onError(VolleyError volleyError, @android.support.annotation.Nullable MyCustomerListModel model) {
-                    refreshLayout.d();
+                    refreshLayout.endRefreshing();
                 }
             });
         } else {
@@ -175,12 +175,12 @@ public class MyCustomerListActivity extends BaseActivity implements View.OnClick
 
                 @Override
                 public void onFinish() {
-                    refreshLayout.d();
+                    refreshLayout.endRefreshing();
                 }
 
                 @Override
                 public void onSuccess(MyCustomerListModel model) {
-                    refreshLayout.d();
+                    refreshLayout.endRefreshing();
                     if (model != null) {
                         page.update(model.getPage());
                         if (page.getCurrPage() == 1) {
@@ -192,7 +192,7 @@ public class MyCustomerListActivity extends BaseActivity implements View.OnClick
 
                 @Override
                 public void onError(VolleyError volleyError, @android.support.annotation.Nullable MyCustomerListModel model) {
-                    refreshLayout.d();
+                    refreshLayout.endRefreshing();
                 }
             });
         }
@@ -209,7 +209,7 @@ public class MyCustomerListActivity extends BaseActivity implements View.OnClick
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout bgaRefreshLayout) {
         // When increment reports no further page, loading stops without a request.
         if (!page.increment()) {
-            refreshLayout.f();
+            refreshLayout.endLoadingMore();
             // hasMore only ever goes from true to false here, so the no-more toast shows at most
             // once per screen. From then on this method returns false.
             if (hasMore) {

@@ -221,7 +221,7 @@ public class MyFinanceActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onEvent(String tag, Bundle bundle) {
+    public void onEventReceived(String tag, Bundle bundle) {
         // A settlement elsewhere changes both the totals and the list, so both are reloaded.
         if ("supplier_settle_accounts_success".equals(tag)) {
             refreshLayout.beginRefreshing();

@@ -65,7 +65,7 @@ public class OrderOutBoundActivity extends BaseActivity implements View.OnClickL
     private int operationType;
 
     @Override
-    public void onEvent(String tag, Bundle bundle) {
+    public void onEventReceived(String tag, Bundle bundle) {
         if ("stock_begin_add_success".equals(tag)) {
             refreshLayout.beginRefreshing();
         }

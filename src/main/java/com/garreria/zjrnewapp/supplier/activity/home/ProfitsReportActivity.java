@@ -2,7 +2,7 @@ package com.garreria.zjrnewapp.supplier.activity.home;
 
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListView;
@@ -51,7 +51,7 @@ public class ProfitsReportActivity extends BaseActivity {
     private Date startDate;
 
     @Override
-    protected void getIntentData() {
+    protected void initParams() {
     }
 
     @Override
@@ -60,7 +60,7 @@ public class ProfitsReportActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         titleView = (TitleView) findViewById(R.id.title_view);
         listView = (ListView) findViewById(R.id.listview);
 
@@ -84,7 +84,7 @@ public class ProfitsReportActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         // Tapping the date text opens only the start picker. The end picker is opened later, from
         // handler message 66, once a start date has been chosen.
         timeText.setOnClickListener(new View.OnClickListener() {
@@ -217,7 +217,7 @@ public class ProfitsReportActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(VolleyError error, @ae ProfitsReportModel response) {
+            public void onError(VolleyError error, @Nullable ProfitsReportModel response) {
                 // On error the old figures and rows stay as they were.
                 hideLoading();
             }

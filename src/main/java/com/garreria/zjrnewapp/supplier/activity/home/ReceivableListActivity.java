@@ -3,7 +3,7 @@ package com.garreria.zjrnewapp.supplier.activity.home;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ListView;
 
@@ -30,7 +30,7 @@ import java.util.Date;
  * 应收账款列表页面
  */
 
-public class ReceivableListActivity extends BaseActivity implements BGARefreshLayout.a {
+public class ReceivableListActivity extends BaseActivity implements BGARefreshLayout.BGARefreshLayoutDelegate {
 
     /**
      * Declares the state for the paged receivables list. status is never assigned in this class,
@@ -46,7 +46,7 @@ public class ReceivableListActivity extends BaseActivity implements BGARefreshLa
     PageModel pageModel = new PageModel();
 
     @Override
-    protected void getIntentData() {
+    protected void initParams() {
     }
 
     @Override
@@ -55,7 +55,7 @@ public class ReceivableListActivity extends BaseActivity implements BGARefreshLa
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         titleView = (TitleView) findViewById(R.id.title_view);
         refreshLayout = (BGARefreshLayout) findViewById(R.id.refreshlayout);
         listView = (ListView) findViewById(R.id.listview);
@@ -76,7 +76,7 @@ public class ReceivableListActivity extends BaseActivity implements BGARefreshLa
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         refreshLayout.setDelegate(this);
         adapter.setListener(new ReceivableAdapter.ReceivableClickListener() {
             @Override
@@ -100,12 +100,12 @@ public class ReceivableListActivity extends BaseActivity implements BGARefreshLa
     protected void initData() {
         initTimePickers();
 
-        refreshLayout.b();
+        refreshLayout.beginRefreshing();
     }
 
     /**
      * Choosing a start date stores it and schedules the end picker through message 66. Accepting
-     * an end date reloads the list through refreshLayout.b().
+     * an end date reloads the list through refreshLayout.beginRefreshing().
      */
     private void initTimePickers() {
         startTimePicker = new TimePickerView(this, TimePickerView.Type.YEAR_MONTH_DAY);
@@ -136,7 +136,7 @@ public class ReceivableListActivity extends BaseActivity implements BGARefreshLa
                 } else {
                     SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                     endDate = formatter.format(date);
-                    refreshLayout.b();
+                    refreshLayout.beginRefreshing();
                 }
             }
         });
@@ -166,12 +166,12 @@ public class ReceivableListActivity extends BaseActivity implements BGARefreshLa
 
                     @Override
                     public void onFinish() {
-                        refreshLayout.d();
+                        refreshLayout.endRefreshing();
                     }
 
                     @Override
                     public void onSuccess(ReceivableListModel response) {
-                        refreshLayout.d();
+                        refreshLayout.endRefreshing();
                         // Updating pageModel before the page check means the check reads the page
                         // number just returned.
                         pageModel.update(response.getPage());
@@ -186,14 +186,14 @@ public class ReceivableListActivity extends BaseActivity implements BGARefreshLa
                     }
 
                     @Override
-                    public void onError(VolleyError error, @ae ReceivableListModel response) {
-                        refreshLayout.d();
+                    public void onError(VolleyError error, @Nullable ReceivableListModel response) {
+                        refreshLayout.endRefreshing();
                     }
                 });
     }
 
     @Override
-    public void a(BGARefreshLayout bgaRefreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout bgaRefreshLayout) {
         // Reloading always restarts from the first page.
         pageModel.resetPage();
         loadData();
@@ -206,9 +206,9 @@ public class ReceivableListActivity extends BaseActivity implements BGARefreshLa
      * only the first time this happens, because hasMore is never set back to true here.
      */
     @Override
-    public boolean b(BGARefreshLayout bgaRefreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout bgaRefreshLayout) {
         if (!pageModel.increment()) {
-            refreshLayout.f();
+            refreshLayout.endLoadingMore();
             if (hasMore) {
                 hasMore = false;
                 showMessage(getString(R.string.no_more));

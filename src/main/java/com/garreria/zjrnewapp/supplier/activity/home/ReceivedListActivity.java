@@ -2,7 +2,7 @@ package com.garreria.zjrnewapp.supplier.activity.home;
 
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ListView;
 
@@ -28,7 +28,7 @@ import java.util.Date;
  * 已收欠款列表页面
  */
 
-public class ReceivedListActivity extends BaseActivity implements BGARefreshLayout.a {
+public class ReceivedListActivity extends BaseActivity implements BGARefreshLayout.BGARefreshLayoutDelegate {
 
     /**
      * Declares the state for the paged received-payments list. status is never assigned in this
@@ -44,7 +44,7 @@ public class ReceivedListActivity extends BaseActivity implements BGARefreshLayo
     PageModel pageModel = new PageModel();
 
     @Override
-    protected void getIntentData() {
+    protected void initParams() {
     }
 
     @Override
@@ -54,7 +54,7 @@ public class ReceivedListActivity extends BaseActivity implements BGARefreshLayo
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         titleView = (TitleView) findViewById(R.id.title_view);
         refreshLayout = (BGARefreshLayout) findViewById(R.id.refreshlayout);
         listView = (ListView) findViewById(R.id.listview);
@@ -74,7 +74,7 @@ public class ReceivedListActivity extends BaseActivity implements BGARefreshLayo
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         refreshLayout.setDelegate(this);
         // The listener type comes from ReceivableAdapter. Row taps are accepted here but do
         // nothing.
@@ -93,12 +93,12 @@ public class ReceivedListActivity extends BaseActivity implements BGARefreshLayo
     protected void initData() {
         initTimePickers();
 
-        refreshLayout.b();
+        refreshLayout.beginRefreshing();
     }
 
     /**
      * Works the same way as the receivables screen. A start date schedules the end picker through
-     * message 66, and a valid end date reloads through refreshLayout.b().
+     * message 66, and a valid end date reloads through refreshLayout.beginRefreshing().
      */
     private void initTimePickers() {
         startTimePicker = new TimePickerView(this, TimePickerView.Type.YEAR_MONTH_DAY);
@@ -129,7 +129,7 @@ public class ReceivedListActivity extends BaseActivity implements BGARefreshLayo
                 } else {
                     SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                     endDate = formatter.format(date);
-                    refreshLayout.b();
+                    refreshLayout.beginRefreshing();
                 }
             }
         });
@@ -159,12 +159,12 @@ public class ReceivedListActivity extends BaseActivity implements BGARefreshLayo
 
                     @Override
                     public void onFinish() {
-                        refreshLayout.d();
+                        refreshLayout.endRefreshing();
                     }
 
                     @Override
                     public void onSuccess(ReceivedListModel response) {
-                        refreshLayout.d();
+                        refreshLayout.endRefreshing();
                         // Updating pageModel before the page check means the check reads the page
                         // number just returned.
                         pageModel.update(response.getPage());
@@ -179,14 +179,14 @@ public class ReceivedListActivity extends BaseActivity implements BGARefreshLayo
                     }
 
                     @Override
-                    public void onError(VolleyError error, @ae ReceivedListModel response) {
-                        refreshLayout.d();
+                    public void onError(VolleyError error, @Nullable ReceivedListModel response) {
+                        refreshLayout.endRefreshing();
                     }
                 });
     }
 
     @Override
-    public void a(BGARefreshLayout bgaRefreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout bgaRefreshLayout) {
         // Reloading always restarts from the first page.
         pageModel.resetPage();
         loadData();
@@ -199,9 +199,9 @@ public class ReceivedListActivity extends BaseActivity implements BGARefreshLayo
      * only the first time this happens, because hasMore is never set back to true here.
      */
     @Override
-    public boolean b(BGARefreshLayout bgaRefreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout bgaRefreshLayout) {
         if (!pageModel.increment()) {
-            refreshLayout.f();
+            refreshLayout.endLoadingMore();
             if (hasMore) {
                 hasMore = false;
                 showMessage(getString(R.string.no_more));

@@ -2,7 +2,7 @@ package com.garreria.zjrnewapp.supplier.activity.home;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
@@ -33,7 +33,7 @@ import java.util.List;
  * Paged list of today's recommended goods. In edit mode, checked rows can be deleted in a single
  * request.
  */
-public class RecommendListActivity extends BaseActivity implements View.OnClickListener, BGARefreshLayout.a {
+public class RecommendListActivity extends BaseActivity implements View.OnClickListener, BGARefreshLayout.BGARefreshLayoutDelegate {
 
     private TitleView titleView;
     private BGARefreshLayout refreshLayout;
@@ -48,7 +48,7 @@ public class RecommendListActivity extends BaseActivity implements View.OnClickL
     private TextView deleteText, addText, confirmText, cancelText;
 
     @Override
-    protected void getIntentData() {
+    protected void initParams() {
         Bundle b = getIntent().getExtras();
         if (b != null) {
             intentInteger = b.getInt(getString(R.string.intent_key_integer));
@@ -61,7 +61,7 @@ public class RecommendListActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         bottomLayout = (LinearLayout) findViewById(R.id.ll_bottom_layout);
         confirmBar = (LinearLayout) findViewById(R.id.ll_bottom_layout2);
         selectAllCheckBox = (CheckBox) findViewById(R.id.ck_select_all);
@@ -76,7 +76,7 @@ public class RecommendListActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         titleView.setLeftBtnImg(R.mipmap.return_white);
         titleView.setBgAndTextColor(getResources().getColor(R.color.color_e62e2e), getResources().getColor(R.color.white));
 
@@ -132,7 +132,7 @@ public class RecommendListActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void initData() {
-        refreshLayout.b();
+        refreshLayout.beginRefreshing();
     }
 
     /**
@@ -170,12 +170,12 @@ public class RecommendListActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onFinish() {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
             }
 
             @Override
             public void onSuccess(RecommendListActModel response) {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
                 // Updating pageModel before the page check means the check reads the page number
                 // just returned.
                 pageModel.update(response.getPage());
@@ -196,8 +196,8 @@ public class RecommendListActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onError(VolleyError error, @ae RecommendListActModel response) {
-                refreshLayout.d();
+            public void onError(VolleyError error, @Nullable RecommendListActModel response) {
+                refreshLayout.endRefreshing();
             }
         });
     }
@@ -229,7 +229,7 @@ public class RecommendListActivity extends BaseActivity implements View.OnClickL
                     }
                 } else {
                     // 重新加载数据
-                    refreshLayout.b();
+                    refreshLayout.beginRefreshing();
                 }
 
                 // The select-all box is unchecked after every successful delete. Deleted or
@@ -238,7 +238,7 @@ public class RecommendListActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onError(VolleyError error, @ae BaseActModel response) {
+            public void onError(VolleyError error, @Nullable BaseActModel response) {
 
             }
         });
@@ -247,7 +247,7 @@ public class RecommendListActivity extends BaseActivity implements View.OnClickL
     PageModel pageModel = new PageModel();
 
     @Override
-    public void a(BGARefreshLayout bgaRefreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout bgaRefreshLayout) {
         // Reloading always restarts from the first page.
         pageModel.resetPage();
         loadData();
@@ -260,9 +260,9 @@ public class RecommendListActivity extends BaseActivity implements View.OnClickL
      * only the first time this happens, because hasMore is never set back to true here.
      */
     @Override
-    public boolean b(BGARefreshLayout bgaRefreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout bgaRefreshLayout) {
         if (!pageModel.increment()) {
-            refreshLayout.f();
+            refreshLayout.endLoadingMore();
             if (hasMore) {
                 hasMore = false;
                 showMessage(getString(R.string.no_more));
@@ -323,6 +323,6 @@ public class RecommendListActivity extends BaseActivity implements View.OnClickL
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Every returning result triggers a full reload, including a cancelled one.
         super.onActivityResult(requestCode, resultCode, data);
-        refreshLayout.b();
+        refreshLayout.beginRefreshing();
     }
 }

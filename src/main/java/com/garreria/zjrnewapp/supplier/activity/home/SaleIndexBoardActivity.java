@@ -62,7 +62,7 @@ public class SaleIndexBoardActivity extends BaseActivity implements View.OnClick
     PageModel pageModel = new PageModel();
 
     @Override
-    protected void getIntentData() {
+    protected void initParams() {
 
     }
 
@@ -115,7 +115,7 @@ public class SaleIndexBoardActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         titleView = (TitleView) findViewById(R.id.title_view);
         llStartTime = (LinearLayout) findViewById(R.id.ll_start_time);
         llEndTime = (LinearLayout) findViewById(R.id.ll_end_time);
@@ -132,7 +132,7 @@ public class SaleIndexBoardActivity extends BaseActivity implements View.OnClick
 
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         llStartTime.setOnClickListener(this);
         llEndTime.setOnClickListener(this);
         tvUp.setOnClickListener(this);

@@ -37,7 +37,7 @@ import java.util.List;
  * 销售退货单列表
  */
 
-public class SaleReturnActivity extends BaseActivity implements View.OnClickListener, BGARefreshLayout.a {
+public class SaleReturnActivity extends BaseActivity implements View.OnClickListener, BGARefreshLayout.BGARefreshLayoutDelegate {
 
     private TitleView titleView;
     private BGARefreshLayout refreshLayout;
@@ -70,17 +70,17 @@ public class SaleReturnActivity extends BaseActivity implements View.OnClickList
     PageModel pageModel = new PageModel();
 
     @Override
-    public void onEvent(String event, Bundle bundle) {
+    public void onEventReceived(String event, Bundle bundle) {
 
         // The event name must match exactly; any other event is ignored.
         if ("stock_begin_add_success".equals(event)) {
             //刷新列表
-            refreshLayout.b();
+            refreshLayout.beginRefreshing();
         }
     }
 
     @Override
-    protected void getIntentData() {
+    protected void initParams() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             // getInt returns 0 when the key is absent, so saleType is 0 without this extra.
@@ -121,7 +121,7 @@ public class SaleReturnActivity extends BaseActivity implements View.OnClickList
                 } else {
                     SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
                     endDateStr = df.format(date);
-                    refreshLayout.b();
+                    refreshLayout.beginRefreshing();
                 }
             }
         });
@@ -134,7 +134,7 @@ public class SaleReturnActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         titleView = (TitleView) findViewById(R.id.title_view);
         refreshLayout = (BGARefreshLayout) findViewById(R.id.refreshlayout);
         listView = (ListView) findViewById(R.id.listview);
@@ -166,7 +166,7 @@ public class SaleReturnActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
 
         tvEdit.setOnClickListener(this);
         tvCancel.setOnClickListener(this);
@@ -221,7 +221,7 @@ public class SaleReturnActivity extends BaseActivity implements View.OnClickList
 
         initTimePickers();
 
-        refreshLayout.b();
+        refreshLayout.beginRefreshing();
     }
 
     /**
@@ -266,13 +266,13 @@ public class SaleReturnActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onFinish() {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
             }
 
             @Override
             public void onSuccess(SaleReturnListModel result) {
 
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
 
                 pageModel.update(result.getPage());
                 // Page 1 replaces the rows; later pages are appended to them.
@@ -291,13 +291,13 @@ public class SaleReturnActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onError(VolleyError error, @Nullable SaleReturnListModel result) {
 
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
             }
         });
     }
 
     @Override
-    public void a(BGARefreshLayout bgaRefreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout bgaRefreshLayout) {
         // Goes back to the first page before loading.
         pageModel.resetPage();
         loadList();
@@ -306,13 +306,13 @@ public class SaleReturnActivity extends BaseActivity implements View.OnClickList
     private boolean canLoadMore = true;
 
     @Override
-    public boolean b(BGARefreshLayout bgaRefreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout bgaRefreshLayout) {
 
         // When no further page exists, the no-more toast is shown just once. canLoadMore is never
         // set back to true in this class, so later attempts stay silent and keep returning false.
         if (!pageModel.increment()) {
 
-            refreshLayout.f();
+            refreshLayout.endLoadingMore();
             if (canLoadMore) {
                 canLoadMore = false;
                 showToast(getString(R.string.no_more));
@@ -411,7 +411,7 @@ public class SaleReturnActivity extends BaseActivity implements View.OnClickList
     private void voidReturnOrders(String selectedIds) {
 
         // selectedIds is the comma-joined string built in confirmBatchAction.
-        RequestApi.voidSaleReturn(context, selectedIds, new RequestCallback<BaseActModel>() {
+        RequestApi.deleteSaleReturn(context, selectedIds, new RequestCallback<BaseActModel>() {
             @Override
             public void onStart() {
                 showLoading();
@@ -426,7 +426,7 @@ public class SaleReturnActivity extends BaseActivity implements View.OnClickList
             public void onSuccess(BaseActModel result) {
 
                 hideLoading();
-                refreshLayout.b();
+                refreshLayout.beginRefreshing();
             }
 
             @Override
@@ -456,7 +456,7 @@ public class SaleReturnActivity extends BaseActivity implements View.OnClickList
             public void onSuccess(BaseActModel result) {
 
                 hideLoading();
-                refreshLayout.b();
+                refreshLayout.beginRefreshing();
             }
 
             @Override

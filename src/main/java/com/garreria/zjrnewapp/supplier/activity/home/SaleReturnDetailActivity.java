@@ -36,7 +36,7 @@ public class SaleReturnDetailActivity extends BaseActivity {
     private TextView tvCreateTime;
 
     @Override
-    protected void getIntentData() {
+    protected void initParams() {
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -53,7 +53,7 @@ public class SaleReturnDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
 
         titleView = (TitleView) findViewById(R.id.title_view);
         titleView.setLeftBtnImg(R.mipmap.return_white);
@@ -71,7 +71,7 @@ public class SaleReturnDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         adapter = new SaleReturnDetailAdapter(context);
         listView.setAdapter(adapter);
     }

@@ -50,7 +50,7 @@ public class SearchCustomerActivity extends BaseActivity implements View.OnClick
     private boolean hasMore = true;
 
     @Override
-    protected void getIntentData() {
+    protected void initParams() {
 
     }
 
@@ -129,12 +129,12 @@ public class SearchCustomerActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onFinish() {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
             }
 
             @Override
             public void onSuccess(MyFinanceListModel data) {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
                 pageModel.update(data.getPage());
                 // The page is taken from the server reply, so the list is cleared only when the
                 // server says page 1; later pages are appended.
@@ -146,7 +146,7 @@ public class SearchCustomerActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(VolleyError volleyError, @Nullable MyFinanceListModel errorData) {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
             }
         });
     }
@@ -165,7 +165,7 @@ public class SearchCustomerActivity extends BaseActivity implements View.OnClick
         if (pageModel.increment()) {
             loadCustomerList();
         } else {
-            this.refreshLayout.f();
+            this.refreshLayout.endLoadingMore();
             if(hasMore){
                 hasMore = false;
                 showToast(getString(R.string.no_more));

@@ -54,7 +54,7 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
     private boolean hasMore = true;
 
     @Override
-    protected void getIntentData() {
+    protected void initParams() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             // Bundle.getInt gives 0 when the key is missing, which selects the general goods path.
@@ -274,12 +274,12 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
 
                 @Override
                 public void onFinish() {
-                    refreshLayout.d();
+                    refreshLayout.endRefreshing();
                 }
 
                 @Override
                 public void onSuccess(AllGoodsModel data) {
-                    refreshLayout.d();
+                    refreshLayout.endRefreshing();
                     // A null reply leaves the list as it was. An empty first page still clears the
                     // adapter, so the list shows no items.
                     if (data != null) {
@@ -295,7 +295,7 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
 
                 @Override
                 public void onError(VolleyError volleyError, @Nullable AllGoodsModel errorData) {
-                    refreshLayout.d();
+                    refreshLayout.endRefreshing();
                 }
             });
         } else {
@@ -307,12 +307,12 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
 
                 @Override
                 public void onFinish() {
-                    refreshLayout.d();
+                    refreshLayout.endRefreshing();
                 }
 
                 @Override
                 public void onSuccess(AllGoodsModel data) {
-                    refreshLayout.d();
+                    refreshLayout.endRefreshing();
                     if (data != null) {
                         pageModel.update(data.getPage());
                         if (pageModel.getCurrPage() == 1) {
@@ -326,7 +326,7 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
 
                 @Override
                 public void onError(VolleyError volleyError, @Nullable AllGoodsModel errorData) {
-                    refreshLayout.d();
+                    refreshLayout.endRefreshing();
                 }
             });
         }
@@ -345,7 +345,7 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
         if (pageModel.increment()) {
             loadGoodsList();
         } else {
-            this.refreshLayout.f();
+            this.refreshLayout.endLoadingMore();
             if(hasMore){
                 hasMore = false;
                 showToast(getString(R.string.no_more));

@@ -8,7 +8,7 @@ import com.garreria.zjrnewapp.activity.BaseActivity;
  */
 public class SearchOrderActivity extends BaseActivity {
     @Override
-    protected void getIntentData() {
+    protected void initParams() {
 
     }
 

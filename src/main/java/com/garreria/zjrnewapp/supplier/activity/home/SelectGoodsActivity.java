@@ -57,7 +57,7 @@ public class SelectGoodsActivity extends BaseActivity implements View.OnClickLis
     private boolean hasMore = true;
 
     @Override
-    protected void getIntentData() {
+    protected void initParams() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             selectType = bundle.getInt(context.getString(R.string.intent_key_type));
@@ -148,12 +148,12 @@ public class SelectGoodsActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFinish() {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
             }
 
             @Override
             public void onSuccess(StockGoodsListActModel data) {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
                 pageModel.update(data.getPage());
                 if (pageModel.getCurrPage() == 1) {
                     stockAdapter.clear();
@@ -193,7 +193,7 @@ public class SelectGoodsActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError(VolleyError volleyError, @Nullable StockGoodsListActModel errorData) {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
             }
         });
     }
@@ -209,7 +209,7 @@ public class SelectGoodsActivity extends BaseActivity implements View.OnClickLis
         if (pageModel.increment()) {
             loadStockGoods();
         } else {
-            this.refreshLayout.f();
+            this.refreshLayout.endLoadingMore();
             if (hasMore) {
                 hasMore = false;
                 showToast(getString(R.string.no_more));

@@ -47,7 +47,7 @@ public class SelectOrdersActivity extends BaseActivity implements View.OnClickLi
     private boolean hasMore = true;
 
     @Override
-    protected void getIntentData() {
+    protected void initParams() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             orderType = bundle.getInt(context.getString(R.string.intent_key_type));
@@ -121,12 +121,12 @@ public class SelectOrdersActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFinish() {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
             }
 
             @Override
             public void onSuccess(StockOrderListActModel data) {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
                 pageModel.update(data.getPage());
                 // The page comes from the server reply; only a reply marked page 1 clears the
                 // list, and later pages are appended.
@@ -138,7 +138,7 @@ public class SelectOrdersActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onError(VolleyError volleyError, @Nullable StockOrderListActModel errorData) {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
             }
         });
     }
@@ -157,7 +157,7 @@ public class SelectOrdersActivity extends BaseActivity implements View.OnClickLi
         if (pageModel.increment()) {
             loadOrders();
         } else {
-            this.refreshLayout.f();
+            this.refreshLayout.endLoadingMore();
             if (hasMore) {
                 hasMore = false;
                 showToast(getString(R.string.no_more));

@@ -1,7 +1,7 @@
 package com.garreria.zjrnewapp.supplier.activity.home;
 
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -32,7 +32,7 @@ import java.util.List;
  * Lists goods that can be added as today's recommendation, with keyword search. Tapping a row asks
  * for confirmation and then adds that goods id.
  */
-public class SelectRecommendGoodsActivity extends BaseActivity implements View.OnClickListener, BGARefreshLayout.a {
+public class SelectRecommendGoodsActivity extends BaseActivity implements View.OnClickListener, BGARefreshLayout.BGARefreshLayoutDelegate {
     private TitleView titleView;
     private BGARefreshLayout refreshLayout;
     private ListView listView;
@@ -59,7 +59,7 @@ public class SelectRecommendGoodsActivity extends BaseActivity implements View.O
 
 
     @Override
-    protected void getIntentData() {
+    protected void initParams() {
         // Without extras, type and id stay 0 and data stays null, so the adapter gets mode 0.
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -139,11 +139,11 @@ public class SelectRecommendGoodsActivity extends BaseActivity implements View.O
             public void onSuccess(BaseActModel model) {
                 hideLoading();
                 //刷新界面
-                refreshLayout.b();
+                refreshLayout.beginRefreshing();
             }
 
             @Override
-            public void onError(VolleyError error, @ae BaseActModel model) {
+            public void onError(VolleyError error, @Nullable BaseActModel model) {
                 hideLoading();
             }
         });
@@ -152,7 +152,7 @@ public class SelectRecommendGoodsActivity extends BaseActivity implements View.O
 
     @Override
     protected void initData() {
-        refreshLayout.b();
+        refreshLayout.beginRefreshing();
     }
 
     @Override
@@ -166,7 +166,7 @@ public class SelectRecommendGoodsActivity extends BaseActivity implements View.O
                 if (TextUtils.isEmpty(keyword)) {
                     ToastUtils.showToast("请输入商品名称");
                 } else {
-                    refreshLayout.b();
+                    refreshLayout.beginRefreshing();
                 }
                 break;
         }
@@ -186,12 +186,12 @@ public class SelectRecommendGoodsActivity extends BaseActivity implements View.O
 
             @Override
             public void onFinish() {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
             }
 
             @Override
             public void onSuccess(RecommendListActModel model) {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
                 page.update(model.getPage());
                 // On page 1 the old rows are cleared first, so a reset or new search replaces the
                 // list while later pages append to it.
@@ -206,27 +206,27 @@ public class SelectRecommendGoodsActivity extends BaseActivity implements View.O
             }
 
             @Override
-            public void onError(VolleyError error, @ae RecommendListActModel model) {
-                refreshLayout.d();
+            public void onError(VolleyError error, @Nullable RecommendListActModel model) {
+                refreshLayout.endRefreshing();
             }
         });
     }
 
     @Override
-    public void a(BGARefreshLayout bgaRefreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout bgaRefreshLayout) {
         // The page is reset before loading, so this path always asks for the first page.
         page.resetPage();
         loadGoods();
     }
 
     @Override
-    public boolean b(BGARefreshLayout bgaRefreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout bgaRefreshLayout) {
 
         // When increment() reports no further page, f() is called and the message is shown once.
         // The return value is true until that message has appeared and false after it, even when a
         // later page does load.
         if (!page.increment()) {
-            refreshLayout.f();
+            refreshLayout.endLoadingMore();
             if (hasShownNoMore) {
                 hasShownNoMore = false;
                 showMessage(getString(R.string.no_more));

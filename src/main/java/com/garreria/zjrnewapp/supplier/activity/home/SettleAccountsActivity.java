@@ -1,7 +1,7 @@
 package com.garreria.zjrnewapp.supplier.activity.home;
 
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -46,7 +46,7 @@ public class SettleAccountsActivity extends BaseActivity {
 
 
     @Override
-    protected void getIntentData() {
+    protected void initParams() {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             accountId = extras.getString(context.getString(R.string.intent_key_id));
@@ -185,7 +185,7 @@ public class SettleAccountsActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(VolleyError error, @ae MyFinanceTopModel model) {
+            public void onError(VolleyError error, @Nullable MyFinanceTopModel model) {
                 hideLoading();
             }
         });
@@ -219,7 +219,7 @@ public class SettleAccountsActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(VolleyError error, @ae BaseActModel model) {
+            public void onError(VolleyError error, @Nullable BaseActModel model) {
                 hideLoading();
             }
         });

@@ -1,7 +1,7 @@
 package com.garreria.zjrnewapp.supplier.activity.home;
 
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -29,7 +29,7 @@ public class StockAddSortActivity extends BaseActivity {
     private String sortId;
 
     @Override
-    protected void getIntentData() {
+    protected void initParams() {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             sortId = extras.getString(context.getString(R.string.intent_key_id));
@@ -107,7 +107,7 @@ public class StockAddSortActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(VolleyError error, @ae StockSupplierSortListModel model) {
+            public void onError(VolleyError error, @Nullable StockSupplierSortListModel model) {
 
             }
         });
@@ -137,7 +137,7 @@ public class StockAddSortActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(VolleyError error, @ae BaseActModel model) {
+            public void onError(VolleyError error, @Nullable BaseActModel model) {
 
             }
         });
@@ -167,7 +167,7 @@ public class StockAddSortActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(VolleyError error, @ae BaseActModel model) {
+            public void onError(VolleyError error, @Nullable BaseActModel model) {
 
             }
         });

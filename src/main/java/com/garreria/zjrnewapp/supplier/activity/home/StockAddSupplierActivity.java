@@ -2,7 +2,7 @@ package com.garreria.zjrnewapp.supplier.activity.home;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -60,7 +60,7 @@ public class StockAddSupplierActivity extends BaseActivity {
     private String supplierId;
 
     @Override
-    protected void getIntentData() {
+    protected void initParams() {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             supplierId = extras.getString(context.getString(R.string.intent_key_id));
@@ -206,7 +206,7 @@ public class StockAddSupplierActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(VolleyError error, @ae StockSupplierListModel model) {
+            public void onError(VolleyError error, @Nullable StockSupplierListModel model) {
 
             }
         });
@@ -236,7 +236,7 @@ public class StockAddSupplierActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(VolleyError error, @ae BaseActModel model) {
+            public void onError(VolleyError error, @Nullable BaseActModel model) {
 
             }
         });
@@ -266,7 +266,7 @@ public class StockAddSupplierActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(VolleyError error, @ae BaseActModel model) {
+            public void onError(VolleyError error, @Nullable BaseActModel model) {
 
             }
         });

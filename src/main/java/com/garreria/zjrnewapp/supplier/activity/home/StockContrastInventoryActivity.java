@@ -1,7 +1,7 @@
 package com.garreria.zjrnewapp.supplier.activity.home;
 
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,7 +23,7 @@ import com.garreria.zjrnewapp.view.TitleView;
  * 描述：进销存对比
  */
 
-public class StockContrastInventoryActivity extends BaseActivity implements View.OnClickListener, BGARefreshLayout.a {
+public class StockContrastInventoryActivity extends BaseActivity implements View.OnClickListener, BGARefreshLayout.BGARefreshLayoutDelegate {
 
     /**
      * Shows goods from a comparison request, filtered by the value passed in the intent, one page
@@ -43,7 +43,7 @@ public class StockContrastInventoryActivity extends BaseActivity implements View
     private String extraData;
 
     @Override
-    protected void readIntentExtras() {
+    protected void initParams() {
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -57,7 +57,7 @@ public class StockContrastInventoryActivity extends BaseActivity implements View
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         titleView = (TitleView) findViewById(R.id.title_view);
         refreshLayout = (BGARefreshLayout) findViewById(R.id.refreshlayout);
         listView = (ListView) findViewById(R.id.listview);
@@ -67,7 +67,7 @@ public class StockContrastInventoryActivity extends BaseActivity implements View
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         refreshLayout.setDelegate(this);
         adapter = new StockContrastInventoryAdapter(context);
         listView.setAdapter(adapter);
@@ -77,7 +77,7 @@ public class StockContrastInventoryActivity extends BaseActivity implements View
 
     @Override
     protected void initData() {
-        refreshLayout.b();
+        refreshLayout.beginRefreshing();
     }
 
     @Override
@@ -97,12 +97,12 @@ public class StockContrastInventoryActivity extends BaseActivity implements View
 
             @Override
             public void onFinish() {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
             }
 
             @Override
             public void onSuccess(StockGoodsListActModel baseActModel) {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
                 pageModel.update(baseActModel.getPage());
                 // Page 1 means a fresh load, so the old rows are dropped first. Later pages are
                 // appended.
@@ -116,14 +116,14 @@ public class StockContrastInventoryActivity extends BaseActivity implements View
             }
 
             @Override
-            public void onError(VolleyError error, @ae StockGoodsListActModel baseActModel) {
-                refreshLayout.d();
+            public void onError(VolleyError error, @Nullable StockGoodsListActModel baseActModel) {
+                refreshLayout.endRefreshing();
             }
         });
     }
 
     @Override
-    public void a(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // Restart from the first page. onSuccess then clears the list because the current page is
         // 1.
         pageModel.resetPage();
@@ -131,11 +131,11 @@ public class StockContrastInventoryActivity extends BaseActivity implements View
     }
 
     @Override
-    public boolean b(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // When increment() reports no further page, no request is sent. hasMore stays false
         // afterwards, so the "no more" toast appears at most once for this screen.
         if (!pageModel.increment()) {
-            this.refreshLayout.f();
+            this.refreshLayout.endLoadingMore();
             if (hasMore) {
                 hasMore = false;
                 showToast(getString(R.string.no_more));

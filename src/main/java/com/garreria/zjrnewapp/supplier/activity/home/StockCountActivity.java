@@ -3,7 +3,7 @@ package com.garreria.zjrnewapp.supplier.activity.home;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -37,7 +37,7 @@ import java.util.List;
  * 描述：库存盘点
  */
 
-public class StockCountActivity extends BaseActivity implements View.OnClickListener, BGARefreshLayout.a {
+public class StockCountActivity extends BaseActivity implements View.OnClickListener, BGARefreshLayout.BGARefreshLayoutDelegate {
 
     /**
      * Lists stock count sheets by page and date range. It also offers an edit mode that voids or
@@ -99,12 +99,12 @@ public class StockCountActivity extends BaseActivity implements View.OnClickList
         // Another screen posts this tag after a sheet is added. This runs the same refresh call as
         // initData.
         if ("stock_begin_add_success".equals(tag)) {
-            refreshLayout.b();
+            refreshLayout.beginRefreshing();
         }
     }
 
     @Override
-    protected void readIntentExtras() {
+    protected void initParams() {
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -147,7 +147,7 @@ public class StockCountActivity extends BaseActivity implements View.OnClickList
                 } else {
                     SimpleDateFormat dateformat1 = new SimpleDateFormat("yyyy-MM-dd");
                     endDate = dateformat1.format(date);
-                    refreshLayout.b();
+                    refreshLayout.beginRefreshing();
                 }
 
             }
@@ -160,7 +160,7 @@ public class StockCountActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         titleView = (TitleView) findViewById(R.id.title_view);
         refreshLayout = (BGARefreshLayout) findViewById(R.id.refreshlayout);
         listView = (ListView) findViewById(R.id.listview);
@@ -189,7 +189,7 @@ public class StockCountActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
 
         editText.setOnClickListener(this);
         cancelText.setOnClickListener(this);
@@ -238,7 +238,7 @@ public class StockCountActivity extends BaseActivity implements View.OnClickList
         // The pickers must exist before the title-bar date button can show them, so they are built
         // here before the first load.
         initTimePickers();
-        refreshLayout.b();
+        refreshLayout.beginRefreshing();
     }
 
     /**
@@ -274,12 +274,12 @@ public class StockCountActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onFinish() {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
             }
 
             @Override
             public void onSuccess(StockCountListModel baseActModel) {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
                 pageModel.update(baseActModel.getPage());
                 if (pageModel.getCurrPage() == 1) {
                     adapter.clear();
@@ -294,25 +294,25 @@ public class StockCountActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onError(VolleyError error, @ae StockCountListModel baseActModel) {
-                refreshLayout.d();
+            public void onError(VolleyError error, @Nullable StockCountListModel baseActModel) {
+                refreshLayout.endRefreshing();
             }
         });
     }
 
     @Override
-    public void a(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // Restart from page 1 with the current date range. onSuccess clears the old rows.
         pageModel.resetPage();
         loadStockCounts();
     }
 
     @Override
-    public boolean b(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // Same paging rule as the list refresh: stop when increment() fails, show the toast once,
         // and keep hasMore false from then on.
         if (!pageModel.increment()) {
-            this.refreshLayout.f();
+            this.refreshLayout.endLoadingMore();
             if (hasMore) {
                 hasMore = false;
                 showToast(getString(R.string.no_more));
@@ -408,11 +408,11 @@ public class StockCountActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onSuccess(BaseActModel baseActModel) {
                 hideLoading();
-                refreshLayout.b();
+                refreshLayout.beginRefreshing();
             }
 
             @Override
-            public void onError(VolleyError error, @ae BaseActModel baseActModel) {
+            public void onError(VolleyError error, @Nullable BaseActModel baseActModel) {
                 hideLoading();
             }
         });
@@ -437,11 +437,11 @@ public class StockCountActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onSuccess(BaseActModel baseActModel) {
                 hideLoading();
-                refreshLayout.b();
+                refreshLayout.beginRefreshing();
             }
 
             @Override
-            public void onError(VolleyError error, @ae BaseActModel baseActModel) {
+            public void onError(VolleyError error, @Nullable BaseActModel baseActModel) {
                 hideLoading();
             }
         });

@@ -1,7 +1,7 @@
 package com.garreria.zjrnewapp.supplier.activity.home;
 
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -43,7 +43,7 @@ public class StockCountDetailActivity extends BaseActivity {
     private int type;
 
     @Override
-    protected void readIntentExtras() {
+    protected void initParams() {
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -58,7 +58,7 @@ public class StockCountDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         titleView = (TitleView) findViewById(R.id.title_view);
         titleView.setLeftBtnImg(R.mipmap.return_white);
         titleView.setBgAndTextColor(getResources().getColor(R.color.color_e62e2e), getResources().getColor(R.color.white));
@@ -73,7 +73,7 @@ public class StockCountDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         adapter = new StockCountDetailAdapter(context);
         listView.setAdapter(adapter);
     }
@@ -127,7 +127,7 @@ public class StockCountDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(VolleyError error, @ae StockCountDetailActModel baseActModel) {
+            public void onError(VolleyError error, @Nullable StockCountDetailActModel baseActModel) {
                 hideLoading();
             }
         });

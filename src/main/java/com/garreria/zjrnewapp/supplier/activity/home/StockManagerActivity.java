@@ -31,7 +31,7 @@ public class StockManagerActivity extends BaseActivity implements View.OnClickLi
     private View goodsInventoryView;
 
     @Override
-    protected void readIntentExtras() {
+    protected void initParams() {
 
     }
 
@@ -41,7 +41,7 @@ public class StockManagerActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         titleView = (TitleView) findViewById(R.id.title_view);
         titleView.setLeftBtnImg(R.mipmap.return_white);
         titleView.setBgAndTextColor(getResources().getColor(R.color.color_e62e2e), getResources().getColor(R.color.white));
@@ -60,7 +60,7 @@ public class StockManagerActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         supplierView.setOnClickListener(this);
         saleIndexView.setOnClickListener(this);
         beginningInventoryView.setOnClickListener(this);

@@ -31,7 +31,7 @@ public class SupplierListActivity extends BaseActivity {
     private int selectedTab = -1;
 
     @Override
-    protected void getIntentData() {
+    protected void initParams() {
     }
 
     @Override
@@ -49,7 +49,7 @@ public class SupplierListActivity extends BaseActivity {
     }
 
     @Override
-    protected void setListener() {
+    protected void initListener() {
 
     }
 

@@ -2,7 +2,7 @@ package com.garreria.zjrnewapp.supplier.activity.home;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -29,7 +29,7 @@ import com.garreria.zjrnewapp.view.TitleView;
  * Lists suppliers page by page with an optional keyword and hands the picked supplier back to the
  * caller.
  */
-public class SupplierListTwoActivity extends BaseActivity implements View.OnClickListener,BGARefreshLayout.a {
+public class SupplierListTwoActivity extends BaseActivity implements View.OnClickListener,BGARefreshLayout.BGARefreshLayoutDelegate {
     private TitleView titleView;
     private BGARefreshLayout refreshLayout;
     private ListView listView;
@@ -42,14 +42,14 @@ public class SupplierListTwoActivity extends BaseActivity implements View.OnClic
     private boolean hasMoreData = true;
 
     @Override
-    protected void getIntentData() {
+    protected void initParams() {
     }
 
 
     @Override
-    public void handleEvent(String event, Bundle data) {
+    public void onEventReceived(String event, Bundle data) {
         if("supplier_add_success".equals(event)){
-            refreshLayout.b();
+            refreshLayout.beginRefreshing();
         }
     }
     @Override
@@ -79,7 +79,7 @@ public class SupplierListTwoActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    protected void setListener() {
+    protected void initListener() {
         searchButton.setOnClickListener(this);
         refreshLayout.setDelegate(this);
         adapter = new SupplierListAdapter2(context);
@@ -101,7 +101,7 @@ public class SupplierListTwoActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected void initData() {
-        refreshLayout.b();
+        refreshLayout.beginRefreshing();
     }
 
     @Override
@@ -116,13 +116,13 @@ public class SupplierListTwoActivity extends BaseActivity implements View.OnClic
                     ToastUtils.show("请输入供应商名称");
                     return;
                 }
-                refreshLayout.b();
+                refreshLayout.beginRefreshing();
                 break;
         }
     }
 
     private void loadSuppliers() {
-        RequestApi.getStockSupplierList(context, pageModel.getCurrPage(), keyword, new RequestCallback<StockSupplierListModel>() {
+        RequestApi.getProviderList(context, pageModel.getCurrPage(), keyword, new RequestCallback<StockSupplierListModel>() {
             @Override
             public void onStart() {
 
@@ -130,12 +130,12 @@ public class SupplierListTwoActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onFinish() {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
             }
 
             @Override
             public void onSuccess(StockSupplierListModel model) {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
                 // A null model leaves the list and the paging untouched.
                 if (model != null) {
                     pageModel.update(model.getPage());
@@ -147,24 +147,24 @@ public class SupplierListTwoActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void onError(VolleyError error, @ae StockSupplierListModel model) {
-                refreshLayout.d();
+            public void onError(VolleyError error, @Nullable StockSupplierListModel model) {
+                refreshLayout.endRefreshing();
             }
         });
     }
 
     @Override
-    public void a(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // Paging is reset before the request, which reads the current page from pageModel.
         pageModel.resetPage();
         loadSuppliers();
     }
 
     @Override
-    public boolean b(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // When increment fails, no request is sent.
         if(!pageModel.increment()){
-            this.refreshLayout.f();
+            this.refreshLayout.endLoadingMore();
             //显示提示
             if(hasMoreData){
                 hasMoreData = false;

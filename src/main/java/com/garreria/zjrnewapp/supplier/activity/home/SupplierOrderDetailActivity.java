@@ -1,7 +1,7 @@
 package com.garreria.zjrnewapp.supplier.activity.home;
 
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -52,7 +52,7 @@ public class SupplierOrderDetailActivity extends BaseActivity implements View.On
     private int orderType;
 
     @Override
-    protected void getIntentData() {
+    protected void initParams() {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             orderId = extras.getString("order_id");
@@ -95,7 +95,7 @@ public class SupplierOrderDetailActivity extends BaseActivity implements View.On
     }
 
     @Override
-    protected void setListener() {
+    protected void initListener() {
         shipButton.setOnClickListener(this);
         refundButton.setOnClickListener(this);
         selfDeliveryButton.setOnClickListener(this);
@@ -107,7 +107,7 @@ public class SupplierOrderDetailActivity extends BaseActivity implements View.On
     }
 
     private void loadOrderDetail() {
-        RequestApi.getSupplierOrderDetail(context, orderId, new RequestCallback<SupplierOrderDetailModel>() {
+        RequestApi.getOrderInfo(context, orderId, new RequestCallback<SupplierOrderDetailModel>() {
             @Override
             public void onStart() {
 
@@ -239,7 +239,7 @@ public class SupplierOrderDetailActivity extends BaseActivity implements View.On
             }
 
             @Override
-            public void onError(VolleyError error, @ae SupplierOrderDetailModel model) {
+            public void onError(VolleyError error, @Nullable SupplierOrderDetailModel model) {
 
             }
         });
@@ -291,7 +291,7 @@ public class SupplierOrderDetailActivity extends BaseActivity implements View.On
     }
 
     private void shipOrder(String orderId, String status) {
-        RequestApi.updateSupplierOrderStatus(context, orderId, status, new RequestCallback<BaseActModel>() {
+        RequestApi.editOrderStatus(context, orderId, status, new RequestCallback<BaseActModel>() {
             @Override
             public void onStart() {
 
@@ -312,7 +312,7 @@ public class SupplierOrderDetailActivity extends BaseActivity implements View.On
             }
 
             @Override
-            public void onError(VolleyError error, @ae BaseActModel model) {
+            public void onError(VolleyError error, @Nullable BaseActModel model) {
 
             }
         });
@@ -337,7 +337,7 @@ public class SupplierOrderDetailActivity extends BaseActivity implements View.On
             }
 
             @Override
-            public void onError(VolleyError error, @ae BaseActModel model) {
+            public void onError(VolleyError error, @Nullable BaseActModel model) {
 
             }
         });
@@ -362,7 +362,7 @@ public class SupplierOrderDetailActivity extends BaseActivity implements View.On
             }
 
             @Override
-            public void onError(VolleyError error, @ae BaseActModel model) {
+            public void onError(VolleyError error, @Nullable BaseActModel model) {
 
             }
         });

@@ -108,7 +108,7 @@ public class SupplierSortListActivity extends BaseActivity implements View.OnCli
 
     @Override
     protected void loadData() {
-        refreshLayout.b();
+        refreshLayout.beginRefreshing();
     }
 
 
@@ -133,7 +133,7 @@ public class SupplierSortListActivity extends BaseActivity implements View.OnCli
             public void onSuccess(BaseActModel data) {
                 hideLoading();
                 // The list reloads only after a successful delete. On error it stays as it was.
-                refreshLayout.b();
+                refreshLayout.beginRefreshing();
             }
 
             @Override
@@ -157,12 +157,12 @@ public class SupplierSortListActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onFinish() {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
             }
 
             @Override
             public void onSuccess(StockSupplierSortListModel data) {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
                 // A null response leaves the list and paging unchanged.
                 if (data != null) {
                     // The paging state is updated from the response before the page check. The
@@ -179,21 +179,21 @@ public class SupplierSortListActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onError(VolleyError error, @Nullable StockSupplierSortListModel data) {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
             }
         });
     }
 
     @Override
-    public void a(BGARefreshLayout layout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout layout) {
         pageModel.resetPage();
         loadSortList();
     }
 
     @Override
-    public boolean b(BGARefreshLayout layout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout layout) {
         if (!pageModel.increment()) {
-            refreshLayout.f();
+            refreshLayout.endLoadingMore();
             if (noMoreShown) {
                 noMoreShown = false;
                 showToast(getString(R.string.no_more));
@@ -216,11 +216,11 @@ public class SupplierSortListActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onMessage(String action, Bundle bundle) {
+    public void onEventReceived(String action, Bundle bundle) {
         // Reloads after another screen reports a successful add, such as StockAddSortActivity
         // opened from tv_add.
         if ("supplier_sort_add_success".equals(action)) {
-            refreshLayout.b();
+            refreshLayout.beginRefreshing();
         }
     }
 }

@@ -397,7 +397,7 @@ public class IdentityInfoActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         // Builds the same picker chain as pickImage, with the same slot handling. A change to one
         // should be mirrored in the other.
         if (requestCode == 30) {
@@ -429,6 +429,6 @@ public class IdentityInfoActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void b(int requestCode, List<String> list) {
+    public void onPermissionsDenied(int requestCode, List<String> list) {
     }
 }

@@ -140,7 +140,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
     };
 
     @Override
-    protected void readIntentExtras() {
+    protected void initParams() {
         // 账号类型，默认是"1"
         loginType = SpUtils.getString("logintype", "1");
         Bundle bundle = getIntent().getExtras();
@@ -153,7 +153,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
             entryType = bundle.getInt(getString(R.string.intent_key));
         }
 
-        LocalUserModel userModel = App.getLocalUser();
+        LocalUserModel userModel = App.getLocalUserModel();
         if (userModel != null) {
             supplierId = userModel.getSupplier_id();
             isStaff = userModel.getIs_staff();
@@ -185,7 +185,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         titleView = (TitleView) findViewById(R.id.view_title);
         nameLayout = (RelativeLayout) findViewById(R.id.rl_name);
         nameText = (TextView) findViewById(R.id.tv_name);
@@ -254,7 +254,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         nameLayout.setOnClickListener(this);
         shopNameLayout.setOnClickListener(this);
         userNameLayout.setOnClickListener(this);
@@ -462,7 +462,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void loadBusinessScope() {
-        RequestApi.getBusinessScope(context, new RequestCallback<BusinessScopeModel>() {
+        RequestApi.getBusinessScopes(context, new RequestCallback<BusinessScopeModel>() {
             @Override
             public void onStart() {
 
@@ -800,7 +800,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
     private void submitInfo() {
         // Every field goes to the server whatever the account type. Fields the other type uses are
         // sent with whatever they hold, often an empty string.
-        RequestApi.submitCompleteInfo(context, infoId, supplierId, idName, idNumber,
+        RequestApi.saveCompleteInfo(context, infoId, supplierId, idName, idNumber,
                 idCardFront, idCardBack, merchantName,
                 businessCode, businessLicense, scopeIds,
                 provinceId, cityId, areaId, address, addr, isInvoice, registeredCapital,

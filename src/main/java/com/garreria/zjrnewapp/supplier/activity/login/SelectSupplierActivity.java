@@ -64,7 +64,7 @@ public class SelectSupplierActivity extends BaseActivity {
     ArrayList<String> cityNames = new ArrayList<>();
 
     @Override
-    protected void readIntentExtras() {
+    protected void initParams() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             sourceId = bundle.getString(getString(R.string.intent_key_id));
@@ -78,14 +78,14 @@ public class SelectSupplierActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         listView = (ListView) findViewById(R.id.listview);
         submitView = (TextView) findViewById(R.id.tv_submit);
         cityView = (TextView) findViewById(R.id.tv_city);
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         cityView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -162,7 +162,7 @@ public class SelectSupplierActivity extends BaseActivity {
                 supplierAdapter.getData();
                 //存在本地数据库
                 LocalUserModelDao localUserModelDao = DaoManager.getInstance().getDaoSession().getLocalUserModelDao();
-                LocalUserModel user = localUserModelDao.m().c().g();
+                LocalUserModel user = localUserModelDao.queryBuilder().build().unique();
                 // No stored record yet: a new one is created and then written.
                 if (user == null){
                     user = new LocalUserModel();
@@ -178,7 +178,7 @@ public class SelectSupplierActivity extends BaseActivity {
                 user.setShopName(shopName);
                 // The record is written before the empty-id check below, so an empty id is still
                 // saved.
-                localUserModelDao.l(user);
+                localUserModelDao.update(user);
 
                 LogUtils.put("supplierId",supplierId);
                 LogUtils.put("CityId",App.getCityId());

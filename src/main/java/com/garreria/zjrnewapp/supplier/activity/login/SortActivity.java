@@ -48,7 +48,7 @@ public class SortActivity extends BaseActivity implements View.OnClickListener {
     private ArrayList<Fragment> fragments = new ArrayList<>();
 
     @Override
-    protected void readIntentExtras() {
+    protected void initParams() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             // Holds the supplier id sent by SelectSupplierActivity; it becomes the sortId used for
@@ -65,7 +65,7 @@ public class SortActivity extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         titleView = (TitleView) findViewById(R.id.title_view);
         tabLayout = (SlidingTabLayout) findViewById(R.id.tab_layout);
         expandIcon = (ImageView) findViewById(R.id.iv_xiala_icon);
@@ -78,7 +78,7 @@ public class SortActivity extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         expandIcon.setOnClickListener(this);
     }
 

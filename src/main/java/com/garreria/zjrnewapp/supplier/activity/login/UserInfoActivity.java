@@ -38,7 +38,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     private String contactPhone;
 
     @Override
-    protected void readIntentExtras() {
+    protected void initParams() {
         // Defaults to "1"; only "2" shows the shop name row and uses the red theme.
         loginType = SpUtils.getString("logintype","1");
         Bundle bundle = getIntent().getExtras();
@@ -55,7 +55,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         titleView = (TitleView) findViewById(R.id.title_view);
         shopNameLayout = (LinearLayout) findViewById(R.id.ll_layout);
         userNameLayout = (LinearLayout) findViewById(R.id.ll_layout2);
@@ -70,7 +70,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         if ("2".equals(loginType)) {
             shopNameLayout.setVisibility(View.VISIBLE);
             dividerLine.setVisibility(View.VISIBLE);

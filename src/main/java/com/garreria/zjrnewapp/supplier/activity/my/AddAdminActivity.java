@@ -43,7 +43,7 @@ public class AddAdminActivity extends BaseActivity implements View.OnClickListen
     private String password ;
 
     @Override
-    protected void getIntentData() {
+    protected void initParams() {
 
     }
 

@@ -33,7 +33,7 @@ public class AddCardNoActivity extends BaseActivity {
     private EditText codeEdit;
 
     @Override
-    protected void getIntentData() {
+    protected void initParams() {
 
     }
 
@@ -122,14 +122,14 @@ public class AddCardNoActivity extends BaseActivity {
 
                 @Override
                 public void onFinish() {
-                    dismissLoading();
+                    hideLoading();
                 }
 
                 @Override
                 public void onSuccess(BaseActModel bean) {
                     // Loading is dismissed here as well as in onFinish, so it is gone before the
                     // page closes.
-                    dismissLoading();
+                    hideLoading();
                     // Posted before finish() so subscribers can react to the new card. The event
                     // name must match theirs exactly.
                     EventUtils.post(EventUtils.createEvent("add_bank_card_success"));
@@ -138,7 +138,7 @@ public class AddCardNoActivity extends BaseActivity {
 
                 @Override
                 public void onError(VolleyError error, @Nullable BaseActModel bean) {
-                    dismissLoading();
+                    hideLoading();
                 }
             });
         }

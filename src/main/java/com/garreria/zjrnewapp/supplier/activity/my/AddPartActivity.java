@@ -43,7 +43,7 @@ public class AddPartActivity extends BaseActivity implements View.OnClickListene
     private String groupName;
 
     @Override
-    protected void getIntentData() {
+    protected void initParams() {
         // initView reads group, so this must run before it. With no extras, group stays null and
         // the page creates a new group.
         Bundle bundle = getIntent().getExtras();
@@ -139,20 +139,20 @@ public class AddPartActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onFinish() {
-                dismissLoading();
+                hideLoading();
             }
 
             @Override
             public void onSuccess(BaseActModel bean) {
                 // Finishes only on success. On error the entered name and rules remain for a
                 // retry.
-                dismissLoading();
+                hideLoading();
                 finish();
             }
 
             @Override
             public void onError(VolleyError error, @Nullable BaseActModel bean) {
-                dismissLoading();
+                hideLoading();
             }
         });
     }
@@ -168,18 +168,18 @@ public class AddPartActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onFinish() {
-                dismissLoading();
+                hideLoading();
             }
 
             @Override
             public void onSuccess(BaseActModel bean) {
-                dismissLoading();
+                hideLoading();
                 finish();
             }
 
             @Override
             public void onError(VolleyError error, @Nullable BaseActModel bean) {
-                dismissLoading();
+                hideLoading();
             }
         });
     }

@@ -46,7 +46,7 @@ public class AdminListActivity extends BaseActivity implements BGARefreshLayout.
     private boolean canShowNoMoreTip = true;
 
     @Override
-    protected void getIntentData() {
+    protected void initParams() {
 
     }
 

@@ -45,7 +45,7 @@ public class AttrDiscountActivity extends BaseActivity{
     private String selectRate = "";
 
     @Override
-    protected void getIntentData() {
+    protected void initParams() {
 
     }
 

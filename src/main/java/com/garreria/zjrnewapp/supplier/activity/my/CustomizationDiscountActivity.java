@@ -19,7 +19,7 @@ public class CustomizationDiscountActivity extends BaseActivity implements View.
     private RelativeLayout distributionSortLayout;
 
     @Override
-    protected void beforeInit() {
+    protected void initParams() {
 
     }
 

@@ -2,7 +2,7 @@ package com.garreria.zjrnewapp.supplier.activity.my;
 
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ListView;
@@ -65,7 +65,7 @@ public class DeliveryTimeActivity extends BaseActivity implements View.OnClickLi
     };
 
     @Override
-    protected void beforeInit() {
+    protected void initParams() {
     }
 
     @Override
@@ -189,7 +189,7 @@ public class DeliveryTimeActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onError(VolleyError error, @ae DeliveryTimeModel errorData) {
+            public void onError(VolleyError error, @Nullable DeliveryTimeModel errorData) {
 
             }
         });
@@ -217,7 +217,7 @@ public class DeliveryTimeActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onError(VolleyError error, @ae BaseActModel errorData) {
+            public void onError(VolleyError error, @Nullable BaseActModel errorData) {
 
             }
         });
@@ -244,7 +244,7 @@ public class DeliveryTimeActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onError(VolleyError error, @ae BaseActModel errorData) {
+            public void onError(VolleyError error, @Nullable BaseActModel errorData) {
 
             }
         });
@@ -268,7 +268,7 @@ public class DeliveryTimeActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onError(VolleyError error, @ae BaseActModel errorData) {
+            public void onError(VolleyError error, @Nullable BaseActModel errorData) {
 
             }
         });

@@ -1,6 +1,6 @@
 package com.garreria.zjrnewapp.supplier.activity.my;
 
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -35,7 +35,7 @@ public class DiscountSettingActivity extends BaseActivity {
 
 
     @Override
-    protected void beforeInit() {
+    protected void initParams() {
 
     }
 
@@ -122,7 +122,7 @@ public class DiscountSettingActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(VolleyError error, @ae BaseActModel errorData) {
+                public void onError(VolleyError error, @Nullable BaseActModel errorData) {
 
                 }
             });
@@ -155,7 +155,7 @@ public class DiscountSettingActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(VolleyError error, @ae RankRateModel errorData) {
+            public void onError(VolleyError error, @Nullable RankRateModel errorData) {
 
             }
         });

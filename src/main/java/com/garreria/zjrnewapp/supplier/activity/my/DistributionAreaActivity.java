@@ -1,6 +1,6 @@
 package com.garreria.zjrnewapp.supplier.activity.my;
 
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
@@ -35,7 +35,7 @@ public class DistributionAreaActivity extends BaseActivity {
     private List<DistributionAreaListModel.ChildrenBean> areas;
 
     @Override
-    protected void beforeInit() {
+    protected void initParams() {
 
     }
 
@@ -121,7 +121,7 @@ public class DistributionAreaActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(VolleyError error, @ae BaseActModel errorData) {
+            public void onError(VolleyError error, @Nullable BaseActModel errorData) {
                 hideLoading();
 
             }
@@ -157,7 +157,7 @@ public class DistributionAreaActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(VolleyError error, @ae DistributionAreaListModel errorData) {
+            public void onError(VolleyError error, @Nullable DistributionAreaListModel errorData) {
                 hideLoading();
             }
         });

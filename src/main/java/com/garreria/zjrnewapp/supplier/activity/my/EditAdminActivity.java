@@ -2,7 +2,7 @@ package com.garreria.zjrnewapp.supplier.activity.my;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -51,7 +51,7 @@ public class EditAdminActivity extends BaseActivity implements View.OnClickListe
     private String staffId;
 
     @Override
-    protected void readIntentExtras() {
+    protected void initParams() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             // Expects a StaffListModel under "bean". Without it the form starts empty, and
@@ -66,7 +66,7 @@ public class EditAdminActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         titleView = (TitleView) findViewById(R.id.title_view);
         accountView = (TextView) findViewById(R.id.tv_accounts);
         nameEdit = (EditText) findViewById(R.id.et_name);
@@ -80,7 +80,7 @@ public class EditAdminActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         groupNameView.setOnClickListener(this);
         finishButton.setOnClickListener(this);
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -103,7 +103,7 @@ public class EditAdminActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void fillData() {
+    protected void initData() {
         if (staff != null) {
             accountView.setText(staff.getStaff_account());
             titleView.setTitle(staff.getStaff_name());
@@ -186,7 +186,7 @@ public class EditAdminActivity extends BaseActivity implements View.OnClickListe
                 }
 
                 @Override
-                public void onError(VolleyError error, @ae BaseActModel result) {
+                public void onError(VolleyError error, @Nullable BaseActModel result) {
 
                 }
             });

@@ -1,6 +1,6 @@
 package com.garreria.zjrnewapp.supplier.activity.my;
 
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -41,7 +41,7 @@ public class FreightSettingActivity extends BaseActivity {
     private TextView confirmButton;
 
     @Override
-    protected void readIntentExtras() {
+    protected void initParams() {
 
     }
 
@@ -51,7 +51,7 @@ public class FreightSettingActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         titleView = (TitleView) findViewById(R.id.title_view);
         freightEdit = (EditText) findViewById(R.id.et_money);
         standardEdit = (EditText) findViewById(R.id.et_money2);
@@ -71,7 +71,7 @@ public class FreightSettingActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         // Tapping anywhere in a row opens the keyboard for that row's field.
         moneyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -238,7 +238,7 @@ public class FreightSettingActivity extends BaseActivity {
     }
 
     @Override
-    protected void fillData() {
+    protected void initData() {
         // Loads the saved settings. Their setText calls fire the same watchers as typing, so hints
         // appear and the freight value is corrected the same way.
         loadFreightDetail();
@@ -267,7 +267,7 @@ public class FreightSettingActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(VolleyError error, @ae BaseActModel result) {
+            public void onError(VolleyError error, @Nullable BaseActModel result) {
 
             }
         });
@@ -300,7 +300,7 @@ public class FreightSettingActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(VolleyError error, @ae FreightDetailModel result) {
+            public void onError(VolleyError error, @Nullable FreightDetailModel result) {
 
             }
         });

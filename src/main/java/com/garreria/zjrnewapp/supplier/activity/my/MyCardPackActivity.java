@@ -2,7 +2,7 @@ package com.garreria.zjrnewapp.supplier.activity.my;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -31,7 +31,7 @@ import com.garreria.zjrnewapp.view.TitleView;
 /**
  * 我的钱包
  */
-public class MyCardPackActivity extends BaseActivity implements View.OnClickListener, BGARefreshLayout.a {
+public class MyCardPackActivity extends BaseActivity implements View.OnClickListener, BGARefreshLayout.BGARefreshLayoutDelegate {
     private TitleView titleView;
     private BGARefreshLayout refreshLayout;
     private ListView listView;
@@ -53,7 +53,7 @@ public class MyCardPackActivity extends BaseActivity implements View.OnClickList
     private boolean noMoreNotified = true;
 
     @Override
-    protected void readIntentExtras() {
+    protected void initParams() {
 
     }
 
@@ -63,7 +63,7 @@ public class MyCardPackActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         titleView = (TitleView) findViewById(R.id.title_view);
         refreshLayout = (BGARefreshLayout) findViewById(R.id.refreshlayout);
         balanceView = (TextView) findViewById(R.id.tv_money);
@@ -83,7 +83,7 @@ public class MyCardPackActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         refreshLayout.setDelegate(this);
         adapter = new WithdrawalLogAdapter(context);
         listView.setAdapter(adapter);
@@ -93,8 +93,8 @@ public class MyCardPackActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void fillData() {
-        refreshLayout.b();
+    protected void initData() {
+        refreshLayout.beginRefreshing();
     }
 
     /**
@@ -134,7 +134,7 @@ public class MyCardPackActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onError(VolleyError error, @ae SupplierMyWalletModel result) {
+            public void onError(VolleyError error, @Nullable SupplierMyWalletModel result) {
 
             }
         });
@@ -152,12 +152,12 @@ public class MyCardPackActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onFinish() {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
             }
 
             @Override
             public void onSuccess(WithdrawalLogListModel result) {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
                 if (result != null) {
                     // The page state is taken from the response first. When it reports page 1 the
                     // list is cleared, so a refresh replaces the rows while later pages append.
@@ -170,14 +170,14 @@ public class MyCardPackActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onError(VolleyError error, @ae WithdrawalLogListModel result) {
-                refreshLayout.d();
+            public void onError(VolleyError error, @Nullable WithdrawalLogListModel result) {
+                refreshLayout.endRefreshing();
             }
         });
     }
 
     @Override
-    public void a(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // Starts again from the first page and reloads the wallet totals with it. Load-more
         // fetches only the log list.
         page.resetPage();
@@ -186,10 +186,10 @@ public class MyCardPackActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public boolean b(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // When there is no next page, no request is made.
         if (!page.increment()) {
-            this.refreshLayout.f();
+            this.refreshLayout.endLoadingMore();
             if (noMoreNotified) {
                 noMoreNotified = false;
                 showToast(getString(R.string.no_more));
@@ -226,7 +226,7 @@ public class MyCardPackActivity extends BaseActivity implements View.OnClickList
         if ("submit_withdrawal_success".equals(eventTag)) {
             // Same call as in fillData, so a submitted withdrawal reloads the screen as if it had
             // just been opened.
-            refreshLayout.b();
+            refreshLayout.beginRefreshing();
         }
     }
 }

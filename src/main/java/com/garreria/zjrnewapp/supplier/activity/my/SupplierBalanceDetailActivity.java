@@ -1,6 +1,6 @@
 package com.garreria.zjrnewapp.supplier.activity.my;
 
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.widget.ListView;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * 余额明细
  */
-public class SupplierBalanceDetailActivity extends BaseActivity implements BGARefreshLayout.a {
+public class SupplierBalanceDetailActivity extends BaseActivity implements BGARefreshLayout.BGARefreshLayoutDelegate {
 
     private TitleView titleView;
     private BGARefreshLayout refreshLayout;
@@ -34,7 +34,7 @@ public class SupplierBalanceDetailActivity extends BaseActivity implements BGARe
     private boolean hasMore = true;
 
     @Override
-    protected void parseIntent() {
+    protected void initParams() {
 
     }
 
@@ -61,7 +61,7 @@ public class SupplierBalanceDetailActivity extends BaseActivity implements BGARe
 
     @Override
     protected void initData() {
-        refreshLayout.b();
+        refreshLayout.beginRefreshing();
     }
 
     /**
@@ -77,12 +77,12 @@ public class SupplierBalanceDetailActivity extends BaseActivity implements BGARe
 
             @Override
             public void onFinish() {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
             }
 
             @Override
             public void onSuccess(SupplierMyBillListModel model) {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
                 if(model!=null){
                     pageModel.update(model.getPage());
                     List<SupplierMyBillListModel> list = model.getMsg_list();
@@ -96,8 +96,8 @@ public class SupplierBalanceDetailActivity extends BaseActivity implements BGARe
             }
 
             @Override
-            public void onError(VolleyError error, @ae SupplierMyBillListModel model) {
-                refreshLayout.d();
+            public void onError(VolleyError error, @Nullable SupplierMyBillListModel model) {
+                refreshLayout.endRefreshing();
             }
         });
     }
@@ -107,7 +107,7 @@ public class SupplierBalanceDetailActivity extends BaseActivity implements BGARe
      * list.
      */
     @Override
-    public void a(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         pageModel.resetPage();
         loadData();
     }
@@ -118,9 +118,9 @@ public class SupplierBalanceDetailActivity extends BaseActivity implements BGARe
      * activity instance and later calls return false.
      */
     @Override
-    public boolean b(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         if(!pageModel.increment()){
-            this.refreshLayout.f();
+            this.refreshLayout.endLoadingMore();
             if(hasMore){
                 hasMore=false;
                 showToast(getString(R.string.no_more));

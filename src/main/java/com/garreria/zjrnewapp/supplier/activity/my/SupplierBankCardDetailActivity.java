@@ -1,7 +1,7 @@
 package com.garreria.zjrnewapp.supplier.activity.my;
 
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -31,7 +31,7 @@ public class SupplierBankCardDetailActivity extends BaseActivity {
     private TitleView titleView;
 
     @Override
-    protected void parseIntent() {
+    protected void initParams() {
         // Without extras bankCard stays null, and initData leaves both text views as laid out.
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -98,7 +98,7 @@ public class SupplierBankCardDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(VolleyError error, @ae BaseActModel model) {
+            public void onError(VolleyError error, @Nullable BaseActModel model) {
                 hideLoading();
             }
         });

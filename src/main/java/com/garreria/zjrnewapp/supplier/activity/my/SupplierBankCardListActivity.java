@@ -2,7 +2,7 @@ package com.garreria.zjrnewapp.supplier.activity.my;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * 银行卡
  */
-public class SupplierBankCardListActivity extends BaseActivity implements BGARefreshLayout.a {
+public class SupplierBankCardListActivity extends BaseActivity implements BGARefreshLayout.BGARefreshLayoutDelegate {
     private BankCardAdapter adapter;
     private TitleView titleView;
     /**
@@ -36,7 +36,7 @@ public class SupplierBankCardListActivity extends BaseActivity implements BGARef
     private ListView listView;
 
     @Override
-    protected void parseIntent() {
+    protected void initParams() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             type = bundle.getInt(context.getString(R.string.intent_key_type));
@@ -84,7 +84,7 @@ public class SupplierBankCardListActivity extends BaseActivity implements BGARef
         // write into it.
         adapter = new BankCardAdapter(context);
         listView.setAdapter(adapter);
-        refreshLayout.b();
+        refreshLayout.beginRefreshing();
 
     }
 
@@ -96,35 +96,35 @@ public class SupplierBankCardListActivity extends BaseActivity implements BGARef
 
             @Override
             public void onFinish() {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
             }
 
             // The whole list arrives in one response, so it replaces the shown cards instead of
             // being appended.
             @Override
             public void onSuccess(BankCardListModel model) {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
                 adapter.clear();
                 adapter.addAll(model.getLists());
             }
 
             @Override
-            public void onError(VolleyError error, @ae BankCardListModel model) {
-                refreshLayout.d();
+            public void onError(VolleyError error, @Nullable BankCardListModel model) {
+                refreshLayout.endRefreshing();
             }
         });
     }
 
     @Override
-    public void onEvent(String tag, Bundle b) {
+    public void onEventReceived(String tag, Bundle b) {
         // Adding or unbinding a card on another screen reloads this list.
         if ("add_bank_card_success".equals(tag) || "unbind_bank_card_success".equals(tag)) {
-            refreshLayout.b();
+            refreshLayout.beginRefreshing();
         }
     }
 
     @Override
-    public void a(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         loadBankCards();
     }
 
@@ -132,7 +132,7 @@ public class SupplierBankCardListActivity extends BaseActivity implements BGARef
      * The card list has no paging, so this always returns false.
      */
     @Override
-    public boolean b(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         return false;
     }
 }

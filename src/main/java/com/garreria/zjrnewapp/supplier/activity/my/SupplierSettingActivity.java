@@ -2,8 +2,8 @@ package com.garreria.zjrnewapp.supplier.activity.my;
 
 import android.Manifest;
 import android.os.Bundle;
-import android.support.annotation.ad;
-import android.support.annotation.ae;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -105,7 +105,7 @@ public class SupplierSettingActivity extends BaseActivity implements EasyPermiss
             }
 
             @Override
-            public void onError(VolleyError error, @ae BaseActModel model) {
+            public void onError(VolleyError error, @Nullable BaseActModel model) {
 
             }
         });
@@ -129,14 +129,14 @@ public class SupplierSettingActivity extends BaseActivity implements EasyPermiss
             }
 
             @Override
-            public void onError(VolleyError error, @ae BaseActModel model) {
+            public void onError(VolleyError error, @Nullable BaseActModel model) {
 
             }
         });
     }
 
     @Override
-    protected void parseIntent() {
+    protected void initParams() {
 
     }
 
@@ -153,7 +153,7 @@ public class SupplierSettingActivity extends BaseActivity implements EasyPermiss
     }
 
     @Override
-    public void onEvent(String tag, Bundle b) {
+    public void onEventReceived(String tag, Bundle b) {
         if ("update_user_info".equals(tag)) {
             needRefresh = true;
         }
@@ -190,7 +190,7 @@ public class SupplierSettingActivity extends BaseActivity implements EasyPermiss
                 // The avatar flow needs both permissions. Request code 30 used here must match the
                 // check in a(int, List), which opens the same picker after a grant.
                 String[] rs = {Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE};
-                if (EasyPermissions.a(context, rs)) {
+                if (EasyPermissions.hasPermissions(context, rs)) {
                     b_2.a(context)
                             .a()
                             .d()
@@ -220,7 +220,7 @@ public class SupplierSettingActivity extends BaseActivity implements EasyPermiss
                             })
                             .i();
                 } else {
-                    EasyPermissions.a(context, "需要相机权限", 30, rs);
+                    EasyPermissions.requestPermissions(context, "需要相机权限", 30, rs);
                 }
             }
         });
@@ -284,7 +284,7 @@ public class SupplierSettingActivity extends BaseActivity implements EasyPermiss
             }
 
             @Override
-            public void onError(VolleyError error, @ae SupplierUserInfoModel model) {
+            public void onError(VolleyError error, @Nullable SupplierUserInfoModel model) {
                 needRefresh = false;
             }
         });
@@ -311,7 +311,7 @@ public class SupplierSettingActivity extends BaseActivity implements EasyPermiss
             }
 
             @Override
-            public void onError(VolleyError error, @ae BaseActModel model) {
+            public void onError(VolleyError error, @Nullable BaseActModel model) {
                 needRefresh = false;
             }
         });
@@ -362,7 +362,7 @@ public class SupplierSettingActivity extends BaseActivity implements EasyPermiss
             }
 
             @Override
-            public void onError(VolleyError error, @ae BaseActModel model) {
+            public void onError(VolleyError error, @Nullable BaseActModel model) {
 
             }
         });
@@ -399,7 +399,7 @@ public class SupplierSettingActivity extends BaseActivity implements EasyPermiss
             }
 
             @Override
-            public void onError(VolleyError error, @ae UpFileModel model) {
+            public void onError(VolleyError error, @Nullable UpFileModel model) {
                 hideLoading();
             }
         });
@@ -433,9 +433,9 @@ public class SupplierSettingActivity extends BaseActivity implements EasyPermiss
      * Passes the results to EasyPermissions, with this activity as the callbacks object.
      */
     @Override
-    public void onRequestPermissionsResult(int requestCode, @ad String[] permissions, @ad int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        EasyPermissions.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     /**
@@ -443,7 +443,7 @@ public class SupplierSettingActivity extends BaseActivity implements EasyPermiss
      * change to one picker setup must be copied to the other.
      */
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         if (requestCode == 30) {
             b_2.a(context)
                     .a()
@@ -477,7 +477,7 @@ public class SupplierSettingActivity extends BaseActivity implements EasyPermiss
      * Denial does nothing, and the avatar stays unchanged.
      */
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
 
     }
 }

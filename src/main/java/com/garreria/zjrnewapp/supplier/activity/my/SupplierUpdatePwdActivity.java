@@ -42,7 +42,7 @@ public class SupplierUpdatePwdActivity extends BaseActivity {
 
     private String phone;
     @Override
-    protected void preInit() {
+    protected void initParams() {
 
     }
 
@@ -148,8 +148,8 @@ public class SupplierUpdatePwdActivity extends BaseActivity {
         // Submit starts disabled because every field is empty. updateSubmitState() turns it on
         // once all flags are set.
         txtSubmit.setClickable(false);
-        LocalUserModel localUserModel = DaoManager.getInstance().getDaoSession().getLocalUserModelDao().m()
-                .c().g();
+        LocalUserModel localUserModel = DaoManager.getInstance().getDaoSession().getLocalUserModelDao().queryBuilder()
+                .build().unique();
         // phone stays null when no local user row is returned.
         if(localUserModel != null){
             phone = localUserModel.getPhone();
@@ -222,11 +222,11 @@ public class SupplierUpdatePwdActivity extends BaseActivity {
 
                         //保存用户信息
                         LocalUserModelDao modelDao = DaoManager.getInstance().getDaoSession().getLocalUserModelDao();
-                        LocalUserModel localUserModel = modelDao.m().c().g();
+                        LocalUserModel localUserModel = modelDao.queryBuilder().build().unique();
                         // The local copy changes only after the server accepts the new password.
                         // It stores HashUtil.hash of the new password, not the text itself.
                         localUserModel.setPwd(HashUtil.hash(pwd));
-                        modelDao.l(localUserModel);
+                        modelDao.update(localUserModel);
                         // The screen closes only on success. onError leaves the form filled so the
                         // user can try again.
                         finish();

@@ -69,7 +69,7 @@ public class SupplierWithdrawActivity extends BaseActivity implements View.OnCli
     private ImageView helpIcon;
 
     @Override
-    protected void preInit() {
+    protected void initParams() {
 
     }
 
@@ -206,7 +206,7 @@ public class SupplierWithdrawActivity extends BaseActivity implements View.OnCli
      * 获取银行卡信息
      */
     private void loadBankCard() {
-        RequestApi.getSupplierBankCards(context, new RequestCallback<BankCardListModel>() {
+        RequestApi.getBankCardList(context, new RequestCallback<BankCardListModel>() {
             @Override
             public void onStart() {
 
@@ -365,7 +365,7 @@ public class SupplierWithdrawActivity extends BaseActivity implements View.OnCli
      */
     private void submitWithdraw(final String cardId, final String amount) {
 
-        RequestApi.applyWithdraw(context,
+        RequestApi.submitWithdrawal(context,
                 cardId, amount, new RequestCallback<BaseActModel>() {
                     @Override
                     public void onStart() {

@@ -2,7 +2,7 @@ package com.garreria.zjrnewapp.supplier.fragment.datamanager;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -212,7 +212,7 @@ public class DataOrderFragment extends BaseFragment implements b, c {
             }
 
             @Override
-            public void onError(VolleyError error, @ae LineChartListModel model) {
+            public void onError(VolleyError error, @Nullable LineChartListModel model) {
 
             }
         });

@@ -2,7 +2,7 @@ package com.garreria.zjrnewapp.supplier.fragment.datamanager;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -277,7 +277,7 @@ public class DataRevenueFragment extends BaseFragment implements c {
             }
 
             @Override
-            public void onError(VolleyError error, @ae LineChartListModel model) {
+            public void onError(VolleyError error, @Nullable LineChartListModel model) {
 
             }
         });

@@ -1,7 +1,7 @@
 package com.garreria.zjrnewapp.supplier.fragment.goodsmanager;
 
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
@@ -81,13 +81,13 @@ public class AllGoodsFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     protected void registerEvent() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -101,7 +101,7 @@ public class AllGoodsFragment extends BaseFragment implements View.OnClickListen
             // add-success events before then trigger only one reload.
             if(listReady){
                 listReady = false;
-                refreshLayout.b();
+                refreshLayout.beginRefreshing();
             }
         }
     }
@@ -251,7 +251,7 @@ public class AllGoodsFragment extends BaseFragment implements View.OnClickListen
         // Tab colours and the button text are set for the default on-sale status before the first
         // load.
         updateTabState();
-        refreshLayout.b();
+        refreshLayout.beginRefreshing();
     }
 
     /**
@@ -266,13 +266,13 @@ public class AllGoodsFragment extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onFinish() {
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
             }
 
             @Override
             public void onSuccess(AllGoodsModel response) {
                 listReady = true;
-                refreshLayout.d();
+                refreshLayout.endRefreshing();
                 if (response != null) {
                     onSaleTab.setText("出售中(" + response.getOn_sale_count() + ")");
                     offSaleTab.setText("已下架(" + response.getDown_sale_count() + ")");
@@ -297,8 +297,8 @@ public class AllGoodsFragment extends BaseFragment implements View.OnClickListen
             }
 
             @Override
-            public void onError(VolleyError error, @ae AllGoodsModel response) {
-                refreshLayout.d();
+            public void onError(VolleyError error, @Nullable AllGoodsModel response) {
+                refreshLayout.endRefreshing();
             }
         });
     }
@@ -324,11 +324,11 @@ public class AllGoodsFragment extends BaseFragment implements View.OnClickListen
                 // hideLoading runs here and again in onFinish, so it must tolerate being called
                 // when the loading view is already hidden.
                 hideLoading();
-                refreshLayout.b();
+                refreshLayout.beginRefreshing();
             }
 
             @Override
-            public void onError(VolleyError error, @ae BaseActModel response) {
+            public void onError(VolleyError error, @Nullable BaseActModel response) {
                 hideLoading();
             }
         });
@@ -352,11 +352,11 @@ public class AllGoodsFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onSuccess(BaseActModel response) {
                 hideLoading();
-                refreshLayout.b();
+                refreshLayout.beginRefreshing();
             }
 
             @Override
-            public void onError(VolleyError error, @ae BaseActModel response) {
+            public void onError(VolleyError error, @Nullable BaseActModel response) {
                 hideLoading();
             }
         });
@@ -380,11 +380,11 @@ public class AllGoodsFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onSuccess(BaseActModel response) {
                 hideLoading();
-                refreshLayout.b();
+                refreshLayout.beginRefreshing();
             }
 
             @Override
-            public void onError(VolleyError error, @ae BaseActModel response) {
+            public void onError(VolleyError error, @Nullable BaseActModel response) {
                 hideLoading();
             }
         });
@@ -392,7 +392,7 @@ public class AllGoodsFragment extends BaseFragment implements View.OnClickListen
 
 
     @Override
-    public void a(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // A pull to refresh always starts again from the first page, and that page then replaces
         // the list.
         pageModel.resetPage();
@@ -400,12 +400,12 @@ public class AllGoodsFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public boolean b(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // When increment reports no next page, the "no more" toast is shown only once. After that,
         // hasMore stays false and is what this method returns.
         boolean hasNextPage = pageModel.increment();
         if (!hasNextPage) {
-            this.refreshLayout.f();
+            this.refreshLayout.endLoadingMore();
             if (hasMore) {
                 hasMore = false;
                 showToast(getString(R.string.no_more));
@@ -433,7 +433,7 @@ public class AllGoodsFragment extends BaseFragment implements View.OnClickListen
                 goodsStatus = "1";
                 updateTabState();
                 adapter.setGoodsStatus(goodsStatus);
-                refreshLayout.b();
+                refreshLayout.beginRefreshing();
                 break;
             //已下架
             case R.id.tv2:
@@ -443,7 +443,7 @@ public class AllGoodsFragment extends BaseFragment implements View.OnClickListen
                 goodsStatus = "2";
                 updateTabState();
                 adapter.setGoodsStatus(goodsStatus);
-                refreshLayout.b();
+                refreshLayout.beginRefreshing();
                 break;
             //待上架
             case R.id.tv3:
@@ -453,7 +453,7 @@ public class AllGoodsFragment extends BaseFragment implements View.OnClickListen
                 goodsStatus = "0";
                 updateTabState();
                 adapter.setGoodsStatus(goodsStatus);
-                refreshLayout.b();
+                refreshLayout.beginRefreshing();
                 break;
             //取消管理
             case R.id.tv_cancel:

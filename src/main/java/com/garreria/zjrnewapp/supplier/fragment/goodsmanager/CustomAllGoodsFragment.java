@@ -1,7 +1,7 @@
 package com.garreria.zjrnewapp.supplier.fragment.goodsmanager;
 
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
@@ -102,7 +102,7 @@ public class CustomAllGoodsFragment extends BaseFragment implements View.OnClick
     private String searchKeyword = "";
 
     @Override
-    protected void initEventBus() {
+    protected void registerEventBus() {
         // Paired with the unregister in onDestroy. Registering again without unregistering would
         // make EventBus throw.
         EventBus.getDefault().register(this);
@@ -137,7 +137,7 @@ public class CustomAllGoodsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void initViews(Bundle bundle) {
+    protected void initView(Bundle bundle) {
         refreshLayout = (BGARefreshLayout) rootView.findViewById(R.id.refreshlayout);
         onSaleTab = (TextView) rootView.findViewById(R.id.tv1);
         offSaleTab = (TextView) rootView.findViewById(R.id.tv2);
@@ -162,7 +162,7 @@ public class CustomAllGoodsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         // 初始化筛选弹窗
         filterPopup = new GoodsFilterPopup(context);
 
@@ -263,7 +263,7 @@ public class CustomAllGoodsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void loadData(Bundle bundle) {
+    protected void initData(Bundle bundle) {
         // Styles the tabs and the state button for the default status before the first load.
         refreshTabs();
         refreshLayout.beginRefreshing();
@@ -313,7 +313,7 @@ public class CustomAllGoodsFragment extends BaseFragment implements View.OnClick
             }
 
             @Override
-            public void onError(VolleyError error, @ae AllGoodsModel errorData) {
+            public void onError(VolleyError error, @Nullable AllGoodsModel errorData) {
                 refreshLayout.endRefreshing();
             }
         });
@@ -342,7 +342,7 @@ public class CustomAllGoodsFragment extends BaseFragment implements View.OnClick
             }
 
             @Override
-            public void onError(VolleyError error, @ae BaseActModel errorData) {
+            public void onError(VolleyError error, @Nullable BaseActModel errorData) {
                 hideLoading();
             }
         });
@@ -370,7 +370,7 @@ public class CustomAllGoodsFragment extends BaseFragment implements View.OnClick
             }
 
             @Override
-            public void onError(VolleyError error, @ae BaseActModel errorData) {
+            public void onError(VolleyError error, @Nullable BaseActModel errorData) {
                 hideLoading();
             }
         });
@@ -398,7 +398,7 @@ public class CustomAllGoodsFragment extends BaseFragment implements View.OnClick
             }
 
             @Override
-            public void onError(VolleyError error, @ae BaseActModel errorData) {
+            public void onError(VolleyError error, @Nullable BaseActModel errorData) {
                 hideLoading();
             }
         });

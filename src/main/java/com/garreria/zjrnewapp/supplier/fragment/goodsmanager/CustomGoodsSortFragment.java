@@ -1,7 +1,7 @@
 package com.garreria.zjrnewapp.supplier.fragment.goodsmanager;
 
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -36,7 +36,7 @@ public class CustomGoodsSortFragment extends BaseFragment implements BGARefreshL
     private List<CategoryModel> categories;
 
     @Override
-    protected void initEventBus() {
+    protected void registerEventBus() {
         // no eventbus for sort page
     }
 
@@ -46,7 +46,7 @@ public class CustomGoodsSortFragment extends BaseFragment implements BGARefreshL
     }
 
     @Override
-    protected void initViews(Bundle bundle) {
+    protected void initView(Bundle bundle) {
         refreshLayout = (BGARefreshLayout) rootView.findViewById(R.id.refreshlayout);
         listView = (ListView) rootView.findViewById(R.id.listview);
         categoryAdapter = new GoodsSortAdapter(context);
@@ -56,7 +56,7 @@ public class CustomGoodsSortFragment extends BaseFragment implements BGARefreshL
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         refreshLayout.setDelegate(this);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -76,7 +76,7 @@ public class CustomGoodsSortFragment extends BaseFragment implements BGARefreshL
     }
 
     @Override
-    protected void loadData(Bundle bundle) {
+    protected void initData(Bundle bundle) {
         // First load calls the request directly rather than starting the refresh layout.
         loadCategories();
     }
@@ -105,7 +105,7 @@ public class CustomGoodsSortFragment extends BaseFragment implements BGARefreshL
             }
 
             @Override
-            public void onError(VolleyError error, @ae CategoryModel errorData) {
+            public void onError(VolleyError error, @Nullable CategoryModel errorData) {
                 refreshLayout.endRefreshing();
             }
         });

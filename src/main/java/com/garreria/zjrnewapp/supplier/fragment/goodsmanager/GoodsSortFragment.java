@@ -1,7 +1,7 @@
 package com.garreria.zjrnewapp.supplier.fragment.goodsmanager;
 
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -38,7 +38,7 @@ public class GoodsSortFragment extends BaseFragment implements BGARefreshLayout.
     private List<CategoryModel> categories;
 
     @Override
-    protected void initEventBus() {
+    protected void registerEventBus() {
         // no eventbus require
     }
 
@@ -48,7 +48,7 @@ public class GoodsSortFragment extends BaseFragment implements BGARefreshLayout.
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         refreshLayout = (BGARefreshLayout) rootView.findViewById(R.id.refreshlayout);
         listView = (ListView) rootView.findViewById(R.id.listview);
 
@@ -59,7 +59,7 @@ public class GoodsSortFragment extends BaseFragment implements BGARefreshLayout.
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         refreshLayout.setDelegate(this);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -80,7 +80,7 @@ public class GoodsSortFragment extends BaseFragment implements BGARefreshLayout.
     }
 
     @Override
-    protected void loadData(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         // First load calls the request directly instead of going through the refresh layout.
         loadCategories();
     }
@@ -114,7 +114,7 @@ public class GoodsSortFragment extends BaseFragment implements BGARefreshLayout.
             }
 
             @Override
-            public void onError(VolleyError error, @ae CategoryModel errorModel) {
+            public void onError(VolleyError error, @Nullable CategoryModel errorModel) {
                 refreshLayout.endRefreshing();
             }
         });

@@ -1,7 +1,7 @@
 package com.garreria.zjrnewapp.supplier.fragment.order;
 
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -155,7 +155,7 @@ public class SupplierAllOrderFragment extends BaseFragment implements View.OnCli
   }
 
     @Override
-    protected void loadData(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         // This only colours the tabs to match statusFilter. No request is made here.
         updateTabColors();
     }
@@ -206,7 +206,7 @@ public class SupplierAllOrderFragment extends BaseFragment implements View.OnCli
             }
 
             @Override
-            public void onError(VolleyError error, @ae BaseActModel data) {
+            public void onError(VolleyError error, @Nullable BaseActModel data) {
             }
         });
     }
@@ -228,7 +228,7 @@ public class SupplierAllOrderFragment extends BaseFragment implements View.OnCli
             }
 
             @Override
-            public void onError(VolleyError error, @ae BaseActModel data) {
+            public void onError(VolleyError error, @Nullable BaseActModel data) {
             }
         });
     }
@@ -252,7 +252,7 @@ public class SupplierAllOrderFragment extends BaseFragment implements View.OnCli
             }
 
             @Override
-            public void onError(VolleyError error, @ae BaseActModel data) {
+            public void onError(VolleyError error, @Nullable BaseActModel data) {
             }
         });
     }
@@ -286,7 +286,7 @@ public class SupplierAllOrderFragment extends BaseFragment implements View.OnCli
             }
 
             @Override
-            public void onError(VolleyError error, @ae OrderModel data) {
+            public void onError(VolleyError error, @Nullable OrderModel data) {
                 refreshLayout.endRefreshing();
             }
         });

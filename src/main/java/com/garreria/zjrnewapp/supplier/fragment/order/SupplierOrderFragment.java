@@ -63,7 +63,7 @@ public class SupplierOrderFragment extends BaseFragment {
     }
 
     @Override
-    protected void loadData(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
     }
 
 

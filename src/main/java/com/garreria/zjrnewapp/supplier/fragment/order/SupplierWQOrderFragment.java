@@ -1,7 +1,7 @@
 package com.garreria.zjrnewapp.supplier.fragment.order;
 
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ListView;
@@ -153,7 +153,7 @@ public class SupplierWQOrderFragment extends BaseFragment implements View.OnClic
   }
 
     @Override
-    protected void loadData(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         // sourceFlag is set to "1" unconditionally, so every request made after this sends "1",
         // whatever the arguments held.
         sourceFlag = "1";
@@ -205,7 +205,7 @@ public class SupplierWQOrderFragment extends BaseFragment implements View.OnClic
             }
 
             @Override
-            public void onError(VolleyError error, @ae BaseActModel data) {
+            public void onError(VolleyError error, @Nullable BaseActModel data) {
             }
         });
     }
@@ -227,7 +227,7 @@ public class SupplierWQOrderFragment extends BaseFragment implements View.OnClic
             }
 
             @Override
-            public void onError(VolleyError error, @ae BaseActModel data) {
+            public void onError(VolleyError error, @Nullable BaseActModel data) {
             }
         });
     }
@@ -249,7 +249,7 @@ public class SupplierWQOrderFragment extends BaseFragment implements View.OnClic
             }
 
             @Override
-            public void onError(VolleyError error, @ae BaseActModel data) {
+            public void onError(VolleyError error, @Nullable BaseActModel data) {
             }
         });
     }
@@ -281,7 +281,7 @@ public class SupplierWQOrderFragment extends BaseFragment implements View.OnClic
             }
 
             @Override
-            public void onError(VolleyError error, @ae OrderModel data) {
+            public void onError(VolleyError error, @Nullable OrderModel data) {
                 refreshLayout.endRefreshing();
             }
         });

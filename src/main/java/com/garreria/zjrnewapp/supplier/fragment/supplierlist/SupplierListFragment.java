@@ -1,7 +1,7 @@
 package com.garreria.zjrnewapp.supplier.fragment.supplierlist;
 
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -123,37 +123,37 @@ public class SupplierListFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    protected void refresh() {
-        refreshLayout.b();
+    protected void beginRefresh() {
+        refreshLayout.beginRefreshing();
     }
 
     private void deleteSupplier(String id) {
-        RequestApi.deleteStockSupplier(context, id, new RequestCallback<BaseActModel>() {
+        RequestApi.deleteProvider(context, id, new RequestCallback<BaseActModel>() {
             @Override
             public void onStart() {
-                showLoadingDialog();
+                showLoading();
             }
 
             @Override
             public void onFinish() {
-                dismissLoadingDialog();
+                hideLoading();
             }
 
             @Override
             public void onSuccess(BaseActModel result) {
-                dismissLoadingDialog();
-                refreshLayout.b();
+                hideLoading();
+                refreshLayout.beginRefreshing();
             }
 
             @Override
-            public void onError(VolleyError error, @ae BaseActModel result) {
-                dismissLoadingDialog();
+            public void onError(VolleyError error, @Nullable BaseActModel result) {
+                hideLoading();
             }
         });
     }
 
     private void loadList() {
-        RequestApi.getStockSupplierList(context, pageModel.getCurrPage(), "",
+        RequestApi.getProviderList(context, pageModel.getCurrPage(), "",
                 new RequestCallback<StockSupplierListModel>() {
                     @Override
                     public void onStart() {
@@ -162,13 +162,13 @@ public class SupplierListFragment extends BaseFragment implements View.OnClickLi
 
                     @Override
                     public void onFinish() {
-                        refreshLayout.d();
+                        refreshLayout.endRefreshing();
 
                     }
 
                     @Override
                     public void onSuccess(StockSupplierListModel result) {
-                        refreshLayout.d();
+                        refreshLayout.endRefreshing();
                         if (result != null) {
                             pageModel.update(result.getPage());
                             if (pageModel.getCurrPage() == 1) {
@@ -180,8 +180,8 @@ public class SupplierListFragment extends BaseFragment implements View.OnClickLi
                     }
 
                     @Override
-                    public void onError(VolleyError error, @ae StockSupplierListModel result) {
-                        refreshLayout.d();
+                    public void onError(VolleyError error, @Nullable StockSupplierListModel result) {
+                        refreshLayout.endRefreshing();
                     }
                 });
 
@@ -198,7 +198,7 @@ public class SupplierListFragment extends BaseFragment implements View.OnClickLi
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout bgaRefreshLayout) {
         if (!pageModel.increment()) {
-            refreshLayout.f();
+            refreshLayout.endLoadingMore();
             if (hasMore) {
                 hasMore = false;
                 showToast(getString(R.string.no_more));

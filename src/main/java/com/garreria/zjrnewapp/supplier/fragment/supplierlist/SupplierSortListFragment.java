@@ -1,7 +1,7 @@
 package com.garreria.zjrnewapp.supplier.fragment.supplierlist;
 
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -121,37 +121,37 @@ public class SupplierSortListFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    protected void refresh() {
-        refreshLayout.b();
+    protected void beginRefresh() {
+        refreshLayout.beginRefreshing();
     }
 
     private void deleteSortItem(String id) {
-        RequestApi.deleteStockSupplierSort(context, id, new RequestCallback<BaseActModel>() {
+        RequestApi.deleteProviderCategory(context, id, new RequestCallback<BaseActModel>() {
             @Override
             public void onStart() {
-                showLoadingDialog();
+                showLoading();
             }
 
             @Override
             public void onFinish() {
-                dismissLoadingDialog();
+                hideLoading();
             }
 
             @Override
             public void onSuccess(BaseActModel result) {
-                dismissLoadingDialog();
-                refreshLayout.b();
+                hideLoading();
+                refreshLayout.beginRefreshing();
             }
 
             @Override
-            public void onError(VolleyError error, @ae BaseActModel result) {
-                dismissLoadingDialog();
+            public void onError(VolleyError error, @Nullable BaseActModel result) {
+                hideLoading();
             }
         });
     }
 
     private void loadList() {
-        RequestApi.getStockSupplierSortList(context, pageModel.getCurrPage(),
+        RequestApi.getProviderCategoryList(context, pageModel.getCurrPage(),
                 new RequestCallback<StockSupplierSortListModel>() {
                     @Override
                     public void onStart() {
@@ -160,13 +160,13 @@ public class SupplierSortListFragment extends BaseFragment implements View.OnCli
 
                     @Override
                     public void onFinish() {
-                        refreshLayout.d();
+                        refreshLayout.endRefreshing();
 
                     }
 
                     @Override
                     public void onSuccess(StockSupplierSortListModel result) {
-                        refreshLayout.d();
+                        refreshLayout.endRefreshing();
                         if (result != null) {
                             pageModel.update(result.getPage());
                             if (pageModel.getCurrPage() == 1) {
@@ -178,8 +178,8 @@ public class SupplierSortListFragment extends BaseFragment implements View.OnCli
                     }
 
                     @Override
-                    public void onError(VolleyError error, @ae StockSupplierSortListModel result) {
-                        refreshLayout.d();
+                    public void onError(VolleyError error, @Nullable StockSupplierSortListModel result) {
+                        refreshLayout.endRefreshing();
                     }
                 });
 
@@ -196,7 +196,7 @@ public class SupplierSortListFragment extends BaseFragment implements View.OnCli
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout bgaRefreshLayout) {
         if (!pageModel.increment()) {
-            refreshLayout.f();
+            refreshLayout.endLoadingMore();
             if (hasMore) {
                 hasMore = false;
                 showToast(getString(R.string.no_more));

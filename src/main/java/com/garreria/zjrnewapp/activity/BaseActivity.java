@@ -1,0 +1,133 @@
+package com.garreria.zjrnewapp.activity;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+import com.garreria.zjrnewapp.manager.AppManager;
+import com.garreria.zjrnewapp.utils.ToastUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Base of every screen: sets the layout, then calls the hooks in order (initParams, initView,
+ * initListener, initData, initPage, loadData), keeps the screen in AppManager's stack, hands the
+ * events posted with EventUtils to onEventReceived and shows the loading dialog.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+
+    protected Context context;
+    protected Activity activity;
+
+    private boolean backEnabled = true;
+    private ProgressDialog loadingDialog;
+    private final EventReceiver eventReceiver = new EventReceiver(this);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = this;
+        activity = this;
+        AppManager.getInstance().addActivity(this);
+        EventBus.getDefault().register(eventReceiver);
+        initParams();
+        setContentView(getLayoutId());
+        initView();
+        initListener();
+        initData();
+        initPage();
+        loadData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        hideLoading();
+        EventBus.getDefault().unregister(eventReceiver);
+        AppManager.getInstance().removeActivity(this);
+        super.onDestroy();
+    }
+
+    protected abstract int getLayoutId();
+
+    /** Reads what the screen was started with; runs before the layout is set. */
+    protected void initParams() {
+    }
+
+    protected void initView() {
+    }
+
+    protected void initListener() {
+    }
+
+    protected void initData() {
+    }
+
+    protected void initPage() {
+    }
+
+    protected void loadData() {
+    }
+
+    /**
+     * An event posted with EventUtils: its type (intent_key_event_type) and the whole bundle.
+     */
+    public void onEventReceived(String type, Bundle data) {
+    }
+
+    protected void setBackEnabled(boolean backEnabled) {
+        this.backEnabled = backEnabled;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (backEnabled) {
+            super.onBackPressed();
+        }
+    }
+
+    public void showLoading() {
+        showLoading(null);
+    }
+
+    public void showLoading(String message) {
+        if (isFinishing()) {
+            return;
+        }
+        if (loadingDialog == null) {
+            loadingDialog = new ProgressDialog(this);
+            loadingDialog.setCanceledOnTouchOutside(false);
+        }
+        loadingDialog.setMessage(message);
+        loadingDialog.show();
+    }
+
+    public void hideLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    public void showToast(String message) {
+        ToastUtils.show(context, message);
+    }
+
+    /**
+     * EventBus calls a public method of a public class, so the screen subscribes through this.
+     */
+    public static class EventReceiver {
+        private final BaseActivity activity;
+
+        EventReceiver(BaseActivity activity) {
+            this.activity = activity;
+        }
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onEvent(Bundle data) {
+            activity.onEventReceived(data.getString("intent_key_event_type"), data);
+        }
+    }
+}

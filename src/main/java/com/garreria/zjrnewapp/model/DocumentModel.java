@@ -1,0 +1,7 @@
+package com.garreria.zjrnewapp.model;
+
+/**
+ * Document
+ */
+public class DocumentModel extends BaseActModel {
+}

@@ -1,0 +1,8 @@
+package com.garreria.zjrnewapp.model;
+
+/**
+ * 消息详情
+ */
+public class MessageDetailModel extends BaseActModel {
+
+}
