@@ -14,7 +14,7 @@ for a in "$t"/aar-files/*.aar; do
     mkdir -p "$d"; unzip -qo "$a" -d "$d"
   fi
   for j in "$d/classes.jar" "$d"/libs/*.jar; do
-    if [ -f "$j" ]; then unzip -qo "$j" -x 'META-INF/*' -d "$t/classes" || [ $? -eq 11 ]; fi
+    if [ -f "$j" ]; then unzip -qo "$j" -x 'META-INF/*' -d "$t/classes" >/dev/null 2>&1 || [ $? -eq 11 ]; fi
   done
   # AndroidX comes in only for EasyPermissions' classes; its resources would twin the support library's.
   if [[ "$n" != androidx.* ]] && [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then

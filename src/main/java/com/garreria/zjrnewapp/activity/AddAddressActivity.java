@@ -72,7 +72,7 @@ public class AddAddressActivity extends BaseActivity implements EasyPermissions.
         Bundle bundle = new Bundle();
         bundle.putString(activity.getString(R.string.intent_key_id), addressId);
         bundle.putSerializable(activity.getString(R.string.intent_key_data), addressBean);
-        IntentUtils.startActivityWithExtras(activity, AddAddressActivity.class, bundle);
+        IntentUtils.startActivityWithBundle(activity, AddAddressActivity.class, bundle);
     }
 
 
@@ -139,7 +139,7 @@ public class AddAddressActivity extends BaseActivity implements EasyPermissions.
             public void onClick(View v) {
                 // Returns early on a rapid repeat tap, so one tap opens one picker or one
                 // permission request.
-                if (ClickUtils.isFastClick()) return;
+                if (ClickUtils.isFastDoubleClick()) return;
                 String[] perms = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
                 if (EasyPermissions.hasPermissions(activity, perms)) {
                     IntentUtils.startActivity(activity, SelectAddressActivity.class);
@@ -154,7 +154,7 @@ public class AddAddressActivity extends BaseActivity implements EasyPermissions.
         saveText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickUtils.isFastClick()) return;
+                if (ClickUtils.isFastDoubleClick()) return;
                 submit();
             }
         });
@@ -232,13 +232,13 @@ public class AddAddressActivity extends BaseActivity implements EasyPermissions.
         String shopName = shopNameEdit.getText().toString().trim();
 
         if (TextUtils.isEmpty(contactName)) {
-            ToastUtils.show(getString(R.string.accept_man_hint));
+            ToastUtils.showToast(getString(R.string.accept_man_hint));
         } else if (TextUtils.isEmpty(contactPhone)) {
-            ToastUtils.show(getString(R.string.contact_phone_hint));
+            ToastUtils.showToast(getString(R.string.contact_phone_hint));
         } else if (TextUtils.isEmpty(cityName) || TextUtils.isEmpty(longitude) || TextUtils.isEmpty(latitude)) {
-            ToastUtils.showWithContext(activity, getString(R.string.please_select_map_address));
+            ToastUtils.showToast(activity, getString(R.string.please_select_map_address));
         } else if (TextUtils.isEmpty(shopName)) {
-            ToastUtils.show(getString(R.string.shoper_name_hint));
+            ToastUtils.showToast(getString(R.string.shoper_name_hint));
         } else {
 
             // Sent as 1 when the box is checked, 0 otherwise.
@@ -266,7 +266,7 @@ public class AddAddressActivity extends BaseActivity implements EasyPermissions.
                             public void onSuccess(BaseActModel baseActModel) {
                                 // Both add and edit post the same "add_address_ok" type, which
                                 // makes the address list reload before this screen closes.
-                                EventUtils.post(EventUtils.createEvent("add_address_ok"));
+                                EventUtils.postEvent(EventUtils.createEvent("add_address_ok"));
                                 finish();
                             }
 
@@ -292,7 +292,7 @@ public class AddAddressActivity extends BaseActivity implements EasyPermissions.
 
                             @Override
                             public void onSuccess(BaseActModel baseActModel) {
-                                EventUtils.post(EventUtils.createEvent("add_address_ok"));
+                                EventUtils.postEvent(EventUtils.createEvent("add_address_ok"));
                                 finish();
                             }
 

@@ -239,7 +239,7 @@ public class AddBankCardInfoActivity extends BaseActivity {
                         Bundle bundle = new Bundle();
                         bankCard.setId(model.getId());
                         bundle.putSerializable(getString(R.string.intent_key_content), bankCard);
-                        IntentUtils.startActivityWithExtras(activity, CheckMobileActivity.class, bundle);
+                        IntentUtils.startActivityWithBundle(activity, CheckMobileActivity.class, bundle);
                     }
 
                     @Override

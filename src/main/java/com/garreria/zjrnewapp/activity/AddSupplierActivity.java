@@ -53,12 +53,12 @@ public class AddSupplierActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Ignore rapid repeat taps so that one tap sends one request.
-                if(ClickUtils.isFastClick()) return;
+                if(ClickUtils.isFastDoubleClick()) return;
                 String phone = phoneEdit.getText().toString().trim();
 
                 // Blank or whitespace-only input is rejected before any request is made.
                 if(TextUtils.isEmpty(phone)) {
-                    ToastUtils.show("请输入邀请码");
+                    ToastUtils.showToast("请输入邀请码");
                 } else {
                     sendInvite(phone);
                 }

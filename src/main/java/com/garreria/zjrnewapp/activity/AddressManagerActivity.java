@@ -105,7 +105,7 @@ public class AddressManagerActivity extends BaseActivity {
 
                         Bundle bundle = EventUtils.createEvent("select_address");
                         bundle.putSerializable(getString(R.string.intent_key_address), model);
-                        EventUtils.post(bundle);
+                        EventUtils.postEvent(bundle);
                         finish();
                     }
                 }

@@ -112,7 +112,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void showToast(String message) {
-        ToastUtils.show(context, message);
+        ToastUtils.showToast(context, message);
     }
 
     /**

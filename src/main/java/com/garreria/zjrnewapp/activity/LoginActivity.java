@@ -145,14 +145,14 @@ public class LoginActivity extends BaseActivity {
         registerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                IntentUtils.start(context, RegistActivity.class);
+                IntentUtils.startActivity(context, RegistActivity.class);
             }
         });
 
         forgetPwdButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                IntentUtils.start(context, ForgetPwdActivity.class);
+                IntentUtils.startActivity(context, ForgetPwdActivity.class);
             }
         });
     }
@@ -224,14 +224,14 @@ public class LoginActivity extends BaseActivity {
         final String phone = phoneInput.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
             if ("1".equals(loginType)) {
-                ToastUtils.show(getString(R.string.input_phone));
+                ToastUtils.showToast(getString(R.string.input_phone));
             } else {
-                ToastUtils.show(getString(R.string.input_accounts));
+                ToastUtils.showToast(getString(R.string.input_accounts));
             }
         } else {
             String password = passwordInput.getText().toString().trim();
             if (TextUtils.isEmpty(password)) {
-                ToastUtils.show(getString(R.string.input_password));
+                ToastUtils.showToast(getString(R.string.input_password));
             } else {
                 login(phone,password);
             }
@@ -259,26 +259,26 @@ public class LoginActivity extends BaseActivity {
                         Bundle data = new Bundle();
                         data.putString(getString(R.string.intent_key_data), phone);
                         data.putString(getString(R.string.intent_key_type), model.getStatus());
-                        IntentUtils.startWithBundle(context, PerfectInfoActivity.class, data);
+                        IntentUtils.startActivityWithBundle(context, PerfectInfoActivity.class, data);
                     } else if ("1".equals(model.getStatus())) {
                         jumpAfterLogin(false, phone);
                     } else if ("0".equals(model.getStatus()) || "4".equals(model.getStatus())) {
                         Bundle data = new Bundle();
                         data.putString(getString(R.string.intent_key_data), phone);
                         data.putString(getString(R.string.intent_key_type), model.getStatus());
-                        IntentUtils.startWithBundle(context, AuditActivity.class, data);
+                        IntentUtils.startActivityWithBundle(context, AuditActivity.class, data);
                     } else if ("2".equals(model.getStatus())) {
                         Bundle data = new Bundle();
                         data.putString(getString(R.string.intent_key_data), phone);
                         data.putString(getString(R.string.intent_key_type), model.getStatus());
-                        IntentUtils.startWithBundle(context, AuditActivity.class, data);
+                        IntentUtils.startActivityWithBundle(context, AuditActivity.class, data);
                     } else if ("5".equals(model.getStatus())) {
                         Bundle bundle = new Bundle();
                         bundle.putString(getString(R.string.intent_key_id), phone);
                         bundle.putString(getString(R.string.intent_key_type), "0");
-                        IntentUtils.startWithBundle(context, SelectSupplierActivity.class, bundle);
+                        IntentUtils.startActivityWithBundle(context, SelectSupplierActivity.class, bundle);
                     } else {
-                        ToastUtils.show(model.getMsg());
+                        ToastUtils.showToast(model.getMsg());
                     }
                 }
             }
@@ -295,9 +295,9 @@ public class LoginActivity extends BaseActivity {
             Bundle data = new Bundle();
             data.putString(getString(R.string.intent_key_id), phone);
             data.putString(getString(R.string.intent_key_type), "1");
-            IntentUtils.startWithBundle(context, SelectSupplierActivity.class, data);
+            IntentUtils.startActivityWithBundle(context, SelectSupplierActivity.class, data);
         } else {
-            IntentUtils.switchActivity(context, SupplierMainActivity.class);
+            IntentUtils.startActivity(context, SupplierMainActivity.class);
         }
     }
 

@@ -98,7 +98,7 @@ public class MainActivity extends BaseActivity {
         } else if ("go_to_cart".equals(tag)) {//跳转到购物车
             selectCartTab();
         } else if ("change_city".equals(tag)) {//切换城市
-            AppManager.getInstance().finishActivity(this);
+            AppManager.getInstance().removeActivity(this);
             finish();
         } else if ("change_city_location".equals(tag)) {
             loadCartCount();
@@ -131,13 +131,13 @@ public class MainActivity extends BaseActivity {
                     case 0:
                         currentTabIndex = 0;
                         viewPager.setCurrentItem(0, true);
-                        EventUtils.post(EventUtils.create("refresh_home"));
+                        EventUtils.postEvent(EventUtils.createEvent("refresh_home"));
                         break;
 
                     case 1:
                         currentTabIndex = 1;
                         viewPager.setCurrentItem(1, true);
-                        EventUtils.post(EventUtils.create("refresh_sort"));
+                        EventUtils.postEvent(EventUtils.createEvent("refresh_sort"));
                         break;
 
                     case 2:
@@ -290,11 +290,11 @@ public class MainActivity extends BaseActivity {
         LocalUserModelDao localUserModelDao = DaoManager.getInstance().getDaoSession().getLocalUserModelDao();
         LocalUserModel localUserModel = localUserModelDao.queryBuilder().build().unique();
         if (localUserModel == null) {
-            IntentUtils.start(context, LoginActivity.class);
+            IntentUtils.startActivity(context, LoginActivity.class);
             return false;
         } else {
             if (TextUtils.isEmpty(localUserModel.getUid())) {
-                IntentUtils.start(context, LoginActivity.class);
+                IntentUtils.startActivity(context, LoginActivity.class);
                 return false;
             }
         }
@@ -342,7 +342,7 @@ public class MainActivity extends BaseActivity {
                     selectHomeTab();
                 } else {
                     if ((System.currentTimeMillis() - lastBackPressTime) > 2000) {
-                        ToastUtils.showWithContext(context, getString(R.string.double_click_exit));
+                        ToastUtils.showToast(context, getString(R.string.double_click_exit));
                         lastBackPressTime = System.currentTimeMillis();
                     } else {
                         MobclickAgent.onKillProcess(getApplicationContext());

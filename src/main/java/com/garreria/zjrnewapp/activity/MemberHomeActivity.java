@@ -267,7 +267,7 @@ public class MemberHomeActivity extends BaseActivity implements View.OnClickList
             case R.id.ll_score:
                 // isFastClick keeps quick repeated taps from opening the score details screen more
                 // than once.
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isFastDoubleClick()) {
                     IntentUtils.startActivity(context, ScoreDetailsActivity.class);
                 }
                 break;

@@ -23,7 +23,6 @@ import com.garreria.zjrnewapp.model.BaseActModel;
 import com.garreria.zjrnewapp.model.MineModel;
 import com.garreria.zjrnewapp.model.UpFileModel;
 import com.garreria.zjrnewapp.supplier.activity.login.PerfectInfoActivity;
-import com.garreria.zjrnewapp.utils.FileUploader;
 import com.garreria.zjrnewapp.utils.ImageCompress;
 import com.garreria.zjrnewapp.utils.DialogUtils;
 import com.garreria.zjrnewapp.utils.IntentUtils;
@@ -216,7 +215,7 @@ public class MyActivity extends BaseActivity implements EasyPermissions.Permissi
     }
 
     private void uploadAvatar(Map<String, File> map) {
-        new FileUploader().upload(context, map, "0", new RequestCallback<UpFileModel>() {
+        RequestApi.uploadFile(context, "0", map, new RequestCallback<UpFileModel>() {
             @Override
             public void onStart() {
                 showLoading();

@@ -82,7 +82,7 @@ public class MywalletActivity extends BaseActivity {
         titleView.setDividerLine(8);
         // The balance is set only here and onResume does not refresh it, so the figure stays as
         // passed at launch until the screen is reopened.
-        balanceText.setText(PriceUtils.formatBalance(balance));
+        balanceText.setText(PriceUtils.formatAmount(balance));
     }
 
     @Override

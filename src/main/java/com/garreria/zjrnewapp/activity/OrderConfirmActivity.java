@@ -155,7 +155,7 @@ public class OrderConfirmActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // The fast-click guard keeps rapid taps from creating the order twice.
-                if (!ClickUtils.isFastClick())
+                if (!ClickUtils.isFastDoubleClick())
                     submitOrder();
             }
         });
@@ -200,7 +200,7 @@ public class OrderConfirmActivity extends BaseActivity {
                         addressBean.getAddress());
             }
             // The total shown is the server's pay_money string, formatted.
-            totalMoneyText.setText(PriceUtils.formatPayMoney(orderModel.getPay_money()));
+            totalMoneyText.setText(PriceUtils.formatPrice(orderModel.getPay_money()));
         }
     }
 
@@ -211,7 +211,7 @@ public class OrderConfirmActivity extends BaseActivity {
     private void submitOrder() {
         if (orderModel != null) {
             if (TextUtils.isEmpty(addressId)) {
-                ToastUtils.show(getString(R.string.input_your_address));
+                ToastUtils.showToast(getString(R.string.input_your_address));
             } else {
                 if (orderModel != null) {
                     List<ConfirmOrderModel.ShopListBean> shops = orderModel.getShop_list();
@@ -227,7 +227,7 @@ public class OrderConfirmActivity extends BaseActivity {
                                 if (TextUtils.isEmpty(timeStr)) {
                                     // Stops at the first shop without a time and names that shop,
                                     // so nothing is sent.
-                                    ToastUtils.show("请选择" + bean.getShop_names() + "的配送时间");
+                                    ToastUtils.showToast("请选择" + bean.getShop_names() + "的配送时间");
                                     return;
                                 }
                             }
@@ -252,7 +252,7 @@ public class OrderConfirmActivity extends BaseActivity {
                     public void onSuccess(MakeOrderReslt model) {
                         OrderConfirmActivity.this.hideLoading();
                         // Posted before payment opens, even when the returned model is null.
-                        EventUtils.post(EventUtils.build("create_order_success"));
+                        EventUtils.postEvent(EventUtils.createEvent("create_order_success"));
                         if (model != null) {
                             // The order amount is overwritten with the client's pay_money, e.g.
                             // "12.50" becomes 12.5. parseDouble throws on null or a non-numeric

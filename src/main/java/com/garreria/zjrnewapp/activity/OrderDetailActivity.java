@@ -68,9 +68,9 @@ public class OrderDetailActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putString(context.getString(R.string.intent_key_id), id);
         if(push){
-            IntentUtils.startFromPush(context,OrderDetailActivity.class,bundle);
+            IntentUtils.startActivityNewTask(context,OrderDetailActivity.class,bundle);
         }else{
-            IntentUtils.start(context,OrderDetailActivity.class,bundle);
+            IntentUtils.startActivityWithBundle(context,OrderDetailActivity.class,bundle);
         }
     }
 
@@ -186,7 +186,7 @@ public class OrderDetailActivity extends BaseActivity {
         createDateText.setText("下单时间：" + orderInfoBean.getCreatetime());
         deliveryDateText.setText("配送时间：" + orderInfoBean.getDelivery_time());
         // The total uses formatMoney, while the breakdown rows below use formatPrice.
-        totalMoneyText.setText(PriceUtils.formatMoney(payMoney));
+        totalMoneyText.setText(PriceUtils.formatPrice(payMoney));
 
         updateActionButtons(orderInfoBean.getStatus(),orderInfoBean.getIs_weiquan());
 
@@ -461,8 +461,8 @@ public class OrderDetailActivity extends BaseActivity {
                 hideLoading();
                 // "commend_over" makes this screen reload through onEvent, and
                 // "refresh_order_list" is for the list screen.
-                EventUtils.post(EventUtils.create("commend_over"));
-                EventUtils.post(EventUtils.create("refresh_order_list"));
+                EventUtils.postEvent(EventUtils.createEvent("commend_over"));
+                EventUtils.postEvent(EventUtils.createEvent("refresh_order_list"));
             }
 
             @Override
@@ -508,7 +508,7 @@ public class OrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onSelect(int position, String content, int id, String index) {
+            public void onSelected(int position, String content, int id, String index) {
                 // Only the reason text is sent; position, id and index are ignored.
                 cancelOrder(view, content);
             }
@@ -539,8 +539,8 @@ public class OrderDetailActivity extends BaseActivity {
             public void onSuccess(BaseActModel result) {
                 view.setClickable(true);
                 hideLoading();
-                EventUtils.post(EventUtils.create("commend_over"));
-                EventUtils.post(EventUtils.create("refresh_order_list"));
+                EventUtils.postEvent(EventUtils.createEvent("commend_over"));
+                EventUtils.postEvent(EventUtils.createEvent("refresh_order_list"));
             }
 
             @Override
@@ -572,7 +572,7 @@ public class OrderDetailActivity extends BaseActivity {
                 hideLoading();
                 // Posts only the list refresh and no "commend_over", because the order no longer
                 // exists and the screen closes right after.
-                EventUtils.post(EventUtils.create("refresh_order_list"));
+                EventUtils.postEvent(EventUtils.createEvent("refresh_order_list"));
                 finish();
             }
 
@@ -602,8 +602,8 @@ public class OrderDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(BaseActModel result) {
                 hideLoading();
-                EventUtils.post(EventUtils.create("commend_over"));
-                EventUtils.post(EventUtils.create("refresh_order_list"));
+                EventUtils.postEvent(EventUtils.createEvent("commend_over"));
+                EventUtils.postEvent(EventUtils.createEvent("refresh_order_list"));
             }
 
             @Override

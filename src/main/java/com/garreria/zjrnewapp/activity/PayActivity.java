@@ -87,7 +87,7 @@ public class PayActivity extends BaseActivity {
 		if (newTask)
 			IntentUtils.startActivityNewTask(context, PayActivity.class, bundle);
 		else
-			IntentUtils.startActivityWithExtras(context, PayActivity.class, bundle);
+			IntentUtils.startActivityWithBundle(context, PayActivity.class, bundle);
 	}
 
 	@Override
@@ -177,7 +177,7 @@ public class PayActivity extends BaseActivity {
 										}
 									});
 								} else {
-									ToastUtils.show(context, "余额不足,请选择其他支付方式");
+									ToastUtils.showToast(context, "余额不足,请选择其他支付方式");
 								}
 							} else {
 								DialogUtils.showConfirmDialog(context, "您还未设置支付密码，请先设置支付密码", new AppDialog.ConfirmListener() {
@@ -200,7 +200,7 @@ public class PayActivity extends BaseActivity {
 	@Override
 	protected void initData() {
 		if (order != null) {
-			moneyView.setText(PriceUtils.formatMoney(order.getOrder_amount()));
+			moneyView.setText(PriceUtils.formatPrice(order.getOrder_amount()));
 		}
 		payAdapter = new PayMethodAdapter(context);
 		listView.setAdapter(payAdapter);
@@ -341,7 +341,7 @@ public class PayActivity extends BaseActivity {
 							public void run() {
 								PayTask alipay = new PayTask(PayActivity.this);
 								Map<String, String> map = alipay.payV2(orderString, true);
-								LogUtils.log("-------------------" + map.toString());
+								LogUtils.debug("-------------------" + map.toString());
 
 								// Only the resultStatus entry is forwarded. If it is absent, no
 								// message is posted and the user sees no result.
@@ -411,10 +411,10 @@ public class PayActivity extends BaseActivity {
 					// Only "9000" counts as success. Any other status, including null, shows the
 					// failure toast.
 					if ("9000".equals((String) msg.obj)) {
-						ToastUtils.show(PayActivity.this.context, "订单支付成功");
+						ToastUtils.showToast(PayActivity.this.context, "订单支付成功");
 						PayActivity.this.goPaySuccess();
 					} else {
-						ToastUtils.show(PayActivity.this.context, "订单支付失败");
+						ToastUtils.showToast(PayActivity.this.context, "订单支付失败");
 					}
 					break;
 			}

@@ -77,12 +77,12 @@ public class PaySuccessActivity extends BaseActivity {
 	@Override
 	public void finish() {
 		super.finish();
-		EventUtils.sendEvent(EventUtils.buildEvent("pay_success_to_home_page"));
+		EventUtils.postEvent(EventUtils.createEvent("pay_success_to_home_page"));
 	}
 
 	@Override
 	protected void initData() {
 		// orderAmount is null when the extras were missing.
-		amountView.setText(PriceUtils.formatMoneyText(orderAmount));
+		amountView.setText(PriceUtils.formatPrice(orderAmount));
 	}
 }

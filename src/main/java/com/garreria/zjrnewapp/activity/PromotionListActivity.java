@@ -74,7 +74,7 @@ public class PromotionListActivity extends BaseActivity implements BGARefreshLay
 			@Override
 			public void onClick(View v) {
 				// Does not open a cart page here. It sends go_to_cart and closes this screen.
-				EventUtils.sendEvent(EventUtils.buildEvent("go_to_cart"));
+				EventUtils.postEvent(EventUtils.createEvent("go_to_cart"));
 				finish();
 			}
 		});
@@ -90,7 +90,7 @@ public class PromotionListActivity extends BaseActivity implements BGARefreshLay
 				// The fly animation runs before the request. The badge count changes only when the
 				// request succeeds.
 				CartFlyAnimator cartAnimator = new CartFlyAnimator(context);
-				cartAnimator.flyToCart(view, titleView.getCartView());
+				cartAnimator.startFlyAnimation(view, titleView.getCartView());
 				addToCart(goodsId, specId);
 			}
 

@@ -81,9 +81,9 @@ public class QuickPayListActivity extends BaseActivity implements BGARefreshLayo
 			public void onCardSelected(int position, BankCardModel data) {
 				// The card goes under intent_key_data, the key PayActivity reads for
 				// select_quick_bank_card. This screen then closes.
-				Bundle bundle = EventUtils.buildEvent("select_quick_bank_card");
+				Bundle bundle = EventUtils.createEvent("select_quick_bank_card");
 				bundle.putSerializable(getString(R.string.intent_key_data), data);
-				EventUtils.sendEvent(bundle);
+				EventUtils.postEvent(bundle);
 				finish();
 			}
 		});

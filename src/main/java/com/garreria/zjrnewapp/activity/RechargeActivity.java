@@ -81,10 +81,10 @@ public class RechargeActivity extends BaseActivity {
                     // Only status "9000" counts as success. Any other status, including null,
                     // shows the failure toast.
                     if ("9000".equals(resultStatus)) {
-                        ToastUtils.show(context, "充值成功");
+                        ToastUtils.showToast(context, "充值成功");
                         showSuccessPage();
                     } else {
-                        ToastUtils.show(context, "充值失败");
+                        ToastUtils.showToast(context, "充值失败");
                     }
                     break;
             }
@@ -212,7 +212,7 @@ public class RechargeActivity extends BaseActivity {
                         payButton.setTextColor(getResources().getColor(R.color.color_666666));
                         payButton.setBackgroundResource(R.drawable.bg_graysolid_conner_shape);
                         payAdapter.notifyDataSetChanged();
-                        IntentUtils.open(context, QuickPayListActivity.class);
+                        IntentUtils.startActivity(context, QuickPayListActivity.class);
                     } else {
                         refreshPayState();
                     }
@@ -344,7 +344,7 @@ public class RechargeActivity extends BaseActivity {
                     // on.
                     selectedBankCard.setBusiness_no(result.getBusiness_no());
                     bundle.putSerializable(getString(R.string.intent_key_content), selectedBankCard);
-                    IntentUtils.startWithBundle(context, CheckMobileActivity.class, bundle);
+                    IntentUtils.startActivityWithBundle(context, CheckMobileActivity.class, bundle);
                 }
 
                 @Override
@@ -395,7 +395,7 @@ public class RechargeActivity extends BaseActivity {
                             PayTask alipay = new PayTask(RechargeActivity.this);
                             // 调用支付接口，获取支付结果
                             Map<String, String> result = alipay.payV2(infoStr, true);
-                            LogUtils.d("-------------------" + result.toString());
+                            LogUtils.debug("-------------------" + result.toString());
                             // Only the "resultStatus" entry is forwarded. A map without it sends
                             // no message, so no toast appears.
                             for (String key : result.keySet()) {

@@ -62,7 +62,7 @@ public class RegistActivity extends BaseActivity {
     @Override
     protected void initData() {
         // Defaults to "1" when no login type is stored.
-        loginType = SpUtils.get("logintype", "1");
+        loginType = SpUtils.getString("logintype", "1");
     }
 
     @Override
@@ -366,12 +366,12 @@ public class RegistActivity extends BaseActivity {
                 if ("2".equals(loginType)) {
                     Bundle bundle = new Bundle();
                     bundle.putString(getString(R.string.intent_key_data), phone);
-                    IntentUtils.startActivity(context, PerfectInfoActivity.class, bundle);
+                    IntentUtils.startActivityWithBundle(context, PerfectInfoActivity.class, bundle);
                 } else {
                     if (TextUtils.isEmpty(recommend)) {
                         Bundle bundle = new Bundle();
                         bundle.putString(getString(R.string.intent_key_data), phone);
-                        IntentUtils.startActivity(context, PerfectInfoActivity.class, bundle);
+                        IntentUtils.startActivityWithBundle(context, PerfectInfoActivity.class, bundle);
                     } else {
                         finish();
                     }

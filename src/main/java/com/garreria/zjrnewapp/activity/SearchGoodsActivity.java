@@ -134,7 +134,7 @@ public class SearchGoodsActivity extends BaseActivity implements BGARefreshLayou
         clearHistoryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.showConfirm(context, "确定要清空全部搜索历史记录吗？", new AppDialog.ConfirmListener() {
+                DialogUtils.showConfirmDialog(context, "确定要清空全部搜索历史记录吗？", new AppDialog.ConfirmListener() {
                     @Override
                     public void onConfirm(AppDialog dialog) {
                         DaoManager.getInstance().getDaoSession().getLocalSearchHistoryModelDao().deleteAll();

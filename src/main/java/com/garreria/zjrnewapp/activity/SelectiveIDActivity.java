@@ -66,11 +66,11 @@ public class SelectiveIDActivity extends BaseActivity implements View.OnClickLis
             case R.id.iv_circle:
                 // The chosen identity, "1" or "2", is saved under "logintype" before LoginActivity
                 // opens.
-                SpUtils.put("logintype", "1");
+                SpUtils.putString("logintype", "1");
                 IntentUtils.startActivity(context, LoginActivity.class);
                 break;
             case R.id.iv_circle2:
-                SpUtils.put("logintype", "2");
+                SpUtils.putString("logintype", "2");
                 IntentUtils.startActivity(context, LoginActivity.class);
                 break;
             default:
@@ -92,7 +92,7 @@ public class SelectiveIDActivity extends BaseActivity implements View.OnClickLis
                 } else {
                     // Analytics are told about the shutdown before the app exits.
                     MobclickAgent.onKillProcess(getApplicationContext());
-                    AppManager.getInstance().exit();
+                    AppManager.getInstance().exitApp();
                 }
             }
             // Back is always consumed here, so this screen never closes through the default back

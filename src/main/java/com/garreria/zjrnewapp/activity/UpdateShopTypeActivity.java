@@ -182,7 +182,7 @@ public class UpdateShopTypeActivity extends BaseActivity {
             public void onSuccess(BaseActModel response) {
                 // Notifies listeners of "update_user_info" before closing. On error nothing
                 // happens and the screen stays open.
-                EventUtils.post(EventUtils.createEvent("update_user_info"));
+                EventUtils.postEvent(EventUtils.createEvent("update_user_info"));
                 finish();
             }
 

@@ -122,7 +122,7 @@ public class UpdateTextInfoActivity extends BaseActivity {
             public void onSuccess(BaseActModel response) {
                 // Notifies listeners of "update_user_info" before closing. On error the screen
                 // stays open.
-                EventUtils.post(EventUtils.createEvent("update_user_info"));
+                EventUtils.postEvent(EventUtils.createEvent("update_user_info"));
                 finish();
             }
 

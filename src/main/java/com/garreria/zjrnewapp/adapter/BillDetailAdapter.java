@@ -47,7 +47,7 @@ public class BillDetailAdapter extends BaseListAdapter<BillDetailModel.ListBean>
             txt_money.setText(billDetailModel.getMoney());
         }else{
             txt_money.setTextColor(context.getResources().getColor(R.color.color_000000));
-            txt_money.setText(PriceUtils.formatMoney(billDetailModel.getMoney()));
+            txt_money.setText(PriceUtils.formatPrice(billDetailModel.getMoney()));
         }
 
         return convertView;

@@ -44,7 +44,7 @@ public class CommentAdapter extends BaseListAdapter<CommendListModel.ListBean> {
         //数据
         CommendListModel.ListBean model = data.get(position);
 
-        ImageLoader2.display(model.getAvatar(), img_portrait, context);
+        ImageLoader2.displayImage(model.getAvatar(), img_portrait, context);
         txt_name.setText(model.getUser_name());
         ratingBar.setStar(model.getStar());
         txt_date.setText(model.getAdd_time());

@@ -48,7 +48,7 @@ public class ConfirmGoodsAdapter extends BaseListAdapter<ConfirmOrderModel.ShopL
 
         ConfirmOrderModel.ShopListBean.GoodsInfoBean.GoodsListBean goodsModel = data.get(position);
 
-        ImageLoader2.display(goodsModel.getGoods_img(), img, context);
+        ImageLoader2.displayImage(goodsModel.getGoods_img(), img, context);
 
         txt_name.setText(goodsModel.getGoods_name());
 

@@ -69,7 +69,7 @@ public class ExchangeListAdapter extends BaseListAdapter<ExchangeListModel.ListB
                 if (listener != null) {
                     // isFastClick drops rapid repeat taps, so one tap raises at most one exchange
                     // callback.
-                    if (!ClickUtils.isFastClick()) {
+                    if (!ClickUtils.isFastDoubleClick()) {
                         listener.onExchangeClick(position, item.getId());
                     }
                 }

@@ -40,7 +40,7 @@ public class GoodsListAdapter extends BaseListAdapter<GoodsListModel.ListBean> {
         TextView mTypeText = (TextView) holder.findView(R.id.txt_type);
         RelativeLayout mTypeLayout = (RelativeLayout) holder.findView(R.id.rl_type);
 
-        ImageLoader2.loadImage(goodsListModel.getPreview_img(), ivIcon, context);
+        ImageLoader2.displayImage(goodsListModel.getPreview_img(), ivIcon, context);
         txtName.setText(goodsListModel.getName());
         // Any non-empty hidePrice string masks the price, whatever its content. Only null or ""
         // shows the formatted price.

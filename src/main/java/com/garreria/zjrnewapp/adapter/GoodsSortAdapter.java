@@ -32,7 +32,7 @@ public class GoodsSortAdapter extends BaseListAdapter<GoodsSortModel.ListBean>{
 
         GoodsSortModel.ListBean goodsModel=data.get(position);
 
-        ImageLoader2.display(goodsModel.getIcon(),img,context);
+        ImageLoader2.displayImage(goodsModel.getIcon(),img,context);
         txt_title.setText(goodsModel.getName());
 
         return convertView;

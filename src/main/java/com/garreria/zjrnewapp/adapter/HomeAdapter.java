@@ -258,7 +258,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
             final HomeRecommendModel recommendModel = (HomeRecommendModel) items.get(position);
             final RecommendViewHolder viewHolder = (RecommendViewHolder) holder;
 
-            ImageLoader2.loadCoverImage(recommendModel.getGoods_img(), viewHolder.imageView, context);
+            ImageLoader2.displayCoverImage(recommendModel.getGoods_img(), viewHolder.imageView, context);
             viewHolder.nameText.setText(recommendModel.getGoods_name());
             viewHolder.limitText.setText("每天限购"+recommendModel.getUpper_limit()+"份");
             viewHolder.currentPriceText.setText(PriceUtils.formatPrice(recommendModel.getUnit_price()));
@@ -327,9 +327,9 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                 LogUtils.debug("endTime--->" + endTime + "currentTime--->" + currentTime);
                 // Once the end time has passed, ticks stop computing a remaining time.
                 if (currentTime >= endTime){
-                    countdownView.d();
+                    countdownView.stop();
                 }else {
-                    countdownView.b(endTime - currentTime);
+                    countdownView.start(endTime - currentTime);
                 }
             }
         };
@@ -355,7 +355,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
             long currentTime = System.currentTimeMillis();
             // Refreshes right away instead of waiting up to 990 ms for the next tick. The value is
             // negative if the end time has already passed.
-            countdownView.b(this.endTime - currentTime);
+            countdownView.start(this.endTime - currentTime);
         }
     }
 
@@ -449,7 +449,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                 // untouched.
                 if (path instanceof BannerModel) {
                     BannerModel bannerModel = (BannerModel) path;
-                    ImageLoader2.loadCoverImage(bannerModel.getImage(), imageView, context);
+                    ImageLoader2.displayCoverImage(bannerModel.getImage(), imageView, context);
                 }
             }
         });

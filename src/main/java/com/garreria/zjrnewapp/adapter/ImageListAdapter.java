@@ -28,7 +28,7 @@ public class ImageListAdapter extends BaseListAdapter<String>{
         ImageView img = viewHolder.findView(R.id.img);
         // Each item is an image URL, passed unchanged to the image loader.
         String url=data.get(position);
-        ImageLoader2.display(url,img,context);
+        ImageLoader2.displayImage(url,img,context);
 
         return convertView;
     }

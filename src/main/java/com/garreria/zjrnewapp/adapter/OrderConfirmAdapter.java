@@ -99,7 +99,7 @@ public class OrderConfirmAdapter extends BaseListAdapter<ConfirmOrderModel.ShopL
 
             // 14 dp in pixels. The padding below is 14, 7, 7 and 14 dp for left, top, right and
             // bottom.
-            int sizeNormal = DensityUtils.dp2px(context, 14);
+            int sizeNormal = DensityUtils.dip2px(context, 14);
             for (int i = 0; i < timeList.size(); i++) {
                 ConfirmOrderModel.ShopListBean.DeliveryTimeBean t = timeList.get(i);
                 // Entries with no start time get no button, but later buttons keep their own list

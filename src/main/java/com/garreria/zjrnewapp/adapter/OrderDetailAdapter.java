@@ -45,7 +45,7 @@ public class OrderDetailAdapter extends BaseListAdapter<SupplierOrderDetailModel
         RelativeLayout rlType = (RelativeLayout) holder.findView(R.id.rl_type);
 
         SupplierOrderDetailModel.OrderInfoBean.GoodsListBean bean = data.get(position);
-        ImageLoader2.displayGoodsImage(bean.getGoods_img(), img, context);
+        ImageLoader2.displayCoverImage(bean.getGoods_img(), img, context);
         txtName.setText(bean.getGoods_name());
         SpannableStringBuilder ssb = new SpannableStringBuilder(PriceUtils.formatPrice(bean.getGoods_price()));
         // The first character of the formatted price is shown at 15 dp. The formatted price must

@@ -325,7 +325,7 @@ public class OrderListAdapter extends BaseListAdapter<OrderModel.ListBean> {
     private void confirmReceipt(final OrderModel.ListBean mDataBean) {
         // The request is sent only after the user confirms. The dialog is dismissed first so it is
         // gone while loading shows.
-        DialogUtils.showConfirm(context, "确认已经收到货了吗？", new AppDialog.ConfirmListener() {
+        DialogUtils.showConfirmDialog(context, "确认已经收到货了吗？", new AppDialog.ConfirmListener() {
             @Override
             public void onConfirm(AppDialog dialog) {
                 dialog.dismiss();
@@ -340,7 +340,7 @@ public class OrderListAdapter extends BaseListAdapter<OrderModel.ListBean> {
     private void showRefundReasonPicker(final View view, final OrderModel.ListBean mDataBean) {
         // The selected text (the second string) becomes the cancel reason. Closing the picker
         // sends nothing.
-        DialogUtils.showWheelPicker(context, new WheelDialog.OnWheelSelectListener() {
+        DialogUtils.showCancelReasonDialog(context, new WheelDialog.OnWheelSelectListener() {
             @Override
             public void onSelected(int i, String s, int i1, String s1) {
                 submitRights(view, mDataBean, s);
@@ -358,7 +358,7 @@ public class OrderListAdapter extends BaseListAdapter<OrderModel.ListBean> {
      */
     private void confirmDelete(final OrderModel.ListBean mDataBean) {
         // Deletion runs only when the user confirms.
-        DialogUtils.showConfirm(context, context.getString(R.string.order_delete_tip), new AppDialog.ConfirmListener() {
+        DialogUtils.showConfirmDialog(context, context.getString(R.string.order_delete_tip), new AppDialog.ConfirmListener() {
             @Override
             public void onConfirm(AppDialog dialog) {
                 deleteOrder(mDataBean);
@@ -372,7 +372,7 @@ public class OrderListAdapter extends BaseListAdapter<OrderModel.ListBean> {
     private void showRightsDialog(final OrderModel.ListBean mDataBean, final String type, String hint) {
         // The text the user types is sent as the description. Type is "1" from status "2" or "4",
         // and "2" from Is_weiquan "1".
-        DialogUtils.showInput(context, "维权描述", "", "请简要描述当前订单存在的问题", false, new AppDialog.InputListener() {
+        DialogUtils.showInputDialog(context, "维权描述", "", "请简要描述当前订单存在的问题", false, new AppDialog.InputListener() {
             @Override
             public void onInput(AppDialog appDialog, String s, int position) {
                 submitAfterSale(mDataBean, type, s);
@@ -385,7 +385,7 @@ public class OrderListAdapter extends BaseListAdapter<OrderModel.ListBean> {
      */
     private void confirmCancelRights(final View view, final OrderModel.ListBean mDataBean) {
         // Cancelling reuses the same endpoint, with type "0" and an empty description.
-        DialogUtils.showConfirm(context, context.getString(R.string.confirm_cxwq), new AppDialog.ConfirmListener() {
+        DialogUtils.showConfirmDialog(context, context.getString(R.string.confirm_cxwq), new AppDialog.ConfirmListener() {
             @Override
             public void onConfirm(AppDialog appDialog) {
                 //取消维权请求  完成后刷新界面
@@ -416,7 +416,7 @@ public class OrderListAdapter extends BaseListAdapter<OrderModel.ListBean> {
             @Override
             public void onSuccess(BaseActModel model) {
                 hideLoading();
-                EventUtils.post(EventUtils.createEvent("refresh_order_list"));
+                EventUtils.postEvent(EventUtils.createEvent("refresh_order_list"));
             }
 
             @Override
@@ -445,7 +445,7 @@ public class OrderListAdapter extends BaseListAdapter<OrderModel.ListBean> {
             public void onSuccess(BaseActModel model) {
                 hideLoading();
                 //给 订单列表发送刷新
-                EventUtils.post(EventUtils.createEvent("refresh_order_list"));
+                EventUtils.postEvent(EventUtils.createEvent("refresh_order_list"));
             }
 
             @Override
@@ -513,7 +513,7 @@ public class OrderListAdapter extends BaseListAdapter<OrderModel.ListBean> {
                 view.setClickable(true);
                 hideLoading();
                 //刷新订单列表
-                EventUtils.post(EventUtils.createEvent("refresh_order_list"));
+                EventUtils.postEvent(EventUtils.createEvent("refresh_order_list"));
             }
 
             @Override
@@ -540,7 +540,7 @@ public class OrderListAdapter extends BaseListAdapter<OrderModel.ListBean> {
             recyclerView.setLayoutManager(manager);
 
             recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
-                private int spacing = DensityUtils.dp2px(context, 5.0F);
+                private int spacing = DensityUtils.dip2px(context, 5.0F);
 
                 @Override
                 public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {

@@ -45,7 +45,7 @@ public class PayMethodAdapter extends BaseListAdapter<PayModel.ListBean> {
                 itemMoney.setVisibility(View.VISIBLE);
                 itemStatus.setVisibility(View.GONE);
                 itemIcon.setImageResource(R.mipmap.icon_pay_balance);
-                itemMoney.setText(context.getString(R.string.usermoney, PriceUtils.formatBalance(mDataBean.getBalance())));
+                itemMoney.setText(context.getString(R.string.usermoney, PriceUtils.formatAmount(mDataBean.getBalance())));
                 break;
             case "0"://线下
                 // The "not supported" note is shown only when Offline_pay is exactly "0".

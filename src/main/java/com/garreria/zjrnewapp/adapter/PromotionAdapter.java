@@ -46,23 +46,23 @@ public class PromotionAdapter extends BaseListAdapter<PromotionModel> {
         TextView txtType = (TextView) holder.findView(R.id.txt_type);
 
         final PromotionModel mDataBean = data.get(position);
-        ImageLoader2.display(mDataBean.getGoods_img(), img, context);
+        ImageLoader2.displayImage(mDataBean.getGoods_img(), img, context);
         txtName.setText(mDataBean.getGoods_name());
         //这里注意是限购
         txtLimit.setText(mDataBean.getUpper_limit());
 
         // A zero original cost hides the struck-out price instead of showing a zero.
-        if (PriceUtils.isZero(mDataBean.getOriginal_cost())) {
+        if (PriceUtils.isEmptyPrice(mDataBean.getOriginal_cost())) {
             txtOriginPrice.setVisibility(View.GONE);
         } else {
             txtOriginPrice.setVisibility(View.VISIBLE);
             //这里是原价！
-            txtOriginPrice.setText("原价：" + PriceUtils.formatMoney(mDataBean.getOriginal_cost()));
+            txtOriginPrice.setText("原价：" + PriceUtils.formatPrice(mDataBean.getOriginal_cost()));
             //大杠杠
             txtOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
         }
         //这里是优惠后的价格
-        SpannableStringBuilder builder = new SpannableStringBuilder(PriceUtils.formatMoney(mDataBean.getPrice()));
+        SpannableStringBuilder builder = new SpannableStringBuilder(PriceUtils.formatPrice(mDataBean.getPrice()));
         // Only the first character is drawn at 15dp; the rest keeps the view's text size. The
         // formatted price must be at least one character long, or setSpan throws.
         builder.setSpan(new AbsoluteSizeSpan(15, true), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -53,7 +53,7 @@ public class PromotionAdapter2 extends BaseListAdapter<PromotionModel> {
 
 
         final PromotionModel promotion = data.get(position);
-        ImageLoader2.loadCoverImage(promotion.getGoods_img(), imgIcon, context);
+        ImageLoader2.displayCoverImage(promotion.getGoods_img(), imgIcon, context);
         nameTitle.setText(promotion.getGoods_name());
         priceUnit.setText("/"+promotion.getUnit());
         // The raw price is shown with a prefix and suffix, not through formatPrice. For example,

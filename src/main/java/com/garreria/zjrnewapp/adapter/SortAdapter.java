@@ -39,7 +39,7 @@ public class SortAdapter extends BaseListAdapter<HomeSortModel> {
         if (model.getResd() > 0){
             ivIcon.setImageResource(model.getResd());
         }else {
-            ImageLoader2.loadImage(model.getIcon(), ivIcon, context);
+            ImageLoader2.displayImage(model.getIcon(), ivIcon, context);
         }
         txtTitle.setText(model.getText());
         // The listener is set on every bind so reused cells report their current position.

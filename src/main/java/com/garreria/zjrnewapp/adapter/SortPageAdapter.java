@@ -44,7 +44,7 @@ public class SortPageAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        LogUtils.log("beanList", JsonUtils.toJson(goodsList));
+        LogUtils.debug("beanList", JsonUtils.toJson(goodsList));
         // The title comes from goodsList at the same position, so goodsList must be at least as
         // long as fragments. A null name gives a single space.
         GoodsSortModel.ListBean bean = goodsList.get(position);

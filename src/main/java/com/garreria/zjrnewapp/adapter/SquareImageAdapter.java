@@ -24,7 +24,7 @@ public class SquareImageAdapter extends BaseListAdapter<String> {
     @Override
     public View bindView(int position, View view, ViewGroup viewGroup, ViewHolder holder) {
         ImageView img = (ImageView) holder.findView(R.id.img);
-        ImageLoader2.display(data.get(position), img, context);
+        ImageLoader2.displayImage(data.get(position), img, context);
         return view;
     }
 }

@@ -30,7 +30,7 @@ public class SquareImageAdapter2 extends BaseListAdapter<String>{
     @Override
     public View bindView(int position, View root, ViewGroup parent, BaseListAdapter<String>.ViewHolder holder) {
         ImageView icon = (ImageView) holder.findView(R.id.img);
-        ImageLoader2.loadImage(data.get(position), icon,context);
+        ImageLoader2.displayImage(data.get(position), icon,context);
         return root;
     }
 }

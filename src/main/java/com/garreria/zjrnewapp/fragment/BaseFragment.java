@@ -120,6 +120,6 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void showToast(String message) {
-        ToastUtils.show(context, message);
+        ToastUtils.showToast(context, message);
     }
 }

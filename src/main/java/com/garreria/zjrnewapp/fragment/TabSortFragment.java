@@ -149,7 +149,7 @@ public class TabSortFragment extends BaseFragment implements View.OnClickListene
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Null or any value other than "1" opens the detail screen.
                 if (!TextUtils.isEmpty(typeValue) && "1".equals(typeValue)) {
-                    ToastUtils.show("通过供应商审核后才能查看商品详细信息");
+                    ToastUtils.showToast("通过供应商审核后才能查看商品详细信息");
                 } else {
                     List<GoodsListModel.ListBean> dataList = goodsAdapter.getData();
                     if (dataList != null && dataList.size() > 0) {
@@ -212,7 +212,7 @@ public class TabSortFragment extends BaseFragment implements View.OnClickListene
                 hasNoMore = true;
                 if (leftAdapter != null) {
                     int currentPosition = leftAdapter.getSelectedPosition();
-                    LogUtils.log("selectPosition-------" + currentPosition);
+                    LogUtils.debug("selectPosition-------" + currentPosition);
                     // 当前分类没有更多数据时，自动切换到下一个子分类
                     if (childList != null && childList.size() - 1 > currentPosition) {
                         GoodsSortModel.ListBean.ChildBean nextBean = childList.get(currentPosition + 1);
@@ -220,7 +220,7 @@ public class TabSortFragment extends BaseFragment implements View.OnClickListene
                         if (nextBean != null) {
                             currentBean.setIsSelect(false);
                             nextBean.setIsSelect(true);
-                            LogUtils.log("selectPosition+1-------" + currentPosition + "1");
+                            LogUtils.debug("selectPosition+1-------" + currentPosition + "1");
                             leftAdapter.notifyDataSetChanged();
                             goodsTypeId = nextBean.getType_id();
                             pageModel.resetPage();

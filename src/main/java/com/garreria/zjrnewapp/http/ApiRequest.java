@@ -124,7 +124,7 @@ public abstract class ApiRequest<T extends BaseActModel> extends Request<T>{
 		// The server message is toasted unless toasts are off or it is one of the two success
 		// messages.
 		if(showToast && response != null && !"\u64cd\u4f5c\u6210\u529f".equals(response.getMsg()) && !"获取成功".equals(response.getMsg())){
-			ToastUtils.show(getContext(), this.response.getMsg());
+			ToastUtils.showToast(getContext(), this.response.getMsg());
 		}
 		if (listener != null) {
 			// Login error codes are handled first and suppress both onSuccess and onError below.
@@ -271,7 +271,7 @@ public abstract class ApiRequest<T extends BaseActModel> extends Request<T>{
 				// Navigation happens only when an activity is in front; the local data is reset
 				// regardless.
 				if (AppManager.getInstance().getCurrentActivity() != null) {
-					EventUtils.post(EventUtils.createEvent("login_time_out"));
+					EventUtils.postEvent(EventUtils.createEvent("login_time_out"));
 					IntentUtils.startActivity(AppManager.getInstance().getCurrentActivity(), SelectiveIDActivity.class);
 					AppManager.getInstance().finishActivity(SelectiveIDActivity.class);
 				}
@@ -279,7 +279,7 @@ public abstract class ApiRequest<T extends BaseActModel> extends Request<T>{
 			}else if(response.getCode() == 30105){
 				listener.onError(new VolleyError("\u60a8\u8fd8\u672a\u767b\u5f55,\u8bf7\u5148\u767b\u5f55"), response);
 				if (AppManager.getInstance().getCurrentActivity() != null) {
-					EventUtils.post(EventUtils.createEvent("login_time_out"));
+					EventUtils.postEvent(EventUtils.createEvent("login_time_out"));
 					IntentUtils.startActivity(AppManager.getInstance().getCurrentActivity(), SelectiveIDActivity.class);
 				}
 				hasError = true;
@@ -306,7 +306,7 @@ public abstract class ApiRequest<T extends BaseActModel> extends Request<T>{
 	private void showError(String msg) {
 		if (requestModel != null) {
 			if (requestModel.isNeedShowErrorTip()) {
-				ToastUtils.show(msg);
+				ToastUtils.showToast(msg);
 			}
 		}
 	}

@@ -52,7 +52,7 @@ public class EncryptedPostRequest<T extends BaseActModel> extends ApiRequest<T> 
                     }
 
                     String json = JsonUtils.toJson(data);
-                    LogUtils.log("params", json);
+                    LogUtils.debug("params", json);
 
                     // Only the request field is encrypted. The sign is built from priParams and
                     // _t, not from this ciphertext.
@@ -94,7 +94,7 @@ public class EncryptedPostRequest<T extends BaseActModel> extends ApiRequest<T> 
 
                     params.put("sign", sign);
 
-                    LogUtils.log("commit params", params);
+                    LogUtils.debug("commit params", params);
 
                     return params;
                 } catch (Exception e) {

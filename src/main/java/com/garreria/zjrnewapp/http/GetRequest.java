@@ -68,11 +68,11 @@ public class GetRequest<T extends BaseActModel> extends ApiRequest<T> {
 
 				String json = JsonUtils.toJson(data);
 				if (shouldLog) {
-					LogUtils.log("params", json);
+					LogUtils.debug("params", json);
 				}
 
 				if (shouldLog) {
-					LogUtils.log("url", url.toString());
+					LogUtils.debug("url", url.toString());
 				}
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();

@@ -57,7 +57,7 @@ public class MultipartRequest<T extends BaseActModel> extends ApiRequest<T> {
 
     @Override
     public String getBodyContentType() {
-        LogUtils.log("getBodyContentType", entity.getContentType().getValue());
+        LogUtils.debug("getBodyContentType", entity.getContentType().getValue());
         return entity.getContentType().getValue();
     }
 
@@ -85,7 +85,7 @@ public class MultipartRequest<T extends BaseActModel> extends ApiRequest<T> {
                         }
                     }
 
-                    LogUtils.log("params", data);
+                    LogUtils.debug("params", data);
                 }
 
 
@@ -94,23 +94,23 @@ public class MultipartRequest<T extends BaseActModel> extends ApiRequest<T> {
                 // the catch below handles it.
                 if (priParams != null && priParams.size() > 0) {//1接口参数
                     JsonUtils.toJson(priParams);
-                    LogUtils.log("commit params", priParams);
+                    LogUtils.debug("commit params", priParams);
 
                     for (Map.Entry<String, Object> entry : priParams.entrySet()) {
                         //order_remark、order_delivery_time、item 以json形式提交
                         if ("order_remark".equals(entry.getKey())) {
-                            LogUtils.log(entry.getKey(), entry.getValue().toString());
-                            LogUtils.log(entry.getKey() + "json", JsonUtils.toJson(entry.getValue()).toString());
+                            LogUtils.debug(entry.getKey(), entry.getValue().toString());
+                            LogUtils.debug(entry.getKey() + "json", JsonUtils.toJson(entry.getValue()).toString());
                             entity.addPart(entry.getKey(), new StringBody(JsonUtils.toJson(entry.getValue()),
                                     Charset.forName("UTF-8")));
                         } else if ("order_delivery_time".equals(entry.getKey())) {
-                            LogUtils.log(entry.getKey(), entry.getValue());
-                            LogUtils.log(entry.getKey() + "json", JsonUtils.toJson(entry.getValue()));
+                            LogUtils.debug(entry.getKey(), entry.getValue());
+                            LogUtils.debug(entry.getKey() + "json", JsonUtils.toJson(entry.getValue()));
                             entity.addPart(entry.getKey(), new StringBody(JsonUtils.toJson(entry.getValue()),
                                     Charset.forName("UTF-8")));
                         } else if ("item".equals(entry.getKey())) {
-                            LogUtils.log(entry.getKey(), entry.getValue());
-                            LogUtils.log(entry.getKey() + "json", JsonUtils.toJson(entry.getValue()));
+                            LogUtils.debug(entry.getKey(), entry.getValue());
+                            LogUtils.debug(entry.getKey() + "json", JsonUtils.toJson(entry.getValue()));
                             entity.addPart(entry.getKey(), new StringBody(JsonUtils.toJson(entry.getValue()),
                                     Charset.forName("UTF-8")));
                         } else {

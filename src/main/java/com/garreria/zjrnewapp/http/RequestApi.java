@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.VolleyError;
-import com.garreria.zjrnewapp.account.AccountUtil;
+import com.garreria.zjrnewapp.manager.AccountUtil;
 import com.garreria.zjrnewapp.config.App;
 import com.garreria.zjrnewapp.config.UrlConfig;
 import com.garreria.zjrnewapp.daogen.DaoManager;
@@ -175,7 +175,7 @@ public class RequestApi {
         // dev_type is always "android" and version is the installed versionName, so the server
         // answers for this exact build.
         requestModel.put("dev_type", "android");
-        requestModel.put("version", AppInfoUtils.getVersionName());
+        requestModel.put("version", AppInfoUtils.getAppVersionName());
 
         GetRequest<VersionIndexModel> request = new GetRequest<>(context, requestModel, callback);
         request.execute();
@@ -1305,9 +1305,9 @@ public class RequestApi {
             public void onSuccess(CartNumModel response) {
                 // The event carries the total under the key "cart_nums". Listeners get it before
                 // callback.onSuccess fires.
-                Bundle bundle = EventUtils.obtainEventBundle("add_cart_success");
+                Bundle bundle = EventUtils.createEvent("add_cart_success");
                 bundle.putInt("cart_nums", response.getNumber());
-                EventUtils.sendEvent(bundle);
+                EventUtils.postEvent(bundle);
 
                 if (callback != null) {
                     callback.onSuccess(response);
@@ -1322,7 +1322,7 @@ public class RequestApi {
 
                 // the request shows no toast of its own in this case, so the server message is shown here
                 if (response != null && !showSuccessToast) {
-                    ToastUtils.show(context, response.getMsg());
+                    ToastUtils.showToast(context, response.getMsg());
                 }
             }
         });

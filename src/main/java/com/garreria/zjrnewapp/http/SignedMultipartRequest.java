@@ -78,7 +78,7 @@ public class SignedMultipartRequest<T extends BaseActModel> extends ApiRequest<T
                     }
 
                     String json = JsonUtils.toJson(data);
-                    LogUtils.log("params", json);
+                    LogUtils.debug("params", json);
 
                     String version = requestModel.getServerVersion();
 
@@ -126,7 +126,7 @@ public class SignedMultipartRequest<T extends BaseActModel> extends ApiRequest<T
 
                     params.put("sign", sign);
 
-                    LogUtils.log("commit params", params);
+                    LogUtils.debug("commit params", params);
 
                     Set<Map.Entry<String, String>> entrySet = params.entrySet();
 

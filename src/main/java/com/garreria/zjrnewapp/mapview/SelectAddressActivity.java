@@ -151,7 +151,7 @@ public class SelectAddressActivity extends BaseActivity implements AMapLocationL
                 // Clearing the box only shows a toast. The keyword list stays visible with its
                 // last results.
                 if ("".equals(keyword)) {
-                    ToastUtils.show("请输入搜索关键字");
+                    ToastUtils.showToast("请输入搜索关键字");
                 } else {
                     //搜索框有输入内容时，展示关键字搜索的列表
                     poiRecycler.setVisibility(View.VISIBLE);
@@ -334,7 +334,7 @@ public class SelectAddressActivity extends BaseActivity implements AMapLocationL
                     poiItemAdapter.setItemClickListener(new PoiItemAdapter.ItemClickListener() {
                         @Override
                         public void onItemClick(View view, int position) {
-                            Bundle bundle = EventUtils.newBundle("map_select_address");
+                            Bundle bundle = EventUtils.createEvent("map_select_address");
                             // The city and district come from the reverse geocode of the map
                             // centre, not from the clicked POI.
                             bundle.putString("city_name",regeocodeAddress.getCity());
@@ -355,7 +355,7 @@ public class SelectAddressActivity extends BaseActivity implements AMapLocationL
                                 bundle.putString("longitude",poiItems.get(position).getLatLonPoint().getLongitude() + "");
                                 bundle.putString("latitude",poiItems.get(position).getLatLonPoint().getLatitude() + "");
                             }
-                            EventUtils.post(bundle);
+                            EventUtils.postEvent(bundle);
                             finish();
                         }
                     });
@@ -459,7 +459,7 @@ public class SelectAddressActivity extends BaseActivity implements AMapLocationL
                     adapter.setClickListener(new PoiAddressAdapter.KeywordClickListener() {
                         @Override
                         public void onItemClick(View view, int position) {
-                            Bundle bundle = EventUtils.newBundle("map_select_address");
+                            Bundle bundle = EventUtils.createEvent("map_select_address");
                             // City and district come from the chosen POI itself.
                             bundle.putString("city_name",addressList.get(position).getCity());
                             bundle.putString("area_name",addressList.get(position).getDistrict());
@@ -475,7 +475,7 @@ public class SelectAddressActivity extends BaseActivity implements AMapLocationL
                             bundle.putString("address",text);
                             bundle.putString("longitude",addressList.get(position).getLongitude());
                             bundle.putString("latitude",addressList.get(position).getLatitude());
-                            EventUtils.post(bundle);
+                            EventUtils.postEvent(bundle);
                             finish();
                         }
                     });
@@ -484,11 +484,11 @@ public class SelectAddressActivity extends BaseActivity implements AMapLocationL
             } else {
                 // A null result or a result without a query only shows a toast. The old list
                 // stays.
-                ToastUtils.show("没有搜索到结果");
+                ToastUtils.showToast("没有搜索到结果");
             }
         } else {
             // Failure codes are shown to the user as bare numbers.
-            ToastUtils.show("" + rCode);
+            ToastUtils.showToast("" + rCode);
         }
     }
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.android.volley.VolleyError;
 import com.garreria.zjrnewapp.R;
-import com.garreria.zjrnewapp.app.AppManager;
+import com.garreria.zjrnewapp.manager.AppManager;
 import com.garreria.zjrnewapp.activity.GoodsDetailActivity;
 import com.garreria.zjrnewapp.activity.WebActivity;
 import com.garreria.zjrnewapp.http.RequestCallback;
@@ -135,19 +135,19 @@ public class AppUpgradeService extends Service {
                 if (!TextUtils.isEmpty(latestVersion.getFilename())) {
                     promptUpgrade();
                 } else {
-                    ToastUtils.show("未找到下载地址");
+                    ToastUtils.showToast("未找到下载地址");
                 }
             } else {
                 if (startType == TYPE_MANUAL_CHECK) {
-                    ToastUtils.show("当前已是最新版本!");
+                    ToastUtils.showToast("当前已是最新版本!");
                 }
             }
         }
     }
 
     private void promptUpgrade() {
-        if (AppManager.getInstance().getTopActivity() == null) return;
-        showUpgradeDialog(AppManager.getInstance().getTopActivity(), latestVersion.getForcedUpgrade(), latestVersion
+        if (AppManager.getInstance().getCurrentActivity() == null) return;
+        showUpgradeDialog(AppManager.getInstance().getCurrentActivity(), latestVersion.getForcedUpgrade(), latestVersion
                 .getAndroidUpgrade(), new AppDialog.CancelListener() {
             @Override
             public void onCancel(AppDialog dialog) {
@@ -160,7 +160,7 @@ public class AppUpgradeService extends Service {
         }, new AppDialog.ConfirmListener() {
             @Override
             public void onConfirm(AppDialog dialog) {
-                ToastUtils.show("正在下载最新安装包...");
+                ToastUtils.showToast("正在下载最新安装包...");
                 try {
                     uiHandler.sendEmptyMessage(1);
                     downloadApk();
@@ -221,7 +221,7 @@ public class AppUpgradeService extends Service {
 
     public void showProgressDialog(String message) {
         if (progressDialog == null) {
-            progressDialog = new AppDialog(AppManager.getInstance().getTopActivity());
+            progressDialog = new AppDialog(AppManager.getInstance().getCurrentActivity());
         }
         progressDialog.showLoading(message);
     }
@@ -291,7 +291,7 @@ public class AppUpgradeService extends Service {
                 statusButton.setVisibility(View.VISIBLE);
                 statusButton.setText("完成");
             } else if (msg.what == TYPE_SHOW_ERROR) {
-                ToastUtils.show("下载失败");
+                ToastUtils.showToast("下载失败");
             } else if (msg.what == 0) {
                 // 手动检查时显示检测中提示
                 showProgressDialog("正在检测新版本");
@@ -319,7 +319,7 @@ public class AppUpgradeService extends Service {
                 if (result != null && result.getAdlist() != null && result.getAdlist().size() > 0) {
                     String s = SpUtils.getString("time");
                     String md5 = SpUtils.getString("md5file");
-                    String s1 = DateUtils.format("yyyy-MM-dd");
+                    String s1 = DateUtils.getCurrentDate("yyyy-MM-dd");
                     if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(md5)) {
                         if (s1.equals(s)) {
                             if (!md5.equals(result.getAdlist().get(0).getMd5_file())) {
@@ -359,7 +359,7 @@ public class AppUpgradeService extends Service {
      * @param link_url
      */
     public void showAdDialog(String imageUrl, String title, final String link_url, final String actionType) {
-        final Activity activity = AppManager.getInstance().getTopActivity();
+        final Activity activity = AppManager.getInstance().getCurrentActivity();
         if (activity != null) {
             final AppDialog dialog = new AppDialog(activity);
             dialog.showAd(imageUrl, new AppDialog.CancelListener() {

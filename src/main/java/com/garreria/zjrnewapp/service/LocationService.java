@@ -10,8 +10,9 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
-import com.garreria.zjrnewapp.app.AppManager;
+import com.garreria.zjrnewapp.manager.AppManager;
 import com.garreria.zjrnewapp.activity.MainActivity;
+import com.garreria.zjrnewapp.config.App;
 import com.garreria.zjrnewapp.daogen.DaoManager;
 import com.garreria.zjrnewapp.daogen.LocalUserModelDao;
 import com.garreria.zjrnewapp.model.LocalUserModel;
@@ -126,17 +127,17 @@ public class LocationService extends Service implements AMapLocationListener{
                 localUser.setCity(cityName);
                 localUser.setStreet(amapLocation.getDescription());
                 final int cityId = CityUtils.getCityId(cityName);
-                final int city_id = CityUtils.getLocalCityId();
+                final int city_id = App.getCityId();
                 localUser.setCityId(city_id);
                 localUser.setCityName(CityUtils.getCityName(city_id));
                 // 写回数据库
                 localUserModelDao.update(localUser);
 
                 if (city_id != cityId){
-                    final Activity topActivity = AppManager.getInstance().getTopActivity();
+                    final Activity topActivity = AppManager.getInstance().getCurrentActivity();
                     if (topActivity != null){
                         if (topActivity instanceof MainActivity){
-                            DialogUtils.showConfirm(topActivity, "当前定位城市为" + cityName + "\n是否切换城市", new AppDialog
+                            DialogUtils.showConfirmDialog(topActivity, "当前定位城市为" + cityName + "\n是否切换城市", new AppDialog
                                     .ConfirmListener() {
                                 @Override
                                 public void onConfirm(AppDialog dialog) {
@@ -147,16 +148,16 @@ public class LocationService extends Service implements AMapLocationListener{
                                     localUser.setCityName(CityUtils.getCityName(cityId));
                                     localUser.setProviceId(CityUtils.getProvinceId(cityId));
                                     localUserModelDao.update(localUser);
-                                    EventUtils.post(EventUtils.createEvent("change_city_location"));
+                                    EventUtils.postEvent(EventUtils.createEvent("change_city_location"));
                                 }
                             });
                         }
                     }
                 }
-                LogUtils.d("==Address==" + amapLocation.getAddress());
+                LogUtils.debug("==Address==" + amapLocation.getAddress());
             } else {
                 //定位失败
-                LogUtils.d("ErrCode==" + amapLocation.getErrorCode() + "==errInfo==" + amapLocation.getErrorInfo
+                LogUtils.debug("ErrCode==" + amapLocation.getErrorCode() + "==errInfo==" + amapLocation.getErrorInfo
                         ());
             }
         }

@@ -55,7 +55,7 @@ public class PreventHijackActivityService extends Service {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 				case 888:
-					ToastUtils.show("自家人app已经被切到后台运行");
+					ToastUtils.showToast("自家人app已经被切到后台运行");
 					break;
 
 				default:

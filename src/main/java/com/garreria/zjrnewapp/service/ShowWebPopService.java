@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
 import com.garreria.zjrnewapp.R;
-import com.garreria.zjrnewapp.app.AppManager;
+import com.garreria.zjrnewapp.manager.AppManager;
 import com.garreria.zjrnewapp.activity.JsTestActivity;
 import com.garreria.zjrnewapp.http.RequestCallback;
 import com.garreria.zjrnewapp.http.RequestApi;
@@ -53,7 +53,7 @@ public class ShowWebPopService extends Service{
                 if (result!=null && result.getList() != null){
                     final String time = SpUtils.getString("time");
                     int i = SpUtils.getInt("web_number", 0);
-                    final String format = DateUtils.format("yyyy-MM-dd");
+                    final String format = DateUtils.getCurrentDate("yyyy-MM-dd");
                     if (result.getList().getNumbers() > 0){
                         if (!TextUtils.isEmpty(time)){
                             if (format.equals(time)){
@@ -88,7 +88,7 @@ public class ShowWebPopService extends Service{
      * @param imgUrl
      */
     public void showWebPop(String imgUrl,final String jumpUrl) {
-        final Activity activity = AppManager.getInstance().getTopActivity();
+        final Activity activity = AppManager.getInstance().getCurrentActivity();
         if (activity != null) {
             final AppDialog dialog = new AppDialog(activity);
             dialog.showWebAd(imgUrl, new AppDialog.CancelListener() {
@@ -103,7 +103,7 @@ public class ShowWebPopService extends Service{
                     if (jumpUrl != null) {
                         Bundle bundle = new Bundle();
                         bundle.putString(getString(R.string.intent_key_url), jumpUrl);
-                        IntentUtils.startActivity(activity, JsTestActivity.class, bundle);
+                        IntentUtils.startActivityWithBundle(activity, JsTestActivity.class, bundle);
                     }
                 }
             });

@@ -82,6 +82,9 @@ public class DialogUtils {
         new AppDialog(context).showCityList(list, inputListener);
     }
 
+    /**
+     * The wheel of reasons for cancelling an order; the listener gets the chosen text.
+     */
     public static void showCancelReasonDialog(Context context, WheelDialog.OnWheelSelectListener listener) {
         new WheelDialog(context, listener).show();
     }

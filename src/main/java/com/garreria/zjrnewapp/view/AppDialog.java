@@ -884,7 +884,7 @@ public class AppDialog extends Dialog {
 		tv_title.setText(title);
 		// The amount goes through PriceUtils.formatMoney before display, so callers pass the raw
 		// value.
-		tv_money.setText(PriceUtils.formatMoney(money));
+		tv_money.setText(PriceUtils.formatPrice(money));
 		iv_delete.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -900,7 +900,7 @@ public class AppDialog extends Dialog {
 					// listener.
 					String strPwd = et_pwd.getText().toString().trim();
 					if (TextUtils.isEmpty(strPwd)) {
-						ToastUtils.show("请输入密码");
+						ToastUtils.showToast("请输入密码");
 					} else {
 						inputListener.onInput(AppDialog.this, strPwd, 0);
 					}

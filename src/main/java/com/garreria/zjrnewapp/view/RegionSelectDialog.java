@@ -573,7 +573,7 @@ public class RegionSelectDialog extends Dialog {
 
                     RegionSelectDialog.this.fillRegionData();
                 } else {
-                    ToastUtils.show(context,"data is null");
+                    ToastUtils.showToast(context,"data is null");
                 }
             }
 

@@ -234,14 +234,14 @@ public class SpecsView extends FrameLayout {
             }
             double unitPrice = price / Double.parseDouble(bean.getNumbers());
             priceView.setText("¥" + price);
-            if (PriceUtils.isEmpty(bean.getOriginal_cost())) {
+            if (PriceUtils.isEmptyPrice(bean.getOriginal_cost())) {
                 oldPriceView.setVisibility(GONE);
             } else {
                 oldPriceView.setVisibility(VISIBLE);
                 oldPriceView.setText("¥" + bean.getOriginal_cost());
                 oldPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             }
-            unitPriceView.setText("¥" + PriceUtils.formatDouble(unitPrice) + "/" + bean.getUnit());
+            unitPriceView.setText("¥" + PriceUtils.formatAmount(unitPrice) + "/" + bean.getUnit());
             if (!TextUtils.isEmpty(bean.getExplain())) {
                 featureView.setVisibility(VISIBLE);
                 featureView.setText(bean.getExplain());
@@ -263,7 +263,7 @@ public class SpecsView extends FrameLayout {
             featureView.setVisibility(GONE);
         }
         priceView.setText(PriceUtils.formatPrice(price));
-        if (PriceUtils.isEmpty(costPrice)) {
+        if (PriceUtils.isEmptyPrice(costPrice)) {
             oldPriceView.setVisibility(GONE);
         } else {
             oldPriceView.setVisibility(VISIBLE);

@@ -8,7 +8,7 @@ import com.garreria.zjrnewapp.http.RequestApi;
 import com.garreria.zjrnewapp.http.RequestCallback;
 import com.garreria.zjrnewapp.model.UnitListModel;
 import com.garreria.zjrnewapp.utils.JsonUtils;
-import com.garreria.zjrnewapp.utils.PrefUtils;
+import com.garreria.zjrnewapp.utils.SpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class UnitPicker {
     public void showPicker(String title, AppDialog.UnitListener listener) {
         // Saved under "units" on each show. If the request has not returned, an empty list is
         // saved and shown.
-        PrefUtils.save("units", JsonUtils.toJson(units));
+        SpUtils.putString("units", JsonUtils.toJson(units));
         picker.showUnitPicker(units,title, listener);
     }
 

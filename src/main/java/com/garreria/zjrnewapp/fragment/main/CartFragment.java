@@ -295,7 +295,7 @@ public class CartFragment extends BaseFragment implements BGARefreshLayout.BGARe
             @Override
             public void onSpecAttrChange(final String goodsId, String specId, int number) {
                 // Fast repeated taps are ignored so the detail screen does not open twice.
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isFastDoubleClick()) {
                     return;
                 }
 
@@ -343,7 +343,7 @@ public class CartFragment extends BaseFragment implements BGARefreshLayout.BGARe
             public void onSuccess(BaseActModel data) {
                 refreshLayout.beginRefreshing();
                 // delete_cart is posted only after the server confirms the clear.
-                EventUtils.post(EventUtils.createEvent("delete_cart"));
+                EventUtils.postEvent(EventUtils.createEvent("delete_cart"));
                 refreshEmptyState();
             }
 
@@ -530,7 +530,7 @@ public class CartFragment extends BaseFragment implements BGARefreshLayout.BGARe
 
     public void refreshUiState() {
         // The title button is reset to the edit label each time the cart is shown.
-        settleView.setShowEditOrComplete(false);
+        settleView.setIsEdit(false);
         titleView.setRightBtnTxt(context.getString(R.string.edit));
 
         if (cartList != null && cartList.size() > 0) {
@@ -574,7 +574,7 @@ public class CartFragment extends BaseFragment implements BGARefreshLayout.BGARe
                 }
 
                 // The event is posted for both single and batch deletes, and only on success.
-                EventUtils.post(EventUtils.createEvent("delete_cart"));
+                EventUtils.postEvent(EventUtils.createEvent("delete_cart"));
                 refreshEmptyState();
             }
 

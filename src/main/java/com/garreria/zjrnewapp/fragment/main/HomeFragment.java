@@ -161,7 +161,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
                     Bundle bundle = new Bundle();
                     bundle.putString(getString(R.string.intent_key_id), phone);
                     bundle.putString(getString(R.string.intent_key_type), "1");
-                    IntentUtils.startActivity(AppManager.getInstance().getCurrentActivity(), SelectSupplierActivity.class, bundle);
+                    IntentUtils.startActivityWithBundle(AppManager.getInstance().getCurrentActivity(), SelectSupplierActivity.class, bundle);
                     AppManager.getInstance().finishActivity(SelectSupplierActivity.class);
                 }
             }
@@ -185,7 +185,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
                 CartFlyAnimator cartFlyAnimator = new CartFlyAnimator(context);
                 // The fly animation starts before the request and runs whatever the add-to-cart
                 // result is.
-                cartFlyAnimator.startFly(view, cartMsgView);
+                cartFlyAnimator.startFlyAnimation(view, cartMsgView);
                 addToCart(goodsId, count, unitId);
             }
         });

@@ -375,7 +375,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
                         if (localModel != null)
                             nameText.setText(localModel.getPhone());
                     }
-                    ImageLoader2.display(model.getUser_info().getHead_img(),
+                    ImageLoader2.displayImage(model.getUser_info().getHead_img(),
                             portrait, context);
 
                     // The grade icon is always set. The grade row and grade name are shown or

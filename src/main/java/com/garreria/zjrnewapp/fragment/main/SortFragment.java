@@ -144,7 +144,7 @@ public class SortFragment extends BaseFragment implements View.OnClickListener {
                 // Exceptions from logging, from a null model or from setupTabs are caught here and
                 // only printed, and the previous tabs stay in place.
                 try {
-                    LogUtils.log("GoodsSortModel", JsonUtils.toJson(model));
+                    LogUtils.debug("GoodsSortModel", JsonUtils.toJson(model));
                     // goodsTypes is stored before setupTabs so the dropdown grid can read it.
                     goodsTypes = model.getGoods_types();
                     setupTabs(model.getGoods_types());
@@ -196,7 +196,7 @@ public class SortFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public CharSequence getPageTitle(int position) {
-                LogUtils.log("beanList", JsonUtils.toJson(types));
+                LogUtils.debug("beanList", JsonUtils.toJson(types));
                 GoodsSortModel.ListBean bean = types.get(position);
                 if (bean != null && bean.getName() != null)
                     return bean.getName();

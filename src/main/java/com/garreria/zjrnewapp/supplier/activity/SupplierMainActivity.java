@@ -336,7 +336,7 @@ public class SupplierMainActivity extends BaseActivity {
                     // followed by one at 11500 (1500 apart) exits, while a follow-up at 12500
                     // (2500 apart) shows the hint again and restarts the window.
                     if ((System.currentTimeMillis() - lastBackPressTime) > 2000) {//两秒内连续按返回，才退出
-                        ToastUtils.show(context, getString(R.string.double_click_exit));
+                        ToastUtils.showToast(context, getString(R.string.double_click_exit));
                         lastBackPressTime = System.currentTimeMillis();
                     } else {
                         // Analytics is notified before exitApp so it can record data before the

@@ -34,7 +34,7 @@ public class CustomerGradeAdapter extends BaseListAdapter<CustomerGradeModel> {
         CustomerGradeModel model = data.get(position);
         if (model!=null){
             if (!TextUtils.isEmpty(model.getIcon())){
-                ImageLoader2.loadImage(model.getIcon(),img_grade,context);
+                ImageLoader2.displayImage(model.getIcon(),img_grade,context);
             }else{
                 img_grade.setImageResource(R.mipmap.membership_grade);
             }

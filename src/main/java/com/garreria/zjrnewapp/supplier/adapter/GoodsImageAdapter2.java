@@ -39,7 +39,7 @@ public class GoodsImageAdapter2 extends BaseListAdapter<OrderModel.ListBean.Good
     public View bindView(int position, View convertView, ViewGroup parent, ViewHolder holder) {
         ImageView image = (ImageView) holder.findView(R.id.img);
         OrderModel.ListBean.GoodsListBean model = data.get(position);
-        ImageLoader2.loadImage(model.getGoods_img(),image,context);
+        ImageLoader2.displayImage(model.getGoods_img(),image,context);
 
         return convertView;
     }

@@ -36,7 +36,7 @@ public class GoodsInventoryAdapter extends BaseListAdapter<StockGoodsListActMode
 
         final StockGoodsListActModel model = this.data.get(position);
 
-        ImageLoader2.display(model.getPreview_img(), img, context);
+        ImageLoader2.displayImage(model.getPreview_img(), img, context);
 
         tv_name.setText(model.getGoods_name());
         // Price is per single unit, so the spec reads as "1" plus the unit.
@@ -52,7 +52,7 @@ public class GoodsInventoryAdapter extends BaseListAdapter<StockGoodsListActMode
             } else {
                 tv_number.setTextColor(context.getResources().getColor(R.color.color_000000));
             }
-            tv_number.setText(NumberFormatter.format(model.getNumbers() + ""));
+            tv_number.setText(NumberFormatter.formatNumber(model.getNumbers() + ""));
         } catch(Exception e) {
         }
 

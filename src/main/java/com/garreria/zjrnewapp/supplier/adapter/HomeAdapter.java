@@ -254,7 +254,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             @Override
             public void displayImage(Context context, Object path, ImageView imageView) {
                 if (path instanceof BannerModel) {
-                    ImageLoader2.displayBannerImage(((BannerModel) path).getImage(), imageView, context);
+                    ImageLoader2.displayCoverImage(((BannerModel) path).getImage(), imageView, context);
                 }
             }
         });

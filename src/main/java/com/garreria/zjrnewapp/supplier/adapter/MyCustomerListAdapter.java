@@ -16,6 +16,7 @@ import com.garreria.zjrnewapp.R;
 import com.garreria.zjrnewapp.adapter.BaseListAdapter;
 import com.garreria.zjrnewapp.model.MyCustomerListModel;
 import com.garreria.zjrnewapp.utils.imagedisplay.ImageLoader2;
+import com.garreria.zjrnewapp.utils.LogUtils;
 import com.garreria.zjrnewapp.utils.NumberFormatter;
 import com.garreria.zjrnewapp.utils.PriceUtils;
 
@@ -74,15 +75,15 @@ public class MyCustomerListAdapter extends BaseListAdapter<MyCustomerListModel> 
         }
 
         ImageLoader2.displayImage(model.getHead_img(), img, context);
-        NumberFormatter.log("归属：" + model.getAffiliation());
+        LogUtils.debug("归属：" + model.getAffiliation());
         tvAttribution.setText("归属：" + model.getAffiliation());
         tvAttribution2.setText("归属：" + model.getAffiliation());
         tvName.setText(model.getNickname());
         ivGrade.setImageResource(R.mipmap.icon_grade);
         tvGrade.setText(model.getRank_name());
         tvPhone.setText("手机：" + model.getMobile());
-        tvDebt.setText("欠款：" + PriceUtils.formatMoney(model.getArear_money()));
-        tvConsume.setText("消费：" + PriceUtils.formatMoney(model.getDeal_money()));
+        tvDebt.setText("欠款：" + PriceUtils.formatPrice(model.getArear_money()));
+        tvConsume.setText("消费：" + PriceUtils.formatPrice(model.getDeal_money()));
         // The status is compared as strings with the literal first, so a null status takes none of
         // the "0" to "3" branches and ends in the last branch, shown in red.
         if ("0".equals(model.getStatus())){

@@ -40,13 +40,13 @@ public class MyFinanceListAdapter extends BaseListAdapter<MyFinanceListModel.Lis
         TextView tvSettleAccounts = (TextView) holder.findView(R.id.tv_settle_accounts);
         final MyFinanceListModel.ListBean item = data.get(position);
 
-        ImageLoader2.loadImage(item.getHead_img(),img,context);
+        ImageLoader2.displayImage(item.getHead_img(),img,context);
         // The shop name line shows the remark field.
         tvShopName.setText(item.getRemark());
         tvNickName.setText("昵称：" + item.getNickname());
         tvPhone.setText("手机：" + item.getMobile());
-        tvConsume.setText("消费：" + PriceUtils.formatMoney(item.getDeal_money()));
-        tvDebt.setText("欠款：" + PriceUtils.formatMoney(item.getArear_money()));
+        tvConsume.setText("消费：" + PriceUtils.formatPrice(item.getDeal_money()));
+        tvDebt.setText("欠款：" + PriceUtils.formatPrice(item.getArear_money()));
         tvAddress.setText("地址：" + item.getAddress());
 
         // Both callbacks get the same position and buyer id, read from the item captured at bind

@@ -55,7 +55,7 @@ public class OrderListAdapter2 extends BaseListAdapter<OrderModel.ListBean> {
         final OrderModel.ListBean item = this.data.get(position);
         tv_order_number.setText("订单号：" + item.getOrder_sn());
         tv_delivery_time.setText("配送时间：" + item.getDelivery_time());
-        ImageLoader2.display(item.getShop_logo(), img_logo, context);
+        ImageLoader2.displayImage(item.getShop_logo(), img_logo, context);
         tv_shop_name.setText(item.getShop_name());
 
         tv_money.setText(PriceUtils.formatPrice(item.getPay_money()));

@@ -40,7 +40,7 @@ public class ReceivedListAdapter extends BaseListAdapter<ReceivedListModel.ListB
         final ReceivedListModel.ListBean bean = data.get(position);
 
         // The avatar loader gets the context along with the image view and the head image value.
-        ImageLoader2.displayAvatar(bean.getHead_img(),img_logo,context);
+        ImageLoader2.displayCircleImage(bean.getHead_img(),img_logo,context);
         tv_shop_name.setText(bean.getNickname());
         // Prefixed with the settler label; a null name is concatenated as the text "null".
         tv_user_name.setText("结算人："+bean.getCreate_admin_name());

@@ -54,7 +54,7 @@ public class SaleReturnAdapter extends BaseListAdapter<StockGoodsListActModel> {
             // The checked state comes from the model on every bind, so a recycled row shows its
             // own item's selection.
             ck_select_all.setChecked(model.isChecked());
-            ImageLoader2.display(model.getPreview_img(),img,context);
+            ImageLoader2.displayImage(model.getPreview_img(),img,context);
             tv_name.setText(model.getGoods_name());
             tv_attr.setText(model.getAttr_name());
             tv_spec.setText("1" + model.getUnit());

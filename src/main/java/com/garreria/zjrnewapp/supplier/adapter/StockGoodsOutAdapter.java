@@ -46,7 +46,7 @@ public class StockGoodsOutAdapter extends BaseListAdapter<StockGoodsListActModel
         // set before it.
         try {
             final StockGoodsListActModel model = data.get(position);
-            ImageLoader2.load(model.getPreview_img(), img, context);
+            ImageLoader2.displayImage(model.getPreview_img(), img, context);
             tv_name.setText(model.getGoods_name());
             tv_spec.setText("1" + model.getUnit());
             tv_attr.setText(model.getAttr_name());

@@ -83,7 +83,7 @@ public class SupplierGoodsAdapter extends BaseListAdapter<SupplierGoodsDetailMod
                 Bundle bundle = new Bundle();
                 bundle.putString("goodsId", goods.getGoods_id());
                 bundle.putSerializable(context.getString(R.string.intent_key_data), goods);
-                IntentUtils.startActivity(context, GoodsInfoActivity.class, bundle);
+                IntentUtils.startActivityWithBundle(context, GoodsInfoActivity.class, bundle);
             }
         });
         /**

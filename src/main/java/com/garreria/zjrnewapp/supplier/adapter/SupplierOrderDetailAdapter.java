@@ -35,11 +35,11 @@ public class SupplierOrderDetailAdapter extends BaseListAdapter<SupplierOrderDet
         TextView tv_money = (TextView) holder.findView(R.id.tv_money);
         TextView tv_num = (TextView) holder.findView(R.id.tv_num);
         SupplierOrderDetailModel.OrderInfoBean.GoodsListBean model = data.get(position);
-        ImageLoader2.display(model.getGoods_img(), img, context);
+        ImageLoader2.displayImage(model.getGoods_img(), img, context);
         tv_name.setText(model.getGoods_name());
         // The spec is the formatted unit count followed directly by the unit name, with no
         // separator between them.
-        tv_spec.setText(NumberFormatter.format(model.getGoods_unit_num()) + model.getGoods_unit_name());
+        tv_spec.setText(NumberFormatter.formatNumber(model.getGoods_unit_num()) + model.getGoods_unit_name());
         tv_money.setText(PriceUtils.formatPrice(model.getGoods_price()));
         // The quantity gets an "x" prefix, e.g. 3 is shown as "x3".
         tv_num.setText("x"+model.getQuantity());

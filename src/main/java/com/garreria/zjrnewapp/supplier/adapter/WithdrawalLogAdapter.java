@@ -53,7 +53,7 @@ public class WithdrawalLogAdapter extends BaseListAdapter<WithdrawalLogListModel
             spannableString.setSpan(new ForegroundColorSpan(Color.rgb(230, 46, 46)), 5, landAllInfo.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tv_status.setText(spannableString);
 
-            String moneyAll = "提现金额：" + PriceUtils.formatMoney(mWithdrawalLogListModel.getWithdraw_money());
+            String moneyAll = "提现金额：" + PriceUtils.formatPrice(mWithdrawalLogListModel.getWithdraw_money());
             SpannableString stringMoney = new SpannableString(moneyAll);
             stringMoney.setSpan(new ForegroundColorSpan(Color.rgb(0, 0, 0)), 5,
                     moneyAll.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -69,7 +69,7 @@ public class WithdrawalLogAdapter extends BaseListAdapter<WithdrawalLogListModel
             spannableString.setSpan(new ForegroundColorSpan(Color.rgb(102, 102, 102)), 5, landAllInfo.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tv_status.setText(spannableString);
 
-            String moneyAll = "提现金额：" + PriceUtils.formatMoney(mWithdrawalLogListModel.getWithdraw_money());
+            String moneyAll = "提现金额：" + PriceUtils.formatPrice(mWithdrawalLogListModel.getWithdraw_money());
             SpannableString stringMoney = new SpannableString(moneyAll);
             stringMoney.setSpan(new ForegroundColorSpan(Color.rgb(0, 0, 0)), 5,
                     moneyAll.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -83,7 +83,7 @@ public class WithdrawalLogAdapter extends BaseListAdapter<WithdrawalLogListModel
             spannableString.setSpan(new ForegroundColorSpan(Color.rgb(230, 46, 46)), 5, landAllInfo.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tv_status.setText(spannableString);
 
-            String moneyAll = "提现金额：" + PriceUtils.formatMoney(mWithdrawalLogListModel.getWithdraw_money());
+            String moneyAll = "提现金额：" + PriceUtils.formatPrice(mWithdrawalLogListModel.getWithdraw_money());
             SpannableString stringMoney = new SpannableString(moneyAll);
             stringMoney.setSpan(new ForegroundColorSpan(Color.rgb(230, 46, 46)), 5,
                     moneyAll.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -97,7 +97,7 @@ public class WithdrawalLogAdapter extends BaseListAdapter<WithdrawalLogListModel
             spannableString.setSpan(new ForegroundColorSpan(Color.rgb(230, 46, 46)), 5, landAllInfo.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tv_status.setText(spannableString);
 
-            String moneyAll = "提现金额：" + PriceUtils.formatMoney(mWithdrawalLogListModel.getWithdraw_money());
+            String moneyAll = "提现金额：" + PriceUtils.formatPrice(mWithdrawalLogListModel.getWithdraw_money());
             SpannableString stringMoney = new SpannableString(moneyAll);
             stringMoney.setSpan(new ForegroundColorSpan(Color.rgb(0, 0, 0)), 5,
                     moneyAll.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -111,8 +111,8 @@ public class WithdrawalLogAdapter extends BaseListAdapter<WithdrawalLogListModel
         // always set.
         tv_time.setText(mWithdrawalLogListModel.getCreatetime());
         // The value from getPrompt is shown as the service charge.
-        tv_service_charge.setText("手续费用：" + PriceUtils.formatMoney(mWithdrawalLogListModel.getPrompt()));
-        tv_money2.setText("到账金额：" + PriceUtils.formatMoney(mWithdrawalLogListModel.getMoney()));
+        tv_service_charge.setText("手续费用：" + PriceUtils.formatPrice(mWithdrawalLogListModel.getPrompt()));
+        tv_money2.setText("到账金额：" + PriceUtils.formatPrice(mWithdrawalLogListModel.getMoney()));
         tv_remark.setText("备注：" + mWithdrawalLogListModel.getRemark());
         return convertView;
     }

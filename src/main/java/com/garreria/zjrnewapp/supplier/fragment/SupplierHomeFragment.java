@@ -77,7 +77,7 @@ public class SupplierHomeFragment extends BaseFragment implements BGARefreshLayo
         cityList = DaoManager.getInstance().getDaoSession().getLocalUserCityModelDao().
                 queryBuilder().where(LocalUserCityModelDao.Properties.userid.eq(App.getLocalUserId()))
                 .orderDesc(LocalUserCityModelDao.Properties.id).build().list();
-        LogUtils.log("historyList",cityList.toString());
+        LogUtils.debug("historyList",cityList.toString());
 
         if (null != cityList && cityList.size() > 0) {
             // cityNames is built in cityList order, so a dialog position picks the city at the
@@ -108,7 +108,7 @@ public class SupplierHomeFragment extends BaseFragment implements BGARefreshLayo
         titleView.setLeftTxtAndIcon(localUser.getCityName(), R.mipmap.xianjiantou, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogUtils.showListDialog(context, cityNames, new AppDialog.InputListener() {
+                DialogUtils.showBottomList(context, cityNames, new AppDialog.InputListener() {
                     @Override
                     public void onInput(AppDialog dialog, String inputStr, int position) {
 

@@ -193,37 +193,37 @@ public class SupplierMyFragment extends BaseFragment implements View.OnClickList
         // screen.
         switch (view.getId()) {
             case R.id.rl_time:
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isFastDoubleClick()) {
                     return;
                 }
                 IntentUtils.startActivity(context, DeliveryTimeActivity.class);
                 break;
             case R.id.rl_attr_discount:
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isFastDoubleClick()) {
                     return;
                 }
                 IntentUtils.startActivity(context, CustomizationDiscountActivity.class);
                 break;
             case R.id.rl_address:
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isFastDoubleClick()) {
                     return;
                 }
                 IntentUtils.startActivity(context, SupplierAddressActivity.class);
                 break;
             case R.id.rl_setting:
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isFastDoubleClick()) {
                     return;
                 }
                 IntentUtils.startActivity(context, SupplierSettingActivity.class);
                 break;
             case R.id.rl_card:
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isFastDoubleClick()) {
                     return;
                 }
                 IntentUtils.startActivity(context, MyCardPackActivity.class);
                 break;
             case R.id.rl_info:
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isFastDoubleClick()) {
                     return;
                 }
                 // Without a local user the tap does nothing.
@@ -242,51 +242,51 @@ public class SupplierMyFragment extends BaseFragment implements View.OnClickList
 
                 break;
             case R.id.rl_discount_setting:
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isFastDoubleClick()) {
                     return;
                 }
                 IntentUtils.startActivity(context, DiscountSettingActivity.class);
                 break;
             case R.id.rl_distribution_area:
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isFastDoubleClick()) {
                     return;
                 }
                 IntentUtils.startActivity(context, DistributionAreaActivity.class);
                 break;
             case R.id.rl_freight:
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isFastDoubleClick()) {
                     return;
                 }
                 IntentUtils.startActivity(context, FreightSettingActivity.class);
                 break;
             case R.id.rl_permission:
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isFastDoubleClick()) {
                     return;
                 }
                 IntentUtils.startActivity(context, PermissionListActivity.class);
                 break;
             case R.id.rl_admin:
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isFastDoubleClick()) {
                     return;
                 }
                 IntentUtils.startActivity(context, AdminListActivity.class);
                 break;
             case R.id.rl_kf:
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isFastDoubleClick()) {
                     return;
                 }
                 // Prefilled with the trimmed current number. The result goes to selectListener.
                 selectDialog.showInput("客服设置", kfText.getText().toString().trim(), "", true, selectListener);
                 break;
             case R.id.tv_copy:
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isFastDoubleClick()) {
                     return;
                 }
                 // Copies whatever codeText shows at the moment of the tap, which is empty before
                 // the info load succeeds.
                 ClipboardManager cmb = (ClipboardManager) context.getSystemService(context.CLIPBOARD_SERVICE);
                 cmb.setText(codeText.getText());
-                ToastUtils.show("复制成功");
+                ToastUtils.showToast("复制成功");
                 break;
         }
     }

@@ -136,7 +136,7 @@ public class AddBeginningInventoryActivity extends BaseActivity implements View.
                 // Repeated check changes in quick succession are dropped. The total is recomputed
                 // from the row inputs only, rows that do not parse count as zero, and the models
                 // are left untouched.
-                if (ClickUtils.isFastRepeat()) {
+                if (ClickUtils.isFastDoubleClick()) {
                     return;
                 }
                 float total = 0f;
@@ -153,7 +153,7 @@ public class AddBeginningInventoryActivity extends BaseActivity implements View.
                     } catch (Exception e) {
                     }
                 }
-                moneyText.setText("汇总金额：" + PriceUtils.formatMoney(total));
+                moneyText.setText("汇总金额：" + PriceUtils.formatPrice(total));
             }
 
             @Override
@@ -222,7 +222,7 @@ public class AddBeginningInventoryActivity extends BaseActivity implements View.
                     dateText.setText(beRes.getDate());
                     supplierId = beRes.getProvider_id();
                     supplierNameText.setText(beRes.getProvider_name());
-                    moneyText.setText("汇总金额：" + PriceUtils.formatMoneyText(beRes.getSummary_money()));
+                    moneyText.setText("汇总金额：" + PriceUtils.formatPrice(beRes.getSummary_money()));
                     specText.setText("商品条目：" + beRes.getGoods_kind());
                     List<StockGoodsListActModel> list = beRes.getMap();
                     // The goods list is replaced only when the response carries one. Otherwise the
@@ -302,7 +302,7 @@ public class AddBeginningInventoryActivity extends BaseActivity implements View.
                     }
                     // The summary is reset to zero after a reload, and the item count follows the
                     // new list size.
-                    moneyText.setText("汇总金额：" + PriceUtils.formatMoney(0.0));
+                    moneyText.setText("汇总金额：" + PriceUtils.formatPrice(0.0));
                     specText.setText("商品条目：" + goodsList.size());
                 }
                 if (goodsList != null && goodsList.size() > 0) {
@@ -382,7 +382,7 @@ public class AddBeginningInventoryActivity extends BaseActivity implements View.
 
             case R.id.rl_add:
                 //去 选择商品
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isFastDoubleClick()) {
                     // With goods already listed, the row inputs must pass checkInputs first, which
                     // also copies typed values into the models before the adapter is refilled on
                     // return. Both branches pass type 0 and the current inventoryType.
@@ -424,11 +424,11 @@ public class AddBeginningInventoryActivity extends BaseActivity implements View.
      */
     private void validateAndBuildSubmit() {
         if (TextUtils.isEmpty(supplierId)) {
-            ToastUtils.show("请选择供应商");
+            ToastUtils.showToast("请选择供应商");
             return;
         }
         if (TextUtils.isEmpty(inventoryDate)) {
-            ToastUtils.show("请选择日期");
+            ToastUtils.showToast("请选择日期");
             return;
         }
         if (goodsList != null && goodsList.size() > 0) {
@@ -458,10 +458,10 @@ public class AddBeginningInventoryActivity extends BaseActivity implements View.
                 //提交
                 submitToServer();
             } else {
-                ToastUtils.show("请添加商品");
+                ToastUtils.showToast("请添加商品");
             }
         } else {
-            ToastUtils.show("请添加商品");
+            ToastUtils.showToast("请添加商品");
         }
     }
 
@@ -500,7 +500,7 @@ public class AddBeginningInventoryActivity extends BaseActivity implements View.
                 hideLoading();
                 if (res != null) {
                     if (res.getCode() == 10000) {
-                        DialogUtils.showDialog(context, "",
+                        DialogUtils.showConfirmDialog(context, "",
                                 res.getMsg(), "",
                                 null, "",
                                 new AppDialog.ConfirmListener() {
@@ -514,7 +514,7 @@ public class AddBeginningInventoryActivity extends BaseActivity implements View.
                                     }
                                 });
                     } else {
-                        ToastUtils.show(res.getMsg());
+                        ToastUtils.showToast(res.getMsg());
                     }
                 }
             }
@@ -541,7 +541,7 @@ public class AddBeginningInventoryActivity extends BaseActivity implements View.
                 hideLoading();
                 // Add and update post the same event before closing, so listeners treat both
                 // alike.
-                EventUtils.post(EventUtils.createEvent("stock_begin_add_success"));
+                EventUtils.postEvent(EventUtils.createEvent("stock_begin_add_success"));
                 finish();
             }
 
@@ -570,7 +570,7 @@ public class AddBeginningInventoryActivity extends BaseActivity implements View.
             @Override
             public void onSuccess(BaseActModel baseActModel) {
                 hideLoading();
-                EventUtils.post(EventUtils.createEvent("stock_begin_add_success"));
+                EventUtils.postEvent(EventUtils.createEvent("stock_begin_add_success"));
                 finish();
             }
 
@@ -637,15 +637,15 @@ public class AddBeginningInventoryActivity extends BaseActivity implements View.
             goodsAdapter.notifyDataSetChanged();
 
             if (TextUtils.isEmpty(priceValue)) {
-                ToastUtils.show("请输入采购价");
+                ToastUtils.showToast("请输入采购价");
                 return false;
             }
             if (TextUtils.isEmpty(numberValue)) {
-                ToastUtils.show("请输入采购数量");
+                ToastUtils.showToast("请输入采购数量");
                 return false;
             }
         }
-        moneyText.setText("汇总金额：" + PriceUtils.formatMoney(total));
+        moneyText.setText("汇总金额：" + PriceUtils.formatPrice(total));
 
         return true;
     }
@@ -684,7 +684,7 @@ public class AddBeginningInventoryActivity extends BaseActivity implements View.
                     for (int i = 0; i < goodsList.size(); i++) {
                         total += goodsList.get(i).getMoney();
                     }
-                    moneyText.setText("汇总金额：" + PriceUtils.formatMoney(total));
+                    moneyText.setText("汇总金额：" + PriceUtils.formatPrice(total));
                     bottomLayout.setVisibility(View.VISIBLE);
                     goodsAdapter.clear();
                     goodsAdapter.addAll(goodsList);

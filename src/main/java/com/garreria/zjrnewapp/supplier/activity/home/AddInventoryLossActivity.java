@@ -129,7 +129,7 @@ public class AddInventoryLossActivity extends BaseActivity implements View.OnCli
             public void onAmountEdited(int position) {
                 // The fast-click guard throttles recomputation while typing. These totals are
                 // display-only and are not written into the models; syncInputs does that.
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isFastDoubleClick()) {
                     float money = 0;
                     double number = 0;
                     //循环遍历listview
@@ -221,7 +221,7 @@ public class AddInventoryLossActivity extends BaseActivity implements View.OnCli
                     dateText.setText(response.getDate());
                     orderNumberText.setText(response.getLo_sn());
                     remarkEdit.setText(response.getRemark());
-                    totalMoneyText.setText("报损总金额：" + PriceUtils.formatMoney(response.getTotal_price()));
+                    totalMoneyText.setText("报损总金额：" + PriceUtils.formatPrice(response.getTotal_price()));
                     totalNumberText.setText("报损总数量：" + response.getTotal_numbers());
 
                     List<StockGoodsListActModel> list = response.getMap();
@@ -260,7 +260,7 @@ public class AddInventoryLossActivity extends BaseActivity implements View.OnCli
 
     private void initTimePicker() {
         timePicker = new TimePickerView(this, TimePickerView.Type.YEAR_MONTH_DAY);
-        timePicker.setTitleText("选择日期");
+        timePicker.setTitle("选择日期");
         timePicker.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date) {
@@ -332,7 +332,7 @@ public class AddInventoryLossActivity extends BaseActivity implements View.OnCli
             case R.id.rl_add:
                 // With goods present, the typed values are synced into the models first, so they
                 // survive the trip to the picker. A missing quantity blocks opening it.
-                if (!ClickUtils.isFastClickEdit()) {
+                if (!ClickUtils.isFastDoubleClick()) {
                     if (goodsList != null && goodsList.size() > 0) {
                         if (syncInputs()) {
                             Bundle bundle = new Bundle();
@@ -340,13 +340,13 @@ public class AddInventoryLossActivity extends BaseActivity implements View.OnCli
                             // picker.
                             bundle.putInt(context.getString(R.string.intent_key_type), 2);
                             bundle.putInt(context.getString(R.string.intent_key), sourceType);
-                            IntentUtils.startActivityForResult(context, SelectGoodsActivity.class, bundle, 888);
+                            IntentUtils.startActivityForResultWithBundle(context, SelectGoodsActivity.class, bundle, 888);
                         }
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putInt(context.getString(R.string.intent_key_type), 2);
                         bundle.putInt(context.getString(R.string.intent_key), sourceType);
-                        IntentUtils.startActivityForResult(context, SelectGoodsActivity.class, bundle, 888);
+                        IntentUtils.startActivityForResultWithBundle(context, SelectGoodsActivity.class, bundle, 888);
                     }
                 }
                 break;
@@ -421,7 +421,7 @@ public class AddInventoryLossActivity extends BaseActivity implements View.OnCli
                 hideLoading();
 
                 // Add and update post the same event name, so listeners cannot tell them apart.
-                EventUtils.postEvent(EventUtils.buildEvent("stock_begin_add_success"));
+                EventUtils.postEvent(EventUtils.createEvent("stock_begin_add_success"));
                 finish();
             }
 
@@ -450,7 +450,7 @@ public class AddInventoryLossActivity extends BaseActivity implements View.OnCli
                 hideLoading();
 
                 // Uses the same event name as a new record.
-                EventUtils.postEvent(EventUtils.buildEvent("stock_begin_add_success"));
+                EventUtils.postEvent(EventUtils.createEvent("stock_begin_add_success"));
                 finish();
             }
 

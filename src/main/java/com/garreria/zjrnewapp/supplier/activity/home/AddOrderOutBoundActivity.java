@@ -123,7 +123,7 @@ public class AddOrderOutBoundActivity extends BaseActivity implements View.OnCli
             public void onNumberChanged(int position) {
                 // While isFastChange reports true, the recount is skipped and the label keeps its
                 // last value.
-                if(!ClickUtils.isFastChange()) {
+                if(!ClickUtils.isFastDoubleClick()) {
                     // Sums the EditText of every row, not only the changed one. Empty or
                     // unparseable rows count as 0.
                     float total = 0f;
@@ -218,11 +218,11 @@ public class AddOrderOutBoundActivity extends BaseActivity implements View.OnCli
                 }
                 break;
             case R.id.rl_order_number:
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isFastDoubleClick()) {
                     //跳转到选择订单界面
                     Bundle bundle = new Bundle();
                     bundle.putInt(context.getString(R.string.intent_key_type), 2);
-                    IntentUtils.startActivityForResult(context, SelectOrdersActivity.class, bundle, 888);
+                    IntentUtils.startActivityForResultWithBundle(context, SelectOrdersActivity.class, bundle, 888);
                 }
                 break;
         }
@@ -265,10 +265,10 @@ public class AddOrderOutBoundActivity extends BaseActivity implements View.OnCli
                     addStockOrder();
                 }
             } else {
-                ToastUtils.show("请添加商品");
+                ToastUtils.showToast("请添加商品");
             }
         } else {
-            ToastUtils.show("请添加商品");
+            ToastUtils.showToast("请添加商品");
         }
     }
 
@@ -289,7 +289,7 @@ public class AddOrderOutBoundActivity extends BaseActivity implements View.OnCli
                 hideLoading();
                 // Add and update post the same event name, so listeners cannot tell the two
                 // outcomes apart.
-                EventUtils.post(EventUtils.createEvent("stock_begin_add_success"));
+                EventUtils.postEvent(EventUtils.createEvent("stock_begin_add_success"));
                 finish();
             }
 
@@ -315,7 +315,7 @@ public class AddOrderOutBoundActivity extends BaseActivity implements View.OnCli
             @Override
             public void onSuccess(BaseActModel t) {
                 hideLoading();
-                EventUtils.post(EventUtils.createEvent("stock_begin_add_success"));
+                EventUtils.postEvent(EventUtils.createEvent("stock_begin_add_success"));
                 finish();
             }
 
@@ -349,7 +349,7 @@ public class AddOrderOutBoundActivity extends BaseActivity implements View.OnCli
             adapter.notifyDataSetChanged();
             if (TextUtils.isEmpty(input)) {
                 ok = false;
-                ToastUtils.show("请输入修改数量");
+                ToastUtils.showToast("请输入修改数量");
                 return false;
             }
         }

@@ -115,7 +115,7 @@ public class AddSaleReturnActivity extends BaseActivity implements View.OnClickL
       public void onNumberChanged(int position) {
         // The total is recomputed only when ClickUtils.isFastClick returns false, so edits inside
         // that window leave the shown total unchanged until the next change.
-        if (!ClickUtils.isFastClick()) {
+        if (!ClickUtils.isFastDoubleClick()) {
           float num = 0;
           // Reads the text on each row rather than the models, so the total reflects unsaved
           // input. Empty or unparsable text counts as 0.
@@ -236,10 +236,10 @@ public class AddSaleReturnActivity extends BaseActivity implements View.OnClickL
   // 选择时间
   private void initTimePicker() {
     timePicker = new TimePickerView(this, TimePickerView.Type.YEAR_MONTH_DAY);
-    timePicker.a("选择日期");
-    timePicker.a(new TimePickerView.a() {
+    timePicker.setTitle("选择日期");
+    timePicker.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
       @Override
-      public void a(Date date) {
+      public void onTimeSelect(Date date) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         // Stored as year-month-day with zero padding, and sent in that form on save.
         AddSaleReturnActivity.this.date = format.format(date);
@@ -253,7 +253,7 @@ public class AddSaleReturnActivity extends BaseActivity implements View.OnClickL
     switch (v.getId()) {
       case R.id.rl_time:
       case R.id.tv_time:
-        timePicker.d();
+        timePicker.show();
         break;
       // 编辑
       case R.id.tv_edit:
@@ -319,7 +319,7 @@ public class AddSaleReturnActivity extends BaseActivity implements View.OnClickL
               // The source type from the launching intent is passed on unchanged, with type fixed
               // at 0.
               bundle.putInt(context.getString(R.string.intent_key), sourceType);
-              IntentUtils.startActivityForResult(context, SelectOrdersActivity.class, bundle, 888);
+              IntentUtils.startActivityForResultWithBundle(context, SelectOrdersActivity.class, bundle, 888);
           }
           break;
     }
@@ -333,7 +333,7 @@ public class AddSaleReturnActivity extends BaseActivity implements View.OnClickL
       remark = remarkEdit.getText().toString().trim();
       // 日期
       if (TextUtils.isEmpty(date)) {
-          ToastUtils.show("请选择日期");
+          ToastUtils.showToast("请选择日期");
       } else if (goodsList != null && goodsList.size() > 0) {
           submitList.clear();
           StockSubmitModel submit;
@@ -355,10 +355,10 @@ public class AddSaleReturnActivity extends BaseActivity implements View.OnClickL
                   addSaleReturn();
               }
           } else {
-              ToastUtils.show("请添加商品");
+              ToastUtils.showToast("请添加商品");
           }
       } else {
-          ToastUtils.show("请添加商品");
+          ToastUtils.showToast("请添加商品");
       }
   }
 
@@ -379,7 +379,7 @@ public class AddSaleReturnActivity extends BaseActivity implements View.OnClickL
       public void onSuccess(BaseActModel result) {
         hideLoading();
         // Both add and update post this same event name, then close the screen.
-        EventUtils.post(EventUtils.createEvent("stock_begin_add_success"));
+        EventUtils.postEvent(EventUtils.createEvent("stock_begin_add_success"));
         AddSaleReturnActivity.this.finish();
       }
 
@@ -406,7 +406,7 @@ public class AddSaleReturnActivity extends BaseActivity implements View.OnClickL
       @Override
       public void onSuccess(BaseActModel result) {
         hideLoading();
-        EventUtils.post(EventUtils.createEvent("stock_begin_add_success"));
+        EventUtils.postEvent(EventUtils.createEvent("stock_begin_add_success"));
         AddSaleReturnActivity.this.finish();
       }
 
@@ -458,7 +458,7 @@ public class AddSaleReturnActivity extends BaseActivity implements View.OnClickL
           num = num + updateNum;
           goodsAdapter.notifyDataSetChanged();
           if (TextUtils.isEmpty(updateString)) {
-              ToastUtils.show("请输入退货数量");
+              ToastUtils.showToast("请输入退货数量");
               return false;
           }
       }

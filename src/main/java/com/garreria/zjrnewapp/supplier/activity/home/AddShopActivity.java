@@ -41,7 +41,6 @@ import com.garreria.zjrnewapp.supplier.adapter.ShopSpecAdapter2;
 import com.garreria.zjrnewapp.utils.ClickUtils;
 import com.garreria.zjrnewapp.utils.DialogUtils;
 import com.garreria.zjrnewapp.utils.EventUtils;
-import com.garreria.zjrnewapp.utils.FileUploader;
 import com.garreria.zjrnewapp.utils.ImageCompress;
 import com.garreria.zjrnewapp.utils.IntentUtils;
 import com.garreria.zjrnewapp.utils.LogUtils;
@@ -187,7 +186,7 @@ public class AddShopActivity extends BaseActivity implements View.OnClickListene
                         }
                         submitForm();
                     }else {
-                        ToastUtils.show("请选择图片");
+                        ToastUtils.showToast("请选择图片");
                     }
                 }
             }
@@ -250,7 +249,7 @@ public class AddShopActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onGoodsAttrClick(View rootView, int position, int index, String attrId) {
-                LogUtils.log("position", "" + position +"++++++++++"+index);
+                LogUtils.debug("position", "" + position +"++++++++++"+index);
                 specs.get(position).setAttr_id(attrId);
                 specAdapter.notifyDataSetChanged();
             }
@@ -275,7 +274,7 @@ public class AddShopActivity extends BaseActivity implements View.OnClickListene
                     @Override
                     public void onConfirm(AppDialog dialog) {
                         dialog.dismiss();
-                        IntentUtils.start(context, DiscountSettingActivity.class);
+                        IntentUtils.startActivity(context, DiscountSettingActivity.class);
                     }
                 });
             }
@@ -535,19 +534,19 @@ public class AddShopActivity extends BaseActivity implements View.OnClickListene
         switch (v.getId()){
             case R.id.tv_guige:
                 // isFastClick stops a double tap from adding two rows or opening two dialogs.
-                if (!ClickUtils.isFastClick())
+                if (!ClickUtils.isFastDoubleClick())
                 addSpec();
                 break;
             case R.id.rl_pl:
-                if (!ClickUtils.isFastClick())
+                if (!ClickUtils.isFastDoubleClick())
                 categoryPicker.show(categoryOne, categoryTwo);
                 break;
             case R.id.rl_ms:
-                if (!ClickUtils.isFastClick())
+                if (!ClickUtils.isFastDoubleClick())
                 MiaoSuActivity.launch(this, description, 888);
                 break;
             case R.id.rl_status:
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isFastDoubleClick()) {
                     final ArrayList<String> statusList = new ArrayList<>();
                     statusList.add("待上架");
                     statusList.add("马上上架");
@@ -627,33 +626,33 @@ public class AddShopActivity extends BaseActivity implements View.OnClickListene
             // Checks run in this order: unit, spec, price, stock, then the trailing dot. Only the
             // first failure for the row is reported.
             if (TextUtils.isEmpty(specs.get(i).getUnit_id())) {
-                ToastUtils.show("请选择第" + index + "行规格单位");
+                ToastUtils.showToast("请选择第" + index + "行规格单位");
                 return pass;
             }
             if (TextUtils.isEmpty(spec)) {
-                ToastUtils.show("请输入规格");
+                ToastUtils.showToast("请输入规格");
                 return pass;
             }
             if (TextUtils.isEmpty(price)) {
-                ToastUtils.show("请输入价格");
+                ToastUtils.showToast("请输入价格");
                 return pass;
             }
             if (TextUtils.isEmpty(inventory)) {
-                ToastUtils.show("请输入库存");
+                ToastUtils.showToast("请输入库存");
                 return pass;
             }
             // A value ending in a dot, such as "12.", is rejected. "12.5" passes.
             if (spec.length() > 0) {
                 String v = spec.substring(spec.length() - 1, spec.length());
                 if (".".equals(v)) {
-                    ToastUtils.show("第" + index + "行规格最后一位不能是小数点");
+                    ToastUtils.showToast("第" + index + "行规格最后一位不能是小数点");
                     return pass;
                 }
             }
             if (price.length() > 0) {
                 String v = price.substring(price.length() - 1, price.length());
                 if (".".equals(v)) {
-                    ToastUtils.show("第" + index + "行价格最后一位不能是小数点");
+                    ToastUtils.showToast("第" + index + "行价格最后一位不能是小数点");
                     return pass;
                 }
             }
@@ -687,8 +686,7 @@ public class AddShopActivity extends BaseActivity implements View.OnClickListene
      * form is submitted. If no URL comes back, the previous imageUrl is used.
      */
     private void uploadFiles(Map<String, File> map) {
-        FileUploader uploader = new FileUploader();
-        uploader.upload(context, map, "2", new RequestCallback<UpFileModel>() {
+        RequestApi.uploadFile(context, "2", map, new RequestCallback<UpFileModel>() {
             @Override
             public void onStart() {
                 showLoading();
@@ -784,45 +782,45 @@ public class AddShopActivity extends BaseActivity implements View.OnClickListene
 
         // Checks run in this order, and only the first missing field is reported.
         if (TextUtils.isEmpty(imageUrl)) {
-            ToastUtils.show("请选择图片");
+            ToastUtils.showToast("请选择图片");
             return;
         }
         if (TextUtils.isEmpty(title)){
-            ToastUtils.show("请输入商品标题");
+            ToastUtils.showToast("请输入商品标题");
             return;
         }
         if (TextUtils.isEmpty(numbers)){
-            ToastUtils.show("请输入规格");
+            ToastUtils.showToast("请输入规格");
             return;
         }
 
         if (TextUtils.isEmpty(prices)){
-            ToastUtils.show("请输入价格");
+            ToastUtils.showToast("请输入价格");
             return;
         }
 
         if (TextUtils.isEmpty(upperLimits)){
-            ToastUtils.show("请输入日销上限");
+            ToastUtils.showToast("请输入日销上限");
             return;
         }
 
         if (TextUtils.isEmpty(attrIds)){
-            ToastUtils.show("请选择商品属性");
+            ToastUtils.showToast("请选择商品属性");
             return;
         }
 
         if (TextUtils.isEmpty(unitIds)){
-            ToastUtils.show("请选择规格单位");
+            ToastUtils.showToast("请选择规格单位");
             return;
         }
 
         if (TextUtils.isEmpty(categoryId)){
-            ToastUtils.show("请选择商品品类");
+            ToastUtils.showToast("请选择商品品类");
             return;
         }
 
         if (TextUtils.isEmpty(status)){
-            ToastUtils.show("请选择状态");
+            ToastUtils.showToast("请选择状态");
             return;
         }
 
@@ -861,7 +859,7 @@ public class AddShopActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onSuccess(BaseActModel baseActModel) {
                 // Listeners get this event after both add and update, then the screen closes.
-                EventUtils.post(EventUtils.create("supplier_add_goods_success"));
+                EventUtils.postEvent(EventUtils.createEvent("supplier_add_goods_success"));
                 AddShopActivity.this.finish();
             }
 
@@ -888,7 +886,7 @@ public class AddShopActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onSuccess(BaseActModel baseActModel) {
                 // Same event as an update, so listeners refresh the same way for both.
-                EventUtils.post(EventUtils.create("supplier_add_goods_success"));
+                EventUtils.postEvent(EventUtils.createEvent("supplier_add_goods_success"));
                 AddShopActivity.this.finish();
             }
 
@@ -904,7 +902,7 @@ public class AddShopActivity extends BaseActivity implements View.OnClickListene
      * "file0", "file1", and so on.
      */
     private void compressAndUpload(Map<String, String> map) {
-        ImageCompress.create(context).setCallback(new ImageCompress.CompressCallback() {
+        ImageCompress.with(context).setCallback(new ImageCompress.CompressCallback() {
             @Override
             public void onStart() {
                 showLoading("正在处理图片");

@@ -267,7 +267,7 @@ public class AddStockCountActivity extends BaseActivity implements View.OnClickL
                 goodsAdapter.notifyDataSetChanged();
                 break;
             case R.id.rl_add:
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isFastDoubleClick()) {
                     if (goodsList != null && goodsList.size() > 0) {
                         // Typed prices and counts live only in the row views; validating first
                         // writes them into the models so they survive the adapter rebuild after
@@ -289,13 +289,13 @@ public class AddStockCountActivity extends BaseActivity implements View.OnClickL
                             bundle.putInt(context.getString(R.string.intent_key_type), 3);
                             bundle.putString(context.getString(R.string.intent_key_data), goodsId);
                             bundle.putInt(context.getString(R.string.intent_key), stockType);
-                            IntentUtils.startActivityForResult(context, SelectGoodsActivity.class, bundle, 888);
+                            IntentUtils.startActivityForResultWithBundle(context, SelectGoodsActivity.class, bundle, 888);
                         }
                     } else {
                         bundle = new Bundle();
                         bundle.putInt(context.getString(R.string.intent_key_type), 3);
                         bundle.putInt(context.getString(R.string.intent_key), stockType);
-                        IntentUtils.startActivityForResult(context, SelectGoodsActivity.class, bundle, 888);
+                        IntentUtils.startActivityForResultWithBundle(context, SelectGoodsActivity.class, bundle, 888);
                     }
                 }
                 break;
@@ -307,15 +307,15 @@ public class AddStockCountActivity extends BaseActivity implements View.OnClickL
                 }
                 break;
             case R.id.rl_remake:
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isFastDoubleClick()) {
                     showSoftInput(this, remarkEdit);
                 }
                 break;
             case R.id.tv_look:
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isFastDoubleClick()) {
                     bundle = new Bundle();
                     bundle.putString(context.getString(R.string.intent_key_data), stockCountId);
-                    IntentUtils.startActivity(context, StockContrastInventoryActivity.class, bundle);
+                    IntentUtils.startActivityWithBundle(context, StockContrastInventoryActivity.class, bundle);
                 }
                 break;
         }
@@ -348,10 +348,10 @@ public class AddStockCountActivity extends BaseActivity implements View.OnClickL
                     addStock();
                 }
             } else {
-                ToastUtils.show("请添加商品");
+                ToastUtils.showToast("请添加商品");
             }
         } else {
-            ToastUtils.show("请添加商品");
+            ToastUtils.showToast("请添加商品");
         }
     }
 
@@ -371,7 +371,7 @@ public class AddStockCountActivity extends BaseActivity implements View.OnClickL
             public void onSuccess(BaseActModel model) {
                 hideLoading();
                 // After creating, the screen closes; the event lets other screens refresh.
-                EventUtils.post(EventUtils.createEvent("stock_begin_add_success"));
+                EventUtils.postEvent(EventUtils.createEvent("stock_begin_add_success"));
                 finish();
             }
 
@@ -399,7 +399,7 @@ public class AddStockCountActivity extends BaseActivity implements View.OnClickL
                 hideLoading();
                 // After updating, the screen stays open and reloads the detail to show the
                 // server's values.
-                EventUtils.post(EventUtils.createEvent("stock_begin_add_success"));
+                EventUtils.postEvent(EventUtils.createEvent("stock_begin_add_success"));
                 loadStockDetail();
             }
 
@@ -469,7 +469,7 @@ public class AddStockCountActivity extends BaseActivity implements View.OnClickL
             // Stops at the first row with no count; rows after it are not written back and false
             // is returned.
             if (TextUtils.isEmpty(numberStr)) {
-                ToastUtils.show("请输入盘点数量");
+                ToastUtils.showToast("请输入盘点数量");
                 flag = false;
                 break;
             }

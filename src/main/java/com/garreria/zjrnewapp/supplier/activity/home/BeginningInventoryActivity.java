@@ -106,7 +106,7 @@ public class BeginningInventoryActivity extends BaseActivity implements View.OnC
          * 开始日期选择器
          */
         startTimePicker = new TimePickerView(this, TimePickerView.Type.YEAR_MONTH_DAY);
-        startTimePicker.setTitleText(getString(R.string.start_time));
+        startTimePicker.setTitle(getString(R.string.start_time));
         startTimePicker.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date) {
@@ -125,13 +125,13 @@ public class BeginningInventoryActivity extends BaseActivity implements View.OnC
          * 结束日期选择器
          */
         endTimePicker = new TimePickerView(this, TimePickerView.Type.YEAR_MONTH_DAY);
-        endTimePicker.setTitleText(getString(R.string.end_time));
+        endTimePicker.setTitle(getString(R.string.end_time));
         endTimePicker.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date) {
                 //判断结束时间是否小于起始时间
                 if (startDate != null && date != null && date.before(startDate)) {
-                    ToastUtils.show(getString(R.string.endtime_lessthan_starttime));
+                    ToastUtils.showToast(getString(R.string.endtime_lessthan_starttime));
                     startDateText = "";
                 } else {
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
@@ -177,7 +177,7 @@ public class BeginningInventoryActivity extends BaseActivity implements View.OnC
                 // The add screen gets the same type, so a new receipt belongs to the list it was
                 // added from.
                 b.putInt(context.getString(R.string.intent_key), type);
-                IntentUtils.startActivity(context, AddBeginningInventoryActivity.class, b);
+                IntentUtils.startActivityWithBundle(context, AddBeginningInventoryActivity.class, b);
             }
         });
     }
@@ -202,17 +202,17 @@ public class BeginningInventoryActivity extends BaseActivity implements View.OnC
                     Bundle b = new Bundle();
                     b.putString(BeginningInventoryActivity.this.context.getString(R.string.intent_key_id), purchaseId);
                     b.putInt(context.getString(R.string.intent_key), type);
-                    IntentUtils.startActivity(BeginningInventoryActivity.this.context, BeginningInventoryDetailActivity.class, b);
+                    IntentUtils.startActivityWithBundle(BeginningInventoryActivity.this.context, BeginningInventoryDetailActivity.class, b);
                 } else if ("1".equals(status) ) {//可编辑时跳到编辑界面
                     Bundle b = new Bundle();
                     b.putString(BeginningInventoryActivity.this.context.getString(R.string.intent_key_id), purchaseId);
                     b.putInt(context.getString(R.string.intent_key), type);
-                    IntentUtils.startActivity(BeginningInventoryActivity.this.context, AddBeginningInventoryActivity.class, b);
+                    IntentUtils.startActivityWithBundle(BeginningInventoryActivity.this.context, AddBeginningInventoryActivity.class, b);
                 } else {
                     Bundle b = new Bundle();
                     b.putString(BeginningInventoryActivity.this.context.getString(R.string.intent_key_id), purchaseId);
                     b.putInt(context.getString(R.string.intent_key), type);
-                    IntentUtils.startActivity(BeginningInventoryActivity.this.context, BeginningInventoryDetailActivity.class, b);
+                    IntentUtils.startActivityWithBundle(BeginningInventoryActivity.this.context, BeginningInventoryDetailActivity.class, b);
                 }
             }
 

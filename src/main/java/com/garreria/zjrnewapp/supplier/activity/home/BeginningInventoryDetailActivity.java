@@ -113,7 +113,7 @@ public class BeginningInventoryDetailActivity extends BaseActivity {
                     supplierText.setText(detailActModel.getProvider_name());
                     // The summary amount goes through PriceUtils.formatMoney and is shown after
                     // the label.
-                    moneyText.setText("汇总金额：" + PriceUtils.formatMoney(detailActModel.getSummary_money()));
+                    moneyText.setText("汇总金额：" + PriceUtils.formatPrice(detailActModel.getSummary_money()));
                     specText.setText("商品条目：" + detailActModel.getGoods_kind() + "");
                     adminText.setText(detailActModel.getCreate_admin_name());
                     createTimeText.setText(detailActModel.getCreate_time());

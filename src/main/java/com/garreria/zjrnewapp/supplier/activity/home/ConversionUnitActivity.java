@@ -78,19 +78,19 @@ public class ConversionUnitActivity extends BaseActivity implements View.OnClick
             public void onDeleteConversion(int position, String conversionId) {
                 // The fast-click guard drops repeated taps, so one tap sends one delete request.
                 // No confirmation is asked.
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isFastDoubleClick()) {
                     deleteItem(conversionId);
                 }
             }
 
             @Override
             public void onItemSelected(int position, StockGoodsListActModel item) {
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isFastDoubleClick()) {
                     Bundle b = new Bundle();
                     // The whole item is passed as a Serializable under "bean". The detail screen
                     // must read that same key.
                     b.putSerializable("bean", item);
-                    IntentUtils.startActivity(context, ConversionUnitDetailActivity.class, b);
+                    IntentUtils.startActivityWithBundle(context, ConversionUnitDetailActivity.class, b);
                 }
             }
         });
@@ -192,10 +192,10 @@ public class ConversionUnitActivity extends BaseActivity implements View.OnClick
         switch (view.getId()) {
             case R.id.tv_add:
                 // The guard keeps a double tap from opening the goods picker twice.
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isFastDoubleClick()) {
                     Bundle b = new Bundle();
                     b.putInt(context.getString(R.string.intent_key_type), 1);
-                    IntentUtils.startActivity(context, SelectGoodsActivity.class, b);
+                    IntentUtils.startActivityWithBundle(context, SelectGoodsActivity.class, b);
                 }
                 break;
         }

@@ -128,15 +128,15 @@ public class ConversionUnitDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 // Ignores rapid repeat taps, so one save does not send duplicate add or update
                 // requests.
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isFastDoubleClick()) {
                     // The unit is checked before the ratio, so a form missing both shows only the
                     // unit prompt.
                     if (TextUtils.isEmpty(conversionUnitId)) {
-                        ToastUtils.show("请选择转换单位");
+                        ToastUtils.showToast("请选择转换单位");
                     } else {
                         proportion = proportionEdit.getText().toString().trim();
                         if (TextUtils.isEmpty(proportion)) {
-                            ToastUtils.show("请输入转换比例");
+                            ToastUtils.showToast("请输入转换比例");
                         } else {
                             // An empty conversionId means the goods has no conversion yet, so it
                             // is created by goods id. Otherwise the existing conversion is changed
@@ -208,7 +208,7 @@ public class ConversionUnitDetailActivity extends BaseActivity {
                 ConversionUnitDetailActivity.this.hideLoading();
                 // Add and update post the same event name, so one listener can refresh after
                 // either.
-                EventUtils.post(EventUtils.createEvent("CONVERSION_UNIT_ADD_SUCCESS"));
+                EventUtils.postEvent(EventUtils.createEvent("CONVERSION_UNIT_ADD_SUCCESS"));
                 finish();
             }
 
@@ -238,7 +238,7 @@ public class ConversionUnitDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(BaseActModel result) {
                 ConversionUnitDetailActivity.this.hideLoading();
-                EventUtils.post(EventUtils.createEvent("CONVERSION_UNIT_ADD_SUCCESS"));
+                EventUtils.postEvent(EventUtils.createEvent("CONVERSION_UNIT_ADD_SUCCESS"));
                 finish();
             }
 

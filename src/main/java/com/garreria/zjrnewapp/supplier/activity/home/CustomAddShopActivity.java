@@ -39,7 +39,6 @@ import com.garreria.zjrnewapp.supplier.adapter.GoodsSpecNumberAdapter;
 import com.garreria.zjrnewapp.utils.ClickUtils;
 import com.garreria.zjrnewapp.utils.DialogUtils;
 import com.garreria.zjrnewapp.utils.EventUtils;
-import com.garreria.zjrnewapp.utils.FileUploader;
 import com.garreria.zjrnewapp.utils.ImageCompress;
 import com.garreria.zjrnewapp.utils.ToastUtils;
 import com.garreria.zjrnewapp.view.AddPhotosView;
@@ -143,7 +142,7 @@ public class CustomAddShopActivity extends BaseActivity implements View.OnClickL
                     }
                     validateAndSubmit();
                 } else {
-                    ToastUtils.show("请选择图片");
+                    ToastUtils.showToast("请选择图片");
                 }
             }
         });
@@ -522,29 +521,29 @@ public class CustomAddShopActivity extends BaseActivity implements View.OnClickL
                 }
                 break;
             case R.id.rl_title:
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isFastDoubleClick()) {
                     focusEditText(context, titleEdit);
                 }
                 break;
             case R.id.rl_spec_ms:
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isFastDoubleClick()) {
                     focusEditText(context, specExplainEdit);
                 }
                 break;
             case R.id.rl_pl:
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isFastDoubleClick()) {
                     categoryPicker.show(categoryNameOne, categoryNameTwo);
                 }
                 break;
             case R.id.rl_ms:
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isFastDoubleClick()) {
                     // Request code 888 is matched in onActivityResult to read the edited
                     // description.
                     MiaoSuActivity.launch(CustomAddShopActivity.this, description, 888);
                 }
                 break;
             case R.id.rl_status:
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isFastDoubleClick()) {
                     final ArrayList<String> statusOptions = new ArrayList<>();
                     statusOptions.add("待上架");
                     statusOptions.add("马上上架");
@@ -564,12 +563,11 @@ public class CustomAddShopActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * The "2" argument is passed to FileUploader unchanged. Only the first returned URL becomes
+     * The "2" goes to RequestApi.uploadFile as the file type. Only the first returned URL becomes
      * imageUrl.
      */
     private void uploadImages(Map<String, File> params) {
-        FileUploader uploader = new FileUploader();
-        uploader.upload(context, params, "2", new RequestCallback<UpFileModel>() {
+        RequestApi.uploadFile(context, "2", params, new RequestCallback<UpFileModel>() {
             @Override
             public void onStart() {
                 showLoading();
@@ -645,33 +643,33 @@ public class CustomAddShopActivity extends BaseActivity implements View.OnClickL
         }
         // The unit is checked before the image and title, so a missing unit is reported first.
         if (TextUtils.isEmpty(unitId)) {
-            ToastUtils.show("请选择单位");
+            ToastUtils.showToast("请选择单位");
             return;
         }
         name = titleEdit.getText().toString().trim();
         if (TextUtils.isEmpty(imageUrl)) {
-            ToastUtils.show("请选择图片");
+            ToastUtils.showToast("请选择图片");
             return;
         } else if (TextUtils.isEmpty(name)) {
-            ToastUtils.show("请输入商品标题");
+            ToastUtils.showToast("请输入商品标题");
             return;
         } else if (TextUtils.isEmpty(price)) {
-            ToastUtils.show("请输入价格");
+            ToastUtils.showToast("请输入价格");
             return;
         } else if (TextUtils.isEmpty(upperLimit)) {
-            ToastUtils.show("请输入日销上限");
+            ToastUtils.showToast("请输入日销上限");
             return;
         } else if (TextUtils.isEmpty(attrIds)) {
-            ToastUtils.show("请选择商品属性");
+            ToastUtils.showToast("请选择商品属性");
             return;
         } else if (TextUtils.isEmpty(specNumberIds)) {
-            ToastUtils.show("请选择规格数量");
+            ToastUtils.showToast("请选择规格数量");
             return;
         }else if (TextUtils.isEmpty(categoryIdTwo)) {
-            ToastUtils.show("请选择商品品类");
+            ToastUtils.showToast("请选择商品品类");
             return;
         } else if (TextUtils.isEmpty(status)) {
-            ToastUtils.show("请选择状态");
+            ToastUtils.showToast("请选择状态");
             return;
         }
         if (!TextUtils.isEmpty(goodsId)) {
@@ -697,7 +695,7 @@ public class CustomAddShopActivity extends BaseActivity implements View.OnClickL
             public void onSuccess(BaseActModel model) {
                 // The same event name is posted after an edit and after an add, so listeners
                 // refresh either way.
-                EventUtils.post(EventUtils.create("supplier_add_goods_success"));
+                EventUtils.postEvent(EventUtils.createEvent("supplier_add_goods_success"));
                 finish();
             }
 
@@ -722,7 +720,7 @@ public class CustomAddShopActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onSuccess(BaseActModel model) {
-                EventUtils.post(EventUtils.create("supplier_add_goods_success"));
+                EventUtils.postEvent(EventUtils.createEvent("supplier_add_goods_success"));
                 finish();
             }
 
@@ -736,7 +734,7 @@ public class CustomAddShopActivity extends BaseActivity implements View.OnClickL
     private void compressAndUpload(Map<String, String> imagePathList) {
         // The loading text is shown while images are compressed. Upload only starts after
         // compression succeeds. On a compression error the save stops silently.
-        ImageCompress.with(context).compress(new ImageCompress.CompressCallback() {
+        ImageCompress.with(context).setCallback(new ImageCompress.CompressCallback() {
             @Override
             public void onStart() {
                 showLoading("正在处理图片");
@@ -752,7 +750,7 @@ public class CustomAddShopActivity extends BaseActivity implements View.OnClickL
                 hideLoading();
                 uploadImages(params);
             }
-        }).start(imagePathList);
+        }).compress(imagePathList);
     }
 
     @Override

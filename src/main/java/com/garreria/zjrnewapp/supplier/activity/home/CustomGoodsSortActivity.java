@@ -410,7 +410,7 @@ public class CustomGoodsSortActivity extends BaseActivity implements View.OnClic
         int i;
         switch (view.getId()) {
             case R.id.tv_delete://批量删除商品
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isFastDoubleClick()) {
                     String goodsId = "";
                     List<SupplierGoodsDetailModel> listGoods = goodsAdapter.getData();
                     if (listGoods != null && listGoods.size() > 0) {
@@ -456,17 +456,17 @@ public class CustomGoodsSortActivity extends BaseActivity implements View.OnClic
                 goodsAdapter.notifyDataSetChanged();
                 break;
             case R.id.tv_cancel:
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isFastDoubleClick()) {
                     switchBottomMode(0);
                 }
                 break;
             case R.id.tv_add_goods://定制添加商品
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isFastDoubleClick()) {
                     IntentUtils.startActivity(context,CustomAddShopActivity.class);
                 }
                 break;
             case R.id.tv_bulkmanage:
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isFastDoubleClick()) {
                     switchBottomMode(1);
                 }
                 break;

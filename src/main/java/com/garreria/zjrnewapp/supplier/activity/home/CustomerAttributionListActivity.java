@@ -83,13 +83,13 @@ public class CustomerAttributionListActivity extends BaseActivity implements Vie
             @Override
             public void onItemClick(View view, int position) {
                 // Dropping rapid repeat taps keeps one tap from opening the setting screen twice.
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isFastDoubleClick()) {
                     Bundle bundle = new Bundle();
                     // The setting screen reads this exact key from its extras, so both sides must
                     // keep the same spelling.
                     bundle.putString("relevance_id",
                             ((MyCustomerListModel) adapter.getData().get(position)).getRelevance_id());
-                    IntentUtils.startActivity(context, CustomerAttributionSettingActivity
+                    IntentUtils.startActivityForResultWithBundle(context, CustomerAttributionSettingActivity
                             .class, bundle,888);
                 }
             }
@@ -109,7 +109,7 @@ public class CustomerAttributionListActivity extends BaseActivity implements Vie
                 // the cleared value although no search was run.
                 keyword = searchInput.getText().toString().trim();
                 if (TextUtils.isEmpty(keyword)) {
-                    ToastUtils.show("请输入手机号或昵称");
+                    ToastUtils.showToast("请输入手机号或昵称");
                 } else {
                     refreshLayout.beginRefreshing();
                 }

@@ -108,7 +108,7 @@ public class CustomerAttributionSettingActivity extends BaseActivity {
                         hideLoading();
                         // The event is posted before finishing so the list screen starts its
                         // reload. That screen listens for this exact id.
-                        EventUtils.post(EventUtils.createEvent("SET_CUSTOMER_RANK"));
+                        EventUtils.postEvent(EventUtils.createEvent("SET_CUSTOMER_RANK"));
                         finish();
                     }
 

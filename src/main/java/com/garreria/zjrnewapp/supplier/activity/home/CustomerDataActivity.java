@@ -177,14 +177,14 @@ public class CustomerDataActivity extends BaseActivity implements View.OnClickLi
                 if (!ClickUtils.isFastDoubleClick()) {
                     Bundle bundle = new Bundle();
                     bundle.putString("order_id", orderId);
-                    IntentUtils.startActivity(context, SupplierOrderDetailActivity.class, bundle);
+                    IntentUtils.startActivityWithBundle(context, SupplierOrderDetailActivity.class, bundle);
                 }
             }
 
             @Override
             public void onFirstActionClick(final String orderId) {
                 if (!ClickUtils.isFastDoubleClick()) {
-                    DialogUtils.showDialog(context, "", "确定该订单发货了吗?", "", null, "", new AppDialog.ConfirmListener() {
+                    DialogUtils.showConfirmDialog(context, "", "确定该订单发货了吗?", "", null, "", new AppDialog.ConfirmListener() {
                         @Override
                         public void onConfirm(AppDialog dialog) {
                             // "2" is the status code sent when shipping an order.
@@ -197,7 +197,7 @@ public class CustomerDataActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onSecondActionClick(final String orderId) {
                 if (!ClickUtils.isFastDoubleClick()) {
-                    DialogUtils.showDialog(context, "", "确定同意退款吗?", "", null, "", new AppDialog.ConfirmListener() {
+                    DialogUtils.showConfirmDialog(context, "", "确定同意退款吗?", "", null, "", new AppDialog.ConfirmListener() {
                         @Override
                         public void onConfirm(AppDialog dialog) {
                             refundOrder(orderId);
@@ -209,7 +209,7 @@ public class CustomerDataActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onThirdActionClick(final String orderId) {
                 if (!ClickUtils.isFastDoubleClick()) {
-                    DialogUtils.showDialog(context, "", "确定需要自家人介入吗?", "", null, "", new AppDialog.ConfirmListener() {
+                    DialogUtils.showConfirmDialog(context, "", "确定需要自家人介入吗?", "", null, "", new AppDialog.ConfirmListener() {
                         @Override
                         public void onConfirm(AppDialog dialog) {
                             applyPersonalDelivery(orderId);
@@ -551,7 +551,7 @@ public class CustomerDataActivity extends BaseActivity implements View.OnClickLi
             case R.id.rb1:
                 payLaterValue="1";
                 if(!payLaterValue.equals(payLaterStatus)){
-                    DialogUtils.showDialog(context, "", "确定开通该商户的后付款支付功能吗?", "", new AppDialog.CancelListener() {
+                    DialogUtils.showConfirmDialog(context, "", "确定开通该商户的后付款支付功能吗?", "", new AppDialog.CancelListener() {
                         @Override
                         public void onCancel(AppDialog dialog) {
                             payLaterValue="0";
@@ -568,7 +568,7 @@ public class CustomerDataActivity extends BaseActivity implements View.OnClickLi
             case R.id.rb2:
                 payLaterValue="0";
                 if(!payLaterValue.equals(payLaterStatus)){
-                    DialogUtils.showDialog(context, "", "确定不开通该商户的后付款支付功能吗?", "", new AppDialog.CancelListener() {
+                    DialogUtils.showConfirmDialog(context, "", "确定不开通该商户的后付款支付功能吗?", "", new AppDialog.CancelListener() {
                         @Override
                         public void onCancel(AppDialog dialog) {
                             payLaterValue="1";
@@ -588,7 +588,7 @@ public class CustomerDataActivity extends BaseActivity implements View.OnClickLi
             case R.id.rb3:
                 statusValue="4";
                 if(!statusValue.equals(customerStatus)){
-                    DialogUtils.showDialog(context, "", "确定禁止该商户在您店铺消费吗?", "", new AppDialog.CancelListener() {
+                    DialogUtils.showConfirmDialog(context, "", "确定禁止该商户在您店铺消费吗?", "", new AppDialog.CancelListener() {
                         @Override
                         public void onCancel(AppDialog dialog) {
                             statusValue="1";
@@ -605,7 +605,7 @@ public class CustomerDataActivity extends BaseActivity implements View.OnClickLi
             case R.id.rb4:
                 statusValue="1";
                 if(!statusValue.equals(customerStatus)){
-                    DialogUtils.showDialog(context, "", "确定恢复该商户在您店里消费吗?", "", new AppDialog.CancelListener() {
+                    DialogUtils.showConfirmDialog(context, "", "确定恢复该商户在您店里消费吗?", "", new AppDialog.CancelListener() {
                         @Override
                         public void onCancel(AppDialog dialog) {
                             statusValue="4";
@@ -620,7 +620,7 @@ public class CustomerDataActivity extends BaseActivity implements View.OnClickLi
                 }
                 break;
             case R.id.tv_credit:
-                DialogUtils.showDialog(context, "", "是否确定修改?", "", null, "", new AppDialog.ConfirmListener() {
+                DialogUtils.showConfirmDialog(context, "", "是否确定修改?", "", null, "", new AppDialog.ConfirmListener() {
                     @Override
                     public void onConfirm(AppDialog dialog) {
                         saveCustomer();

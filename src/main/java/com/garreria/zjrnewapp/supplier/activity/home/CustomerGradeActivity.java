@@ -72,7 +72,7 @@ public class CustomerGradeActivity extends BaseActivity implements View.OnClickL
                 // filter.
                 bundle.putString(getString(R.string.intent_key_data), gradeModels.get(position).getRank_name());
                 bundle.putString(getString(R.string.intent_key_id), gradeModels.get(position).getRank_id());
-                IntentUtils.startActivityWithExtras(context, CustomerListActivity.class, bundle);
+                IntentUtils.startActivityWithBundle(context, CustomerListActivity.class, bundle);
             }
         });
 

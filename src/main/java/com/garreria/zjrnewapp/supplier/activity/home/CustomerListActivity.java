@@ -164,7 +164,7 @@ public class CustomerListActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onSuccess(BaseActModel baseActModel) {
                 // Tells CustomerGradeActivity to refetch its grades, then reloads this list.
-                EventUtils.post(EventUtils.createEvent("SET_CUSTOMER_RANK"));
+                EventUtils.postEvent(EventUtils.createEvent("SET_CUSTOMER_RANK"));
                 refreshLayout.beginRefreshing();
             }
 
@@ -224,7 +224,7 @@ public class CustomerListActivity extends BaseActivity implements View.OnClickLi
                 // the keyword but triggers no reload.
                 searchKeyword = searchInput.getText().toString().trim();
                 if(TextUtils.isEmpty(searchKeyword)){
-                    ToastUtils.show("请输入手机号或昵称");
+                    ToastUtils.showToast("请输入手机号或昵称");
                     return;
                 }
                 refreshLayout.beginRefreshing();

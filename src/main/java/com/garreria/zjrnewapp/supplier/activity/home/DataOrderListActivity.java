@@ -61,14 +61,14 @@ public class DataOrderListActivity extends BaseActivity implements BGARefreshLay
             @Override
             public void onOrderIdClick(String orderId) {
                 // Rapid repeated taps open the detail screen only once.
-                if(!ClickUtils.isFastClick()) {
+                if(!ClickUtils.isFastDoubleClick()) {
                     Bundle bundle = new Bundle();
                     // The order id uses the literal key "order_id", while the type uses a string
                     // resource key. The detail screen must read both keys.
                     bundle.putString("order_id", orderId);
                     // Orders opened from this list always carry type 1.
                     bundle.putInt(context.getString(R.string.intent_key_type), 1);
-                    IntentUtils.startActivityWithExtras(context, SupplierOrderDetailActivity.class, bundle);
+                    IntentUtils.startActivityWithBundle(context, SupplierOrderDetailActivity.class, bundle);
                 }
             }
         });

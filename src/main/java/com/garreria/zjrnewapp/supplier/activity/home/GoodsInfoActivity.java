@@ -66,7 +66,7 @@ public class GoodsInfoActivity extends BaseActivity {
             if (goodsDetail.getMap() != null) {
                 adapter.setSpecMap(goodsDetail.getMap());
             }
-            ImageLoader2.display(goodsDetail.getPreview_img(), imageView, context);
+            ImageLoader2.displayImage(goodsDetail.getPreview_img(), imageView, context);
             nameView.setText(goodsDetail.getName());
         }
     }

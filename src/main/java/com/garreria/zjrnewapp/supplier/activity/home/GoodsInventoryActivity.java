@@ -100,7 +100,7 @@ public class GoodsInventoryActivity extends BaseActivity implements View.OnClick
                 // the keyword but triggers no reload.
                 keyword = searchInput.getText().toString().trim();
                 if (TextUtils.isEmpty(keyword)) {
-                    ToastUtils.show("请输入商品名称");
+                    ToastUtils.showToast("请输入商品名称");
                     return;
                 }
                 refreshLayout.beginRefreshing();

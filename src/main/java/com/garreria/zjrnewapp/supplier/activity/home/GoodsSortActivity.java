@@ -179,7 +179,7 @@ public class GoodsSortActivity extends BaseActivity implements  View.OnClickList
                 }else if ("2".equals(status)){
                     content = "确定下架该商品吗?";
                 }
-                DialogUtils.showConfirm(context,"",content,"",null,"",new AppDialog.ConfirmListener() {
+                DialogUtils.showConfirmDialog(context,"",content,"",null,"",new AppDialog.ConfirmListener() {
                     @Override
                     public void onConfirm(AppDialog dialog) {
                         setGoodsStatus(goodsId,status);
@@ -192,7 +192,7 @@ public class GoodsSortActivity extends BaseActivity implements  View.OnClickList
                 // The id is read back from the field when the user confirms, so a later sort or
                 // delete click before confirming changes which goods is deleted.
                 GoodsSortActivity.this.goodsId = goodsId;
-                DialogUtils.showConfirm(context,"","确定删除该商品吗?","",null,"",new AppDialog.ConfirmListener() {
+                DialogUtils.showConfirmDialog(context,"","确定删除该商品吗?","",null,"",new AppDialog.ConfirmListener() {
                     @Override
                     public void onConfirm(AppDialog dialog) {
                         deleteGoods(GoodsSortActivity.this.goodsId);
@@ -360,22 +360,22 @@ public class GoodsSortActivity extends BaseActivity implements  View.OnClickList
             case R.id.tv_add_goods:
                 // Taps that isFastClick flags are ignored, so one quick double tap does not open
                 // the screen twice.
-                if (!ClickUtils.isFastClick()){
+                if (!ClickUtils.isFastDoubleClick()){
                     IntentUtils.startActivity(context,AddShopActivity.class);
                 }
                 break;
             case R.id.tv_bulkmanage://批量管理
-                if (!ClickUtils.isFastClick()){
+                if (!ClickUtils.isFastDoubleClick()){
                     setBulkMode(1);
                 }
                 break;
             case R.id.tv_cancel://取消
-                if (!ClickUtils.isFastClick()){
+                if (!ClickUtils.isFastDoubleClick()){
                     setBulkMode(0);
                 }
                 break;
             case R.id.tv_delete://删除
-                if (!ClickUtils.isFastClick()){
+                if (!ClickUtils.isFastDoubleClick()){
                     // Ids are joined with commas and the trailing one is removed, e.g. goods 12
                     // and 15 give "12,15". With nothing selected no dialog is shown.
                     String selectedIds = "";
@@ -389,7 +389,7 @@ public class GoodsSortActivity extends BaseActivity implements  View.OnClickList
                         }
                         if (!TextUtils.isEmpty(selectedIds)){
                             final String ids = selectedIds.substring(0, selectedIds.length() - 1);
-                            DialogUtils.showConfirm(context,"","确定要删除选中商品吗?","",null,"",new AppDialog.ConfirmListener() {
+                            DialogUtils.showConfirmDialog(context,"","确定要删除选中商品吗?","",null,"",new AppDialog.ConfirmListener() {
                                 @Override
                                 public void onConfirm(AppDialog dialog) {
                                     deleteGoods(ids);

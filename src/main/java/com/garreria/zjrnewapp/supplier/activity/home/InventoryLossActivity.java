@@ -130,7 +130,7 @@ public class InventoryLossActivity extends BaseActivity implements View.OnClickL
                 // start string is cleared, endTime keeps its previous value and nothing reloads.
                 if(startDate != null && date != null){
                     if(date.before(startDate)){
-                        ToastUtils.show(getString(R.string.endtime_lessthan_starttime));
+                        ToastUtils.showToast(getString(R.string.endtime_lessthan_starttime));
                         startTime = "";
                         return;
                     }
@@ -173,7 +173,7 @@ public class InventoryLossActivity extends BaseActivity implements View.OnClickL
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
                 bundle.putInt(context.getString(R.string.intent_key), type);
-                IntentUtils.startActivity(context, AddInventoryLossActivity.class, bundle);
+                IntentUtils.startActivityWithBundle(context, AddInventoryLossActivity.class, bundle);
             }
         });
     }
@@ -204,17 +204,17 @@ public class InventoryLossActivity extends BaseActivity implements View.OnClickL
                     Bundle bundle = new Bundle();
                     bundle.putString(context.getString(R.string.intent_key_id), loss_id);
                     bundle.putInt(context.getString(R.string.intent_key), type);
-                    IntentUtils.startActivity(context, InventoryLossDetailActivity.class, bundle);
+                    IntentUtils.startActivityWithBundle(context, InventoryLossDetailActivity.class, bundle);
                 }else if("1".equals(can_update)){//可以修改
                     Bundle bundle = new Bundle();
                     bundle.putString(context.getString(R.string.intent_key_id), loss_id);
                     bundle.putInt(context.getString(R.string.intent_key), type);
-                    IntentUtils.startActivity(context, AddInventoryLossActivity.class, bundle);
+                    IntentUtils.startActivityWithBundle(context, AddInventoryLossActivity.class, bundle);
                 }else{
                     Bundle bundle = new Bundle();
                     bundle.putString(context.getString(R.string.intent_key_id), loss_id);
                     bundle.putInt(context.getString(R.string.intent_key), type);
-                    IntentUtils.startActivity(context, InventoryLossDetailActivity.class, bundle);
+                    IntentUtils.startActivityWithBundle(context, InventoryLossDetailActivity.class, bundle);
                 }
             }
         });

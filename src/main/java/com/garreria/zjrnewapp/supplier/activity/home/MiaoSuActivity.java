@@ -24,9 +24,9 @@ import com.android.volley.VolleyError;
 import com.sendtion.xrichtext.RichTextEditor;
 import com.garreria.zjrnewapp.R;
 import com.garreria.zjrnewapp.activity.BaseActivity;
+import com.garreria.zjrnewapp.http.RequestApi;
 import com.garreria.zjrnewapp.http.RequestCallback;
 import com.garreria.zjrnewapp.model.UpFileModel;
-import com.garreria.zjrnewapp.utils.FileUploader;
 import com.garreria.zjrnewapp.utils.ImageCompress;
 import com.garreria.zjrnewapp.utils.IntentUtils;
 import com.garreria.zjrnewapp.utils.JsonUtils;
@@ -79,7 +79,7 @@ public class MiaoSuActivity extends BaseActivity implements EasyPermissions.Perm
     public static void launch(Context context, String id, int requestCode) {
         Bundle bundle = new Bundle();
         bundle.putString(context.getString(R.string.intent_key_id), id);
-        IntentUtils.startForResult(context, MiaoSuActivity.class, bundle, requestCode);
+        IntentUtils.startActivityForResultWithBundle(context, MiaoSuActivity.class, bundle, requestCode);
     }
 
     @Override
@@ -206,9 +206,9 @@ public class MiaoSuActivity extends BaseActivity implements EasyPermissions.Perm
 
             @Override
             public void onError(Throwable e) {
-                LogUtils.log("onError", e);
+                LogUtils.debug("onError", e);
                 parseDialog.dismiss();
-                ToastUtils.show("解析错误：图片不存在或已损坏");
+                ToastUtils.showToast("解析错误：图片不存在或已损坏");
             }
 
             @Override
@@ -255,7 +255,7 @@ public class MiaoSuActivity extends BaseActivity implements EasyPermissions.Perm
         // Only filePaths is reset. uploadedUrls keeps entries from earlier saves.
         filePaths.clear();
         List<RichTextEditor.a> tags = editor.c();
-        LogUtils.log("addFilePath", JsonUtils.toJson(tags));
+        LogUtils.debug("addFilePath", JsonUtils.toJson(tags));
         for (int i = 0; i < tags.size(); i++) {
             // Collects entries whose a is null and whose b is set but does not start with http: or
             // https:. Only these get compressed and uploaded.
@@ -268,7 +268,7 @@ public class MiaoSuActivity extends BaseActivity implements EasyPermissions.Perm
                 filePaths.put("msfile" + i, tags.get(i).b);
             }
         }
-        LogUtils.log("addFilePath", JsonUtils.toJson(filePaths));
+        LogUtils.debug("addFilePath", JsonUtils.toJson(filePaths));
 
         // With no local pictures, the screen finishes at once with no compress or upload step.
         if (filePaths.size() <= 0) {
@@ -306,7 +306,7 @@ public class MiaoSuActivity extends BaseActivity implements EasyPermissions.Perm
     private String buildContentHtml() {
         List<RichTextEditor.a> datas = editor.c();
         StringBuffer content = new StringBuffer();
-        LogUtils.log("getEditData", JsonUtils.toJson(datas));
+        LogUtils.debug("getEditData", JsonUtils.toJson(datas));
         for (int i = 0; i < datas.size(); i++) {
             if (datas.get(i).a != null) {
                 content.append(datas.get(i).a);
@@ -316,7 +316,7 @@ public class MiaoSuActivity extends BaseActivity implements EasyPermissions.Perm
                 // tag with the local path.
                 String httpUrl = uploadedUrls.get("msfile" + i);
                 if (!TextUtils.isEmpty(httpUrl)) {
-                    LogUtils.log("httpUrl", httpUrl);
+                    LogUtils.debug("httpUrl", httpUrl);
                     content.append("<img src=\"").append(httpUrl).append("\"/>");
                 } else {
                     content.append("<img src=\"").append(datas.get(i).b).append("\"/>");
@@ -363,13 +363,13 @@ public class MiaoSuActivity extends BaseActivity implements EasyPermissions.Perm
                         insertDialog.dismiss();
                         // After each picture, a single space is appended at the last index.
                         editor.a(editor.getLastIndex(), (CharSequence) " ");
-                        ToastUtils.show("图片添加成功");
+                        ToastUtils.showToast("图片添加成功");
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         insertDialog.dismiss();
-                        ToastUtils.show("图片添加失败");
+                        ToastUtils.showToast("图片添加失败");
                     }
 
                     @Override
@@ -385,7 +385,7 @@ public class MiaoSuActivity extends BaseActivity implements EasyPermissions.Perm
      * for buildContentHtml to find them.
      */
     private void uploadImages(Map<String, File> files) {
-        new FileUploader().upload(context, files, "2", new RequestCallback<UpFileModel>() {
+        RequestApi.uploadFile(context, "2", files, new RequestCallback<UpFileModel>() {
             @Override
             public void onStart() {
                 showLoading();
@@ -434,7 +434,7 @@ public class MiaoSuActivity extends BaseActivity implements EasyPermissions.Perm
                     }
 
                     @Override
-                    public void onFailed(ImageCompress.CompressResult result) {
+                    public void onError(ImageCompress.CompressResult result) {
                         // A failed compression sends no 88, so the screen stays open and save can
                         // be tapped again.
                         hideLoading();

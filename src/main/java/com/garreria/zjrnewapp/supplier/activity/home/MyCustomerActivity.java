@@ -115,34 +115,34 @@ public class MyCustomerActivity extends BaseActivity implements View.OnClickList
             case R.id.rl_layout:
                 // isFastClick guards every row against opening the same screen twice from a double
                 // tap. All rows use request code 888.
-                if (!ClickUtils.isFastClick()) {
-                    IntentUtils.startForResult(context, CustomerAuditActivity.class, 888);
+                if (!ClickUtils.isFastDoubleClick()) {
+                    IntentUtils.startActivityForResult(context, CustomerAuditActivity.class, 888);
                 }
                 break;
             case R.id.rl_grade:
-                if (!ClickUtils.isFastClick()) {
-                    IntentUtils.startForResult(context, CustomerGradeActivity.class, 888);
+                if (!ClickUtils.isFastDoubleClick()) {
+                    IntentUtils.startActivityForResult(context, CustomerGradeActivity.class, 888);
                 }
                 break;
             case R.id.rl3:
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isFastDoubleClick()) {
                     // No bundle is passed, so MyCustomerListActivity reads type 0 and shows the
                     // "my customers" list.
-                    IntentUtils.startForResult(context, MyCustomerListActivity.class, 888);
+                    IntentUtils.startActivityForResult(context, MyCustomerListActivity.class, 888);
                 }
                 break;
             case R.id.rl4:
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isFastDoubleClick()) {
                     Bundle bd = new Bundle();
                     // Type 1 makes MyCustomerListActivity title itself "所有客户" and call
                     // getCustomerList.
                     bd.putInt(context.getString(R.string.intent_key_type), 1);
-                    IntentUtils.startForResult(context, MyCustomerListActivity.class, bd, 888);
+                    IntentUtils.startActivityForResultWithBundle(context, MyCustomerListActivity.class, bd, 888);
                 }
                 break;
             case R.id.rl5:
-                if (!ClickUtils.isFastClick()) {
-                    IntentUtils.startForResult(context, CustomerAttributionListActivity.class, 888);
+                if (!ClickUtils.isFastDoubleClick()) {
+                    IntentUtils.startActivityForResult(context, CustomerAttributionListActivity.class, 888);
                 }
                 break;
         }

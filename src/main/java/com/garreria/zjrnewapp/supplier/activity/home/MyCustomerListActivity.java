@@ -98,12 +98,12 @@ public class MyCustomerListActivity extends BaseActivity implements View.OnClick
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isFastDoubleClick()) {
                     Bundle bundle = new Bundle();
                     // The cast assumes every adapter item is a MyCustomerListModel. The
                     // relevance_id is passed to the detail screen.
                     bundle.putString("relevance_id",((MyCustomerListModel) adapter.getData().get(position)).getRelevance_id());
-                    IntentUtils.startForResult(context, CustomerDataActivity.class, bundle, 888);
+                    IntentUtils.startActivityForResultWithBundle(context, CustomerDataActivity.class, bundle, 888);
                 }
             }
         });
@@ -122,7 +122,7 @@ public class MyCustomerListActivity extends BaseActivity implements View.OnClick
                 // An empty or whitespace-only input is rejected with a toast and no reload.
                 // keyword is therefore only replaced by non-empty text.
                 if (TextUtils.isEmpty(keyword)) {
-                    ToastUtils.show("请输入手机号或昵称");
+                    ToastUtils.showToast("请输入手机号或昵称");
                     return;
                 }
                 refreshLayout.beginRefreshing();

@@ -100,12 +100,12 @@ public class MyFinanceActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onSettleAccountsClick(int position, String buyerId) {
                 // Guards against a double tap opening the settle screen twice.
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isFastDoubleClick()) {
                     return;
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString(context.getString(R.string.intent_key_id), buyerId);
-                IntentUtils.startActivityWithExtras(context, SettleAccountsActivity.class, bundle);
+                IntentUtils.startActivityWithBundle(context, SettleAccountsActivity.class, bundle);
             }
         });
     }
@@ -206,13 +206,13 @@ public class MyFinanceActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_left:
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isFastDoubleClick()) {
                     return;
                 }
                 IntentUtils.startActivity(context, ReceivableListActivity.class);
                 break;
             case R.id.rl_right:
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isFastDoubleClick()) {
                     return;
                 }
                 IntentUtils.startActivity(context, ReceivedListActivity.class);

@@ -110,7 +110,7 @@ public class OrderOutBoundActivity extends BaseActivity implements View.OnClickL
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 bundle.putInt(context.getString(R.string.intent_key), orderType);
-                IntentUtils.startActivityWithExtras(context, AddOrderOutBoundActivity.class, bundle);
+                IntentUtils.startActivityWithBundle(context, AddOrderOutBoundActivity.class, bundle);
             }
         });
     }
@@ -137,17 +137,17 @@ public class OrderOutBoundActivity extends BaseActivity implements View.OnClickL
                     Bundle bundle = new Bundle();
                     bundle.putString(context.getString(R.string.intent_key_id), id);
                     bundle.putInt(context.getString(R.string.intent_key), orderType);
-                    IntentUtils.startActivityWithExtras(context, OrderOutBoundDetailActivity.class, bundle);
+                    IntentUtils.startActivityWithBundle(context, OrderOutBoundDetailActivity.class, bundle);
                 } else if ("1".equals(status)) {
                     Bundle bundle = new Bundle();
                     bundle.putString(context.getString(R.string.intent_key_id), id);
                     bundle.putInt(context.getString(R.string.intent_key), orderType);
-                    IntentUtils.startActivityWithExtras(context, AddOrderOutBoundActivity.class, bundle);
+                    IntentUtils.startActivityWithBundle(context, AddOrderOutBoundActivity.class, bundle);
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putString(context.getString(R.string.intent_key_id), id);
                     bundle.putInt(context.getString(R.string.intent_key), orderType);
-                    IntentUtils.startActivityWithExtras(context, OrderOutBoundDetailActivity.class, bundle);
+                    IntentUtils.startActivityWithBundle(context, OrderOutBoundDetailActivity.class, bundle);
                 }
             }
 
@@ -218,7 +218,7 @@ public class OrderOutBoundActivity extends BaseActivity implements View.OnClickL
                 // end on the same day as the start is accepted.
                 if (startDate != null && date != null) {
                     if (date.before(startDate)) {
-                        ToastUtils.show(getString(R.string.endtime_lessthan_starttime));
+                        ToastUtils.showToast(getString(R.string.endtime_lessthan_starttime));
                         // A rejected end date clears the start string, keeps the previous endTime
                         // and triggers no reload.
                         startTime = "";

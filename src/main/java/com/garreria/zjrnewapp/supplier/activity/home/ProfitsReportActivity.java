@@ -99,7 +99,7 @@ public class ProfitsReportActivity extends BaseActivity {
     protected void initData() {
         // Until a range is picked, the header shows today's date. The first loadReport still sends
         // null start and end strings, because neither has been assigned yet.
-        timeText.setText(DateUtils.format("yyyy年MM月dd日"));
+        timeText.setText(DateUtils.getCurrentDate("yyyy年MM月dd日"));
         initTimePickers();
         loadReport();
     }

@@ -81,12 +81,12 @@ public class ReceivableListActivity extends BaseActivity implements BGARefreshLa
         adapter.setListener(new ReceivableAdapter.ReceivableClickListener() {
             @Override
             public void onItemClick(int position, String orderId) {
-                // The order detail page opens only when ClickUtils.isFastClick() returns false.
+                // The order detail page opens only when ClickUtils.isFastDoubleClick() returns false.
                 // The order id is passed under the key "order_id".
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isFastDoubleClick()) {
                     Bundle b = new Bundle();
                     b.putString("order_id", orderId);
-                    IntentUtils.startActivity(context, SupplierOrderDetailActivity.class, b);
+                    IntentUtils.startActivityWithBundle(context, SupplierOrderDetailActivity.class, b);
                 }
             }
         });

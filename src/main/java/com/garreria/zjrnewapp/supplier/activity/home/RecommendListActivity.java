@@ -299,7 +299,7 @@ public class RecommendListActivity extends BaseActivity implements View.OnClickL
                     if (!TextUtils.isEmpty(ids)) {
                         ids = ids.substring(0, ids.length() - 1);
                         final String finalIds = ids;
-                        DialogUtils.showConfirmTip(context, "", "确定要删除选中商品吗?", "", null, "", new AppDialog.ConfirmListener() {
+                        DialogUtils.showConfirmDialog(context, "", "确定要删除选中商品吗?", "", null, "", new AppDialog.ConfirmListener() {
                             @Override
                             public void onConfirm(AppDialog dialog) {
                                 // -1 selects the batch path in deleteGoods, which reloads the

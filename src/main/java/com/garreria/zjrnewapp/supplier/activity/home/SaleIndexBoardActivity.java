@@ -95,7 +95,7 @@ public class SaleIndexBoardActivity extends BaseActivity implements View.OnClick
                 // An end date before the start date is rejected with a toast. In that case the
                 // shown end date, endDate and the list all stay as they were.
                 if (startDateValue != null && date != null && date.before(startDateValue)) {
-                    ToastUtils.show(getString(R.string.endtime_lessthan_starttime));
+                    ToastUtils.showToast(getString(R.string.endtime_lessthan_starttime));
                     startDate = "";
                 } else {
                     SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
@@ -141,8 +141,8 @@ public class SaleIndexBoardActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void initData() {
-        tvStartTime.setText(DateUtils.getNowString("yyyy-MM-dd"));
-        tvEndTime.setText(DateUtils.getNowString("yyyy-MM-dd"));
+        tvStartTime.setText(DateUtils.getCurrentDate("yyyy-MM-dd"));
+        tvEndTime.setText(DateUtils.getCurrentDate("yyyy-MM-dd"));
         initTimePickers();
         loadBoardData();
     }
@@ -209,7 +209,7 @@ public class SaleIndexBoardActivity extends BaseActivity implements View.OnClick
                     page--;
                     loadBoardData();
                 } else {
-                    ToastUtils.show("没有上一页了");
+                    ToastUtils.showToast("没有上一页了");
                 }
 
                 break;
@@ -222,7 +222,7 @@ public class SaleIndexBoardActivity extends BaseActivity implements View.OnClick
                     page++;
                     loadBoardData();
                 } else {
-                    ToastUtils.show("没有下一页了");
+                    ToastUtils.showToast("没有下一页了");
                 }
 
                 break;

@@ -116,7 +116,7 @@ public class SaleReturnActivity extends BaseActivity implements View.OnClickList
                 // An end date earlier than the start date is rejected with a toast and no reload.
                 // The previous endDateStr stays.
                 if (startDate != null && date != null && date.before(startDate)) {
-                    ToastUtils.show(getString(R.string.endtime_lessthan_starttime));
+                    ToastUtils.showToast(getString(R.string.endtime_lessthan_starttime));
                     startDateStr = "";
                 } else {
                     SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
@@ -160,7 +160,7 @@ public class SaleReturnActivity extends BaseActivity implements View.OnClickList
 
                 Bundle params = new Bundle();
                 params.putInt(context.getString(R.string.intent_key), saleType);
-                IntentUtils.startActivity(context, AddSaleReturnActivity.class, params);
+                IntentUtils.startActivityWithBundle(context, AddSaleReturnActivity.class, params);
             }
         });
     }
@@ -196,19 +196,19 @@ public class SaleReturnActivity extends BaseActivity implements View.OnClickList
                     Bundle params = new Bundle();
                     params.putString(context.getString(R.string.intent_key_id), returnId);
                     params.putInt(context.getString(R.string.intent_key), saleType);
-                    IntentUtils.startActivity(context, SaleReturnDetailActivity.class, params);
+                    IntentUtils.startActivityWithBundle(context, SaleReturnDetailActivity.class, params);
                 } else if ("1".equals(canEdit)) {
 
                     Bundle params = new Bundle();
                     params.putString(context.getString(R.string.intent_key_id), returnId);
                     params.putInt(context.getString(R.string.intent_key), saleType);
-                    IntentUtils.startActivity(context, AddSaleReturnActivity.class, params);
+                    IntentUtils.startActivityWithBundle(context, AddSaleReturnActivity.class, params);
                 } else {
 
                     Bundle params = new Bundle();
                     params.putString(context.getString(R.string.intent_key_id), returnId);
                     params.putInt(context.getString(R.string.intent_key), saleType);
-                    IntentUtils.startActivity(context, SaleReturnDetailActivity.class, params);
+                    IntentUtils.startActivityWithBundle(context, SaleReturnDetailActivity.class, params);
                 }
             }
         });
@@ -387,7 +387,7 @@ public class SaleReturnActivity extends BaseActivity implements View.OnClickList
 
                 // actionType was set by the button just pressed, before this method was called.
                 if (actionType == 1) {
-                    DialogUtils.showConfirm(context, "", "确定要作废选中退货单吗?", "", null, "", new AppDialog.ConfirmListener() {
+                    DialogUtils.showConfirmDialog(context, "", "确定要作废选中退货单吗?", "", null, "", new AppDialog.ConfirmListener() {
                         @Override
                         public void onConfirm(AppDialog dialog) {
 
@@ -395,7 +395,7 @@ public class SaleReturnActivity extends BaseActivity implements View.OnClickList
                         }
                     });
                 } else {
-                    DialogUtils.showConfirm(context, "", "确定要审核通过选中退货单吗?", "", null, "", new AppDialog.ConfirmListener() {
+                    DialogUtils.showConfirmDialog(context, "", "确定要审核通过选中退货单吗?", "", null, "", new AppDialog.ConfirmListener() {
                         @Override
                         public void onConfirm(AppDialog dialog) {
 

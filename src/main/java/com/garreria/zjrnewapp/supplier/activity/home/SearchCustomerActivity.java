@@ -81,10 +81,10 @@ public class SearchCustomerActivity extends BaseActivity implements View.OnClick
             @Override
             public void onSettleAccountsClick(int position, String buyerId) {
                 // Rapid repeat taps are ignored so the settle screen is not opened twice.
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isFastDoubleClick()) {
                     Bundle bundle = new Bundle();
                     bundle.putString(context.getString(R.string.intent_key_id), buyerId);
-                    IntentUtils.startActivity(context, SettleAccountsActivity.class, bundle);
+                    IntentUtils.startActivityWithBundle(context, SettleAccountsActivity.class, bundle);
                 }
             }
 

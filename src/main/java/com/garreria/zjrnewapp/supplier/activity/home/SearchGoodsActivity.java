@@ -94,9 +94,9 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
                 // must read exactly "goodsId".
                 bundle.putString("goodsId",goodsId);
                 if(goodsType==1){
-                    IntentUtils.startActivity(context, CustomAddShopActivity.class,bundle);
+                    IntentUtils.startActivityWithBundle(context, CustomAddShopActivity.class,bundle);
                 }else{
-                    IntentUtils.startActivity(context, AddShopActivity.class,bundle);
+                    IntentUtils.startActivityWithBundle(context, AddShopActivity.class,bundle);
                 }
             }
 
@@ -121,7 +121,7 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
                 // put-on-shelf prompt. The status is then sent to the server unchanged.
                 String message = "2".equals(status) ? "确定下架该商品吗?" : "1".equals(status) ? "确定上架该商品吗?" : "确定上架该商品吗?";
                 // The arguments are final because the confirm listener captures them.
-                DialogUtils.showConfirm(context, "", message, "", null, "", new AppDialog.ConfirmListener() {
+                DialogUtils.showConfirmDialog(context, "", message, "", null, "", new AppDialog.ConfirmListener() {
                     @Override
                     public void onConfirm(AppDialog dialog) {
                         setGoodsShelf(goodsId, status);
@@ -134,7 +134,7 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
                 // The confirm handler reads this field when it fires, so the id stored most
                 // recently is the one deleted.
                 selectedGoodsId = goodsId;
-                DialogUtils.showConfirm(context, "", "确定删除该商品吗?", "", null, "", new AppDialog.ConfirmListener() {
+                DialogUtils.showConfirmDialog(context, "", "确定删除该商品吗?", "", null, "", new AppDialog.ConfirmListener() {
                     @Override
                     public void onConfirm(AppDialog dialog) {
                         deleteGoods(selectedGoodsId);

@@ -98,7 +98,7 @@ public class SelectGoodsActivity extends BaseActivity implements View.OnClickLis
                 if (selectType == 1) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("bean", data);
-                    IntentUtils.startActivity(context, ConversionUnitDetailActivity.class, bundle);
+                    IntentUtils.startActivityWithBundle(context, ConversionUnitDetailActivity.class, bundle);
                     // This screen is finished so that going back from the detail screen skips it.
                     finish();
                 } else {

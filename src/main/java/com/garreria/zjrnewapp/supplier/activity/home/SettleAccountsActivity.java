@@ -174,9 +174,9 @@ public class SettleAccountsActivity extends BaseActivity {
                 hideLoading();
                 if (model != null) {
                     //应付欠款
-                    arrearsView.setText(PriceUtils.formatMoney(model.getArrears()));
+                    arrearsView.setText(PriceUtils.formatPrice(model.getArrears()));
                     //上次结算金额
-                    lastMoneyView.setText(PriceUtils.formatMoney(model.getLast_money()));
+                    lastMoneyView.setText(PriceUtils.formatPrice(model.getLast_money()));
 
                     //结算金额
                     moneyInput.setText("0.00");

@@ -99,7 +99,7 @@ public class StockAddSupplierActivity extends BaseActivity {
         categoryView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ClickUtils.isFastClick()){
+                if (!ClickUtils.isFastDoubleClick()){
                     //选择供应商分类   回传
                     IntentUtils.startActivityForResult(context, SupplierSortListActivity.class,888);
                 }

@@ -183,7 +183,7 @@ public class StockCountActivity extends BaseActivity implements View.OnClickList
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 bundle.putInt(context.getString(R.string.intent_key), mode);
-                IntentUtils.startActivity(context, AddStockCountActivity.class, bundle);
+                IntentUtils.startActivityWithBundle(context, AddStockCountActivity.class, bundle);
             }
         });
     }
@@ -211,17 +211,17 @@ public class StockCountActivity extends BaseActivity implements View.OnClickList
                     Bundle bundle = new Bundle();
                     bundle.putString(context.getString(R.string.intent_key_id), id);
                     bundle.putInt(context.getString(R.string.intent_key), mode);
-                    IntentUtils.startActivity(context, StockCountDetailActivity.class, bundle);
+                    IntentUtils.startActivityWithBundle(context, StockCountDetailActivity.class, bundle);
                 } else if ("1".equals(canEdit)) {
                     Bundle bundle = new Bundle();
                     bundle.putString(context.getString(R.string.intent_key_id), id);
                     bundle.putInt(context.getString(R.string.intent_key), mode);
-                    IntentUtils.startActivity(context, AddStockCountActivity.class, bundle);
+                    IntentUtils.startActivityWithBundle(context, AddStockCountActivity.class, bundle);
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putString(context.getString(R.string.intent_key_id), id);
                     bundle.putInt(context.getString(R.string.intent_key), mode);
-                    IntentUtils.startActivity(context, StockCountDetailActivity.class, bundle);
+                    IntentUtils.startActivityWithBundle(context, StockCountDetailActivity.class, bundle);
                 }
             }
 
@@ -369,14 +369,14 @@ public class StockCountActivity extends BaseActivity implements View.OnClickList
                 final String ids = posIds.substring(0, posIds.length() - 1);
 
                 if (actionType == 1) {
-                    DialogUtils.showTipMessage(context, "", "确定要作废选中盘点单吗?", "", null, "", new AppDialog.ConfirmListener() {
+                    DialogUtils.showConfirmDialog(context, "", "确定要作废选中盘点单吗?", "", null, "", new AppDialog.ConfirmListener() {
                         @Override
                         public void onConfirm(AppDialog dialog) {
                             voidStockCount(ids);
                         }
                     });
                 } else {
-                    DialogUtils.showTipMessage(context, "", "确定要审核通过选中盘点单吗?", "", null, "", new AppDialog.ConfirmListener() {
+                    DialogUtils.showConfirmDialog(context, "", "确定要审核通过选中盘点单吗?", "", null, "", new AppDialog.ConfirmListener() {
                         @Override
                         public void onConfirm(AppDialog dialog) {
 

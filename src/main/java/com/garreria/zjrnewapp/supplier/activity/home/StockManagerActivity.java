@@ -16,7 +16,7 @@ import com.garreria.zjrnewapp.view.TitleView;
 public class StockManagerActivity extends BaseActivity implements View.OnClickListener {
     /**
      * Entry screen for the stock features. Each row opens one screen, and a tap that
-     * ClickUtils.isFastClick() reports as fast opens nothing.
+     * ClickUtils.isFastDoubleClick() reports as fast opens nothing.
      */
     private TitleView titleView;
     private View supplierView;
@@ -82,60 +82,60 @@ public class StockManagerActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_supplier:
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isFastDoubleClick()) {
                     IntentUtils.startActivity(context, SupplierListActivity.class);
                 }
                 break;
             case R.id.rl2:
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isFastDoubleClick()) {
                     IntentUtils.startActivity(context, SaleIndexBoardActivity.class);
                 }
                 break;
             case R.id.rl3:
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isFastDoubleClick()) {
                     // rl3 and rl4 open the same BeginningInventoryActivity. They differ only in
                     // the intent_key value: 0 here and 1 for rl4.
                     Bundle bundle = new Bundle();
                     bundle.putInt(context.getString(R.string.intent_key), 0);
-                    IntentUtils.startActivity(context, BeginningInventoryActivity.class, bundle);
+                    IntentUtils.startActivityWithBundle(context, BeginningInventoryActivity.class, bundle);
                 }
                 break;
             case R.id.rl4:
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isFastDoubleClick()) {
                     Bundle bundle = new Bundle();
                     bundle.putInt(context.getString(R.string.intent_key), 1);
-                    IntentUtils.startActivity(context, BeginningInventoryActivity.class, bundle);
+                    IntentUtils.startActivityWithBundle(context, BeginningInventoryActivity.class, bundle);
                 }
                 break;
             case R.id.rl5:
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isFastDoubleClick()) {
                     IntentUtils.startActivity(context, ConversionUnitActivity.class);
                 }
                 break;
             case R.id.rl6:
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isFastDoubleClick()) {
                     IntentUtils.startActivity(context, InventoryLossActivity.class);
                 }
                 break;
             case R.id.rl7:
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isFastDoubleClick()) {
                     IntentUtils.startActivity(context, SaleReturnActivity.class);
                 }
                 break;
             case R.id.rl8:
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isFastDoubleClick()) {
                     // Launched without extras, so StockCountActivity keeps mode 0 and passes 0 on
                     // to the add and detail screens.
                     IntentUtils.startActivity(context, StockCountActivity.class);
                 }
                 break;
             case R.id.rl9:
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isFastDoubleClick()) {
                     IntentUtils.startActivity(context, OrderOutBoundActivity.class);
                 }
                 break;
             case R.id.rl10:
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isFastDoubleClick()) {
                     IntentUtils.startActivity(context, GoodsInventoryActivity.class);
                 }
                 break;

@@ -70,7 +70,7 @@ public class SupplierListTwoActivity extends BaseActivity implements View.OnClic
         titleView.setRightImg(R.mipmap.add_jiajia, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isFastDoubleClick()) {
                     //前往添加供应商页
                     IntentUtils.startActivity(context,StockAddSupplierActivity.class);
                 }
@@ -113,7 +113,7 @@ public class SupplierListTwoActivity extends BaseActivity implements View.OnClic
                 // An empty box is rejected before any reload, and the previous keyword stays in
                 // effect.
                 if(TextUtils.isEmpty(keyword)){
-                    ToastUtils.show("请输入供应商名称");
+                    ToastUtils.showToast("请输入供应商名称");
                     return;
                 }
                 refreshLayout.beginRefreshing();

@@ -251,7 +251,7 @@ public class SupplierOrderDetailActivity extends BaseActivity implements View.On
             case R.id.tv1:  //发货  确定发货标识
                 // Each action asks for confirmation first, and the request is sent only from
                 // onConfirm.
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isFastDoubleClick()) {
                     DialogUtils.showConfirmDialog(context, "", "确定该订单发货了吗?",
                           "", null, "", new AppDialog.ConfirmListener() {
                                 @Override
@@ -264,7 +264,7 @@ public class SupplierOrderDetailActivity extends BaseActivity implements View.On
                 }
                 break;
             case R.id.tv2: //同意退款
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isFastDoubleClick()) {
                     DialogUtils.showConfirmDialog(context, "", "确定同意退款吗?",
                             "", null, "", new AppDialog.ConfirmListener() {
                                 @Override
@@ -275,7 +275,7 @@ public class SupplierOrderDetailActivity extends BaseActivity implements View.On
                 }
                 break;
             case R.id.tv3: //申请介入
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isFastDoubleClick()) {
                     DialogUtils.showConfirmDialog(context, "", "确定需要示例平台介入吗?",
                             "", null, "", new AppDialog.ConfirmListener() {
                                 @Override
@@ -307,7 +307,7 @@ public class SupplierOrderDetailActivity extends BaseActivity implements View.On
                 // Other screens are told to refresh their order lists, and then this page reloads
                 // so the state and buttons reflect the change. An error leaves the screen
                 // unchanged with no message.
-                EventUtils.post(EventUtils.createEvent("refresh_order_list"));
+                EventUtils.postEvent(EventUtils.createEvent("refresh_order_list"));
                 loadOrderDetail();
             }
 
@@ -332,7 +332,7 @@ public class SupplierOrderDetailActivity extends BaseActivity implements View.On
 
             @Override
             public void onSuccess(BaseActModel model) {
-                EventUtils.post(EventUtils.createEvent("refresh_order_list"));
+                EventUtils.postEvent(EventUtils.createEvent("refresh_order_list"));
                 loadOrderDetail();
             }
 
@@ -357,7 +357,7 @@ public class SupplierOrderDetailActivity extends BaseActivity implements View.On
 
             @Override
             public void onSuccess(BaseActModel model) {
-                EventUtils.post(EventUtils.createEvent("refresh_order_list"));
+                EventUtils.postEvent(EventUtils.createEvent("refresh_order_list"));
                 loadOrderDetail();
             }
 

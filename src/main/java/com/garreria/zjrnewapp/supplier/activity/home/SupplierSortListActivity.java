@@ -82,7 +82,7 @@ public class SupplierSortListActivity extends BaseActivity implements View.OnCli
         adapter.setListener(new SupplierSortListAdapter.SupplierSortListener() {
             @Override
             public void onEditClick(int position, final String id, String name) {
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isFastDoubleClick()) {
                     Intent data = new Intent();
                     data.putExtra("id", id);
                     data.putExtra("name", name);
@@ -96,7 +96,7 @@ public class SupplierSortListActivity extends BaseActivity implements View.OnCli
             @Override
             public void onDeleteClick(int position, final String id) {
                 // Deletion only runs after the user confirms. Cancelling does nothing.
-                DialogUtils.showConfirm(context, "", "确定删除吗?", "", null, "", new AppDialog.ConfirmListener() {
+                DialogUtils.showConfirmDialog(context, "", "确定删除吗?", "", null, "", new AppDialog.ConfirmListener() {
                     @Override
                     public void onConfirm(AppDialog dialog) {
                         deleteSort(id);
@@ -208,7 +208,7 @@ public class SupplierSortListActivity extends BaseActivity implements View.OnCli
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_add:
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isFastDoubleClick()) {
                     IntentUtils.startActivity(context, StockAddSortActivity.class);
                 }
                 break;

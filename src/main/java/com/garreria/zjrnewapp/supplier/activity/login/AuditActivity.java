@@ -60,7 +60,7 @@ public class AuditActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString(getString(R.string.intent_key_data), infoData);
                 bundle.putString(getString(R.string.intent_key_type), status);
-                IntentUtils.startActivity(context, PerfectInfoActivity.class, bundle);
+                IntentUtils.startActivityWithBundle(context, PerfectInfoActivity.class, bundle);
 
             }
         });

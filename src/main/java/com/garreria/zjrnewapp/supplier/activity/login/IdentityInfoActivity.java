@@ -23,9 +23,9 @@ import cn.finalteam.rxgalleryfinal.ui.a_2;
 import com.android.volley.VolleyError;
 import com.garreria.zjrnewapp.R;
 import com.garreria.zjrnewapp.activity.BaseActivity;
+import com.garreria.zjrnewapp.http.RequestApi;
 import com.garreria.zjrnewapp.http.RequestCallback;
 import com.garreria.zjrnewapp.model.UpFileModel;
-import com.garreria.zjrnewapp.utils.FileUploader;
 import com.garreria.zjrnewapp.utils.ImageCompress;
 import com.garreria.zjrnewapp.utils.IntentUtils;
 import com.garreria.zjrnewapp.utils.SpUtils;
@@ -72,8 +72,8 @@ public class IdentityInfoActivity extends BaseActivity implements View.OnClickLi
     private String name = "";
     private String number = "";
     /**
-     * Sent to FileUploader with the upload: "1" in identity-card mode, "3" in business-license
-     * mode, as set in loadData.
+     * The file type sent to RequestApi.uploadFile: "1" in identity-card mode, "3" in
+     * business-license mode, as set in loadData.
      */
     private String uploadType = "1";
     private String recordId;
@@ -111,7 +111,7 @@ public class IdentityInfoActivity extends BaseActivity implements View.OnClickLi
         bundle.putString("merchant_name", merchantName);
         bundle.putString("business_code", business_code);
         bundle.putString("business_license", business_license);
-        IntentUtils.startActivityForResult(context, IdentityInfoActivity.class, bundle, recordId);
+        IntentUtils.startActivityForResultWithBundle(context, IdentityInfoActivity.class, bundle, recordId);
     }
 
     @Override
@@ -213,8 +213,8 @@ public class IdentityInfoActivity extends BaseActivity implements View.OnClickLi
                 backImageUrl = backPath;
                 nameEdit.setText(name);
                 numberEdit.setText(number);
-                ImageLoader2.display(frontImageUrl, frontImage, context);
-                ImageLoader2.display(backImageUrl, backImage, context);
+                ImageLoader2.displayImage(frontImageUrl, frontImage, context);
+                ImageLoader2.displayImage(backImageUrl, backImage, context);
             }
         } else {
             uploadType = "3";
@@ -232,7 +232,7 @@ public class IdentityInfoActivity extends BaseActivity implements View.OnClickLi
                 frontImageUrl = businessLicense;
                 nameEdit.setText(name);
                 numberEdit.setText(number);
-                ImageLoader2.display(frontImageUrl, frontImage, context);
+                ImageLoader2.displayImage(frontImageUrl, frontImage, context);
             }
         }
     }
@@ -259,11 +259,11 @@ public class IdentityInfoActivity extends BaseActivity implements View.OnClickLi
                                 if (pickSide == 1) {
                                     frontImageUrl = mediaBean.k();
                                     pendingImages.put("image0", frontImageUrl);
-                                    ImageLoader2.display(mediaBean.k(), frontImage, context);
+                                    ImageLoader2.displayImage(mediaBean.k(), frontImage, context);
                                 } else {
                                     backImageUrl = mediaBean.k();
                                     pendingImages.put("image1", backImageUrl);
-                                    ImageLoader2.display(mediaBean.k(), backImage, context);
+                                    ImageLoader2.displayImage(mediaBean.k(), backImage, context);
                                 }
                             }
                         }
@@ -318,13 +318,13 @@ public class IdentityInfoActivity extends BaseActivity implements View.OnClickLi
                 // callback, with files keyed by the same "image0" and "image1" names.
                 compressImages(pendingImages);
             } else {
-                ToastUtils.show(context, getString(R.string.upload_business_license));
+                ToastUtils.showToast(context, getString(R.string.upload_business_license));
             }
         }
     }
 
     private void uploadImages(Map<String, File> imagesMap) {
-        new FileUploader().upload(context, imagesMap, uploadType, new RequestCallback<UpFileModel>() {
+        RequestApi.uploadFile(context, uploadType, imagesMap, new RequestCallback<UpFileModel>() {
             @Override
             public void onStart() {
                 showLoading();
@@ -415,11 +415,11 @@ public class IdentityInfoActivity extends BaseActivity implements View.OnClickLi
                                 if (pickSide == 1) {
                                     frontImageUrl = mediaBean.k();
                                     pendingImages.put("image0", frontImageUrl);
-                                    ImageLoader2.display(mediaBean.k(), frontImage, context);
+                                    ImageLoader2.displayImage(mediaBean.k(), frontImage, context);
                                 } else {
                                     backImageUrl = mediaBean.k();
                                     pendingImages.put("image1", backImageUrl);
-                                    ImageLoader2.display(mediaBean.k(), backImage, context);
+                                    ImageLoader2.displayImage(mediaBean.k(), backImage, context);
                                 }
                             }
                         }

@@ -443,7 +443,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
                     // deliveryStartTime empty, and submit then stops at the dispatching-time
                     // toast.
                     if (date.before(startDate)) {
-                        ToastUtils.show(getString(R.string.endtime_lessthan_starttime));
+                        ToastUtils.showToast(getString(R.string.endtime_lessthan_starttime));
                         deliveryStartTime = "";
                     } else {
                         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
@@ -550,7 +550,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
                     final ArrayList<String> items = new ArrayList<>();
                     items.add("否");
                     items.add("是");
-                    DialogUtils.showListDialog(context, items, new AppDialog.InputListener() {
+                    DialogUtils.showBottomList(context, items, new AppDialog.InputListener() {
                         @Override
                         public void onInput(AppDialog dialog, String content, int pos) {
                             // isInvoice is the list position. Because the items are ordered
@@ -576,7 +576,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
                     // 888 with result code 666.
                     bundle.putString(getString(R.string.intent_key_data), shopTypeIds);
                     bundle.putInt(getString(R.string.intent_key_type), 1);
-                    IntentUtils.startActivityForResult(context, UpdateShopTypeActivity.class, bundle, 888);
+                    IntentUtils.startActivityForResultWithBundle(context, UpdateShopTypeActivity.class, bundle, 888);
                 }
                 break;
             case R.id.rl_receipt:
@@ -584,7 +584,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
                     final ArrayList<String> items = new ArrayList<>();
                     items.add("不支持后付款");
                     items.add("支持后付款");
-                    DialogUtils.showListDialog(context, items, new AppDialog.InputListener() {
+                    DialogUtils.showBottomList(context, items, new AppDialog.InputListener() {
                         @Override
                         public void onInput(AppDialog dialog, String content, int pos) {
                             // paymentType is the list position in the same way. 1 means deferred
@@ -615,7 +615,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
                     bundle.putString("contact_phone", contactPhone);
                     // Both the contact row and the shop-name row open the same screen. Request 333
                     // returns shop name, contact and phone together.
-                    IntentUtils.startActivityForResult(context, UserInfoActivity.class, bundle, 333);
+                    IntentUtils.startActivityForResultWithBundle(context, UserInfoActivity.class, bundle, 333);
                 }
                 break;
             case R.id.rl_map_address:
@@ -715,7 +715,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
         distance = distanceText.getText().toString().trim();
         registeredCapital = fundText.getText().toString().trim();
         if (TextUtils.isEmpty(infoId)) {
-            ToastUtils.show(
+            ToastUtils.showToast(
                     getString(R.string.input_phone));
             return;
         }
@@ -764,7 +764,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
                 return;
             }
             if (TextUtils.isEmpty(cityId)) {
-                ToastUtils.show(
+                ToastUtils.showToast(
                         getString(R.string.locate_position_hint));
                 return;
             }
@@ -787,7 +787,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
 
         // At least one business scope must be selected before anything is sent.
         if (TextUtils.isEmpty(scopeIds)) {
-            ToastUtils.show(getString(R.string.select_business_scope2));
+            ToastUtils.showToast(getString(R.string.select_business_scope2));
         } else {
             scopeIds = scopeIds.substring(0, scopeIds.length() - 1);
             submitInfo();

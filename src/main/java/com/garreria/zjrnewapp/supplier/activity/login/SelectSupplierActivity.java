@@ -89,7 +89,7 @@ public class SelectSupplierActivity extends BaseActivity {
         cityView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isFastDoubleClick()) {
                     return;
                 }
                 // count is the picked row index in cityNames and is used directly as an index into
@@ -122,7 +122,7 @@ public class SelectSupplierActivity extends BaseActivity {
         submitView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (ClickUtils.isFastClick()) return;
+                if (ClickUtils.isFastDoubleClick()) return;
                 // Reset on every tap so ids from an earlier attempt don't carry over.
                 selectedSupplierIds = "";
                 List<SupplierListModel.ShopBean> listModels = supplierAdapter.getData();
@@ -158,7 +158,7 @@ public class SelectSupplierActivity extends BaseActivity {
         supplierAdapter.setListener(new SelectSupplierListAdapter.OnSupplierSelectListener() {
             @Override
             public void onItemClick(int position, String supplierId,String shopName) {
-                if (ClickUtils.isFastClick()) return;
+                if (ClickUtils.isFastDoubleClick()) return;
                 supplierAdapter.getData();
                 //存在本地数据库
                 LocalUserModelDao localUserModelDao = DaoManager.getInstance().getDaoSession().getLocalUserModelDao();
@@ -180,8 +180,8 @@ public class SelectSupplierActivity extends BaseActivity {
                 // saved.
                 localUserModelDao.update(user);
 
-                LogUtils.put("supplierId",supplierId);
-                LogUtils.put("CityId",App.getCityId());
+                LogUtils.debug("supplierId",supplierId);
+                LogUtils.debug("CityId",App.getCityId());
                 // Type "0" passes the supplier id to SortActivity as its sort id and the shop name
                 // as its title.
                 if ("0".equals(type)){
@@ -193,7 +193,7 @@ public class SelectSupplierActivity extends BaseActivity {
                     Bundle bundle = new Bundle();
                     bundle.putString(getString(R.string.intent_key), supplierId);
                     bundle.putString(getString(R.string.intent_key_data),shopName);
-                    IntentUtils.startActivity(context, SortActivity.class, bundle);
+                    IntentUtils.startActivityWithBundle(context, SortActivity.class, bundle);
                 }else if ("1".equals(type)){
                     IntentUtils.startActivityClearTop(context, MainActivity.class);
                 }
@@ -384,7 +384,7 @@ public class SelectSupplierActivity extends BaseActivity {
                     lastBackPressTime = System.currentTimeMillis();
                 } else {
                     MobclickAgent.onKillProcess(getApplicationContext());
-                    AppManager.getInstance().appExit();
+                    AppManager.getInstance().exitApp();
                 }
             }
             // Back is always consumed here, so it never simply closes this screen.

@@ -97,16 +97,16 @@ public class AddAdminActivity extends BaseActivity implements View.OnClickListen
         switch (v.getId()){
             case R.id.tv_part:
                 //选择权限组
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isFastDoubleClick()) {
                     Bundle bundle = new Bundle();
                     bundle.putString("type","1");
                     // The result is read in onActivityResult, which does not check request code
                     // 888 or the result code.
-                    IntentUtils.startForResultWithBundle(context, PermissionListActivity.class,bundle,888);
+                    IntentUtils.startActivityForResultWithBundle(context, PermissionListActivity.class,bundle,888);
                 }
                 break;
             case R.id.tv_finish:
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isFastDoubleClick()) {
                     submit();
                 }
                 break;
@@ -125,17 +125,17 @@ public class AddAdminActivity extends BaseActivity implements View.OnClickListen
         phone = phoneEdit.getText().toString().trim();
         password = pwdEdit.getText().toString().trim();
         if (TextUtils.isEmpty(staffAccount)){
-            ToastUtils.show("请输入员工账号");
+            ToastUtils.showToast("请输入员工账号");
         } else if (TextUtils.isEmpty(userName)){
-            ToastUtils.show("请输入名字");
+            ToastUtils.showToast("请输入名字");
         } else if (TextUtils.isEmpty(phone)){
-            ToastUtils.show("请输入手机号");
+            ToastUtils.showToast("请输入手机号");
         } else if (TextUtils.isEmpty(password)){
-            ToastUtils.show("请输入密码");
+            ToastUtils.showToast("请输入密码");
         } else if (TextUtils.isEmpty(groupId)){
-            ToastUtils.show("请选择权限类型");
+            ToastUtils.showToast("请选择权限类型");
         } else if (TextUtils.isEmpty(status)){
-            ToastUtils.show("请选择当前状态");
+            ToastUtils.showToast("请选择当前状态");
         } else {
             RequestApi.addStaff(context, groupId, staffAccount, userName, phone, password, status, new RequestCallback<BaseActModel>() {
                 @Override

@@ -102,17 +102,17 @@ public class AddCardNoActivity extends BaseActivity {
         String phone = phoneEdit.getText().toString().trim();
         String code = codeEdit.getText().toString().trim();
         if (TextUtils.isEmpty(type)){
-            ToastUtils.show("请输入银行名称");
+            ToastUtils.showToast("请输入银行名称");
         } else if (TextUtils.isEmpty(cardNo)){
-            ToastUtils.show("请输入卡号");
+            ToastUtils.showToast("请输入卡号");
         } else if (TextUtils.isEmpty(bank)){
-            ToastUtils.show("请输入开户银行");
+            ToastUtils.showToast("请输入开户银行");
         } else if (TextUtils.isEmpty(name)){
-            ToastUtils.show("请输入持卡人姓名");
+            ToastUtils.showToast("请输入持卡人姓名");
         } else if (TextUtils.isEmpty(phone)){
-            ToastUtils.show("请输入银行卡预留手机号码");
+            ToastUtils.showToast("请输入银行卡预留手机号码");
         } else if (TextUtils.isEmpty(code)){
-            ToastUtils.show("请输入验证码");
+            ToastUtils.showToast("请输入验证码");
         }else {
             RequestApi.addBankCard(context, type, cardNo, bank, name, phone, code, new RequestCallback<BaseActModel>() {
                 @Override
@@ -132,7 +132,7 @@ public class AddCardNoActivity extends BaseActivity {
                     hideLoading();
                     // Posted before finish() so subscribers can react to the new card. The event
                     // name must match theirs exactly.
-                    EventUtils.post(EventUtils.createEvent("add_bank_card_success"));
+                    EventUtils.postEvent(EventUtils.createEvent("add_bank_card_success"));
                     finish();
                 }
 

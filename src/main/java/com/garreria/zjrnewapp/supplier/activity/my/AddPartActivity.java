@@ -92,15 +92,15 @@ public class AddPartActivity extends BaseActivity implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.tv_finish:
-                if (!ClickUtils.isFastClick()){
+                if (!ClickUtils.isFastDoubleClick()){
                     //保存权限组
                     groupName = nameEdit.getText().toString().trim();
                     // The name is checked before the rules. In create mode, rules is only set by
                     // the PartSettingActivity result.
                     if (TextUtils.isEmpty(groupName)){
-                        ToastUtils.show("请输入权限组名");
+                        ToastUtils.showToast("请输入权限组名");
                     } else if (TextUtils.isEmpty(rules)){
-                        ToastUtils.show("请先设置权限");
+                        ToastUtils.showToast("请先设置权限");
                     }else {
                         //编辑修改/添加新的权限组
                         if (!TextUtils.isEmpty(groupId)){
@@ -114,14 +114,14 @@ public class AddPartActivity extends BaseActivity implements View.OnClickListene
                 }
                 break;
             case R.id.rl_part:
-                if (!ClickUtils.isFastClick()){
+                if (!ClickUtils.isFastDoubleClick()){
                     //设置部门权限
                     Bundle bundle = new Bundle();
                     // group_id is passed only in edit mode. When creating, the bundle is empty.
                     if (group != null){
                         bundle.putString("group_id",group.getGroup_id());
                     }
-                    IntentUtils.startForResultWithBundle(context, PartSettingActivity.class,bundle,888);
+                    IntentUtils.startActivityForResultWithBundle(context, PartSettingActivity.class,bundle,888);
                 }
                 break;
                 default:

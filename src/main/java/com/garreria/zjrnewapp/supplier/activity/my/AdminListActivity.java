@@ -73,10 +73,10 @@ public class AdminListActivity extends BaseActivity implements BGARefreshLayout.
         addView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isFastDoubleClick()) {
                     // Request code 888. onActivityResult refreshes on any return, whatever the
                     // code or result.
-                    IntentUtils.startForResult(context, AddAdminActivity.class, 888);
+                    IntentUtils.startActivityForResult(context, AddAdminActivity.class, 888);
                 }
             }
         });
@@ -85,7 +85,7 @@ public class AdminListActivity extends BaseActivity implements BGARefreshLayout.
             public void onDeleteClick(int position,final String staffId) {
                 // Deletion runs only after confirmation. A successful delete triggers a full
                 // refresh from page one.
-                DialogUtils.showDialog(context, "", "确定要删除该组角色吗?","",null,"", new AppDialog.ConfirmListener() {
+                DialogUtils.showConfirmDialog(context, "", "确定要删除该组角色吗?","",null,"", new AppDialog.ConfirmListener() {
                     @Override
                     public void onConfirm(AppDialog dialog) {
                         deleteStaff(staffId);
@@ -95,12 +95,12 @@ public class AdminListActivity extends BaseActivity implements BGARefreshLayout.
 
             @Override
             public void onItemClick(int position) {
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isFastDoubleClick()) {
                     Bundle bundle = new Bundle();
                     // staffList and the adapter are filled together, so position indexes both.
                     // StaffListModel must be Serializable or this cast throws.
                     bundle.putSerializable("bean", (Serializable) staffList.get(position));
-                    IntentUtils.startForResultWithBundle(context, EditAdminActivity.class,bundle, 888);
+                    IntentUtils.startActivityForResultWithBundle(context, EditAdminActivity.class,bundle, 888);
                 }
             }
         });

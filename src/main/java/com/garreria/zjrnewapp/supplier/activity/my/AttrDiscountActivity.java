@@ -99,12 +99,12 @@ public class AttrDiscountActivity extends BaseActivity{
         // These are fields, so a value read by an earlier submit stays unless a matching row
         // overwrites it.
         if (TextUtils.isEmpty(selectRate)) {
-            ToastUtils.show("请设置精选商品的折扣率");
+            ToastUtils.showToast("请设置精选商品的折扣率");
         } else if (TextUtils.isEmpty(qualityRate)) {
-            ToastUtils.show("请设置优质商品的折扣率");
+            ToastUtils.showToast("请设置优质商品的折扣率");
         }  else {
             //确认保存提示框
-            DialogUtils.showDialog(context, "", "确定保存并更新商品价格吗?","",null,"", new AppDialog.ConfirmListener() {
+            DialogUtils.showConfirmDialog(context, "", "确定保存并更新商品价格吗?","",null,"", new AppDialog.ConfirmListener() {
                 @Override
                 public void onConfirm(AppDialog dialog) {
                     // Two steps in sequence: updateAttrRate, then modifyGoodsCustomPrice, then

@@ -53,27 +53,27 @@ public class CustomizationDiscountActivity extends BaseActivity implements View.
     }
 
     /**
-     * Every row is guarded the same way: its screen opens only when ClickUtils.isFastClick()
+     * Every row is guarded the same way: its screen opens only when ClickUtils.isFastDoubleClick()
      * returns false, so a click it flags does nothing and no second copy is started.
      */
     @Override
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.rl_attr_discount:
-                if(!ClickUtils.isFastClick()){
+                if(!ClickUtils.isFastDoubleClick()){
                     IntentUtils.startActivity(context,AttrDiscountActivity.class);
                 }
 
                 break;
 
             case R.id.rl_number_discount:
-                if(!ClickUtils.isFastClick()){
+                if(!ClickUtils.isFastDoubleClick()){
                     IntentUtils.startActivity(context,NumberDiscountActivity.class);
                 }
                 break;
 
             case R.id.rl_distribution_sort:
-                if(!ClickUtils.isFastClick()){
+                if(!ClickUtils.isFastDoubleClick()){
                     IntentUtils.startActivity(context,SortDiscountActivity.class);
                 }
                 break;

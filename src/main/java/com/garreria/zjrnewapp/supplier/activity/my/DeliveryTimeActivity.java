@@ -97,7 +97,7 @@ public class DeliveryTimeActivity extends BaseActivity implements View.OnClickLi
                 // The picker callbacks write into deliveryTimes at selectedPosition, so it must be
                 // set before a picker is shown.
                 DeliveryTimeActivity.this.selectedPosition = position;
-                LogUtils.log("position+++++",position);
+                LogUtils.debug("position+++++",position);
                 // Only the clicked row is marked. The end flag is cleared on every row so at most
                 // one field is highlighted at a time.
                 for(int i = 0;i < deliveryTimes.size();i++){
@@ -116,7 +116,7 @@ public class DeliveryTimeActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onEndTimeClick(View view, int position) {
                 DeliveryTimeActivity.this.selectedPosition = position;
-                LogUtils.log("position+++++",position);
+                LogUtils.debug("position+++++",position);
                 for(int i = 0;i < deliveryTimes.size();i++){
                     if(i == position){
                         deliveryTimes.get(i).setCheckStart(false);
@@ -135,7 +135,7 @@ public class DeliveryTimeActivity extends BaseActivity implements View.OnClickLi
                 // A row with an id is deleted on the server after confirmation, then the list is
                 // reloaded. An unsaved row is just dropped from the local list.
                 if(!TextUtils.isEmpty(timeId)){
-                    DialogUtils.showTipMessage(context, "", "确定删除该配送时间吗?", "", null, "", new AppDialog.ConfirmListener() {
+                    DialogUtils.showConfirmDialog(context, "", "确定删除该配送时间吗?", "", null, "", new AppDialog.ConfirmListener() {
                         @Override
                         public void onConfirm(AppDialog dialog) {
                             deleteDeliveryTime(timeId);
@@ -302,7 +302,7 @@ public class DeliveryTimeActivity extends BaseActivity implements View.OnClickLi
                 // skipped. The comparison is strict, so an end equal to the start is accepted:
                 // start 09:00 with end 08:30 is rejected, end 09:00 is accepted.
                 if (startTime != null && date != null && date.before(startTime)) {
-                      ToastUtils.show(getString(R.string.endtime_lessthan_starttime));
+                      ToastUtils.showToast(getString(R.string.endtime_lessthan_starttime));
                       startTimeText = "";
                 }else{
                     SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
@@ -341,7 +341,7 @@ public class DeliveryTimeActivity extends BaseActivity implements View.OnClickLi
                     adapter.clear();
                     adapter.addAll(deliveryTimes);
                 }else{
-                    ToastUtils.show("目前仅支持设置5个配送时间");
+                    ToastUtils.showToast("目前仅支持设置5个配送时间");
                 }
                 break;
         }

@@ -98,9 +98,9 @@ public class DiscountSettingActivity extends BaseActivity {
         // The vip and big customer rates are required. The diamond and star rates may be sent
         // empty.
         if(TextUtils.isEmpty(vipRate)){
-            ToastUtils.show("请设置vip客户的折扣率");
+            ToastUtils.showToast("请设置vip客户的折扣率");
         }else if(TextUtils.isEmpty(bigCustomerRate)){
-            ToastUtils.show("请设置大客户的折扣率");
+            ToastUtils.showToast("请设置大客户的折扣率");
         }else {
             RequestApi.setRankRate(context, vipRate, bigCustomerRate, diamondRate, starRate, new RequestCallback<BaseActModel>() {
                 @Override
@@ -117,7 +117,7 @@ public class DiscountSettingActivity extends BaseActivity {
                 public void onSuccess(BaseActModel data) {
                     // Other screens learn of the change through this event before the screen
                     // closes. Errors keep the screen open.
-                    EventUtils.post(EventUtils.build("SET_DISCOUNT_SUCCESS"));
+                    EventUtils.postEvent(EventUtils.createEvent("SET_DISCOUNT_SUCCESS"));
                     finish();
                 }
 

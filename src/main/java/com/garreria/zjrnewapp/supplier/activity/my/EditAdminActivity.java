@@ -132,7 +132,7 @@ public class EditAdminActivity extends BaseActivity implements View.OnClickListe
                     bundle.putString("type",  "1");
                     // The chosen group comes back through onActivityResult as "group_id" and
                     // "group_name".
-                    IntentUtils.startActivityForResult(context, PermissionListActivity.class, bundle, 888);
+                    IntentUtils.startActivityForResultWithBundle(context, PermissionListActivity.class, bundle, 888);
                 }
                 break;
             case R.id.tv_finish:
@@ -157,15 +157,15 @@ public class EditAdminActivity extends BaseActivity implements View.OnClickListe
         // Fields are checked in this order. Only the first missing one is reported, and nothing is
         // sent until all pass.
         if (TextUtils.isEmpty(account)) {
-            ToastUtils.show("请输入员工账号");
+            ToastUtils.showToast("请输入员工账号");
         } else if (TextUtils.isEmpty(staffName)) {
-            ToastUtils.show("请输入名字");
+            ToastUtils.showToast("请输入名字");
         } else if (TextUtils.isEmpty(phone)) {
-            ToastUtils.show("请输入手机号");
+            ToastUtils.showToast("请输入手机号");
         } else if (TextUtils.isEmpty(groupId)) {
-            ToastUtils.show("请选择权限类型");
+            ToastUtils.showToast("请选择权限类型");
         } else if (TextUtils.isEmpty(status)) {
-            ToastUtils.show("请选择当前状态");
+            ToastUtils.showToast("请选择当前状态");
         } else {
             RequestApi.editStaff(context, staffId, groupId, staffName, phone, password, status, new RequestCallback<BaseActModel>() {
                 @Override

@@ -107,13 +107,13 @@ public class FreightSettingActivity extends BaseActivity {
                 String notStandardMoney = notStandardEdit.getText().toString().trim();
                 String fullMoney = fullMoneyEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(money)) {
-                    ToastUtils.show("请设置运费");
+                    ToastUtils.showToast("请设置运费");
                 } else if (TextUtils.isEmpty(standardMoney)) {
-                    ToastUtils.show("请设置标品免邮金额");
+                    ToastUtils.showToast("请设置标品免邮金额");
                 } else if (TextUtils.isEmpty(notStandardMoney)) {
-                    ToastUtils.show("请设置非标品免邮金额");
+                    ToastUtils.showToast("请设置非标品免邮金额");
                 } else if (TextUtils.isEmpty(fullMoney)) {
-                    ToastUtils.show("请设置总金额免邮金额");
+                    ToastUtils.showToast("请设置总金额免邮金额");
                 } else {
                     // Amounts are sent as trimmed strings. No numeric parsing or range check is
                     // done here.

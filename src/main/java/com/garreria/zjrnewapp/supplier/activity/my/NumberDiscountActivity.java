@@ -90,7 +90,7 @@ public class NumberDiscountActivity extends BaseActivity {
             list.get(i).setRate(rate);
         }
 
-        DialogUtils.showDialog(context, "", "确定保存并更新商品价格吗?", "", null, "", new AppDialog.ConfirmListener() {
+        DialogUtils.showConfirmDialog(context, "", "确定保存并更新商品价格吗?", "", null, "", new AppDialog.ConfirmListener() {
             @Override
             public void onConfirm(AppDialog dialog) {
                 // Rates are sent first; the price update and closing of the screen follow only if

@@ -83,12 +83,12 @@ public class PartSettingActivity extends BaseActivity {
                 }
                 // Empty means no parent or child was selected.
                 if (TextUtils.isEmpty(selectedRules)) {
-                    ToastUtils.show("请设置权限");
+                    ToastUtils.showToast("请设置权限");
                 } else {
                     // Drops the trailing comma, so "3,7,9," becomes "3,7,9". This is only reached
                     // when the string is non-empty, and it always ends in a comma.
                     selectedRules = selectedRules.substring(0, selectedRules.length() - 1);
-                    LogUtils.log("rules", selectedRules);
+                    LogUtils.debug("rules", selectedRules);
                     Intent intent = new Intent();
                     intent.putExtra("rules", selectedRules);
                     // The caller has to check for result code 666. The selected ids are under the

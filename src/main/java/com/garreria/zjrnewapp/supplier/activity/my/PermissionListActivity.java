@@ -81,7 +81,7 @@ public class PermissionListActivity extends BaseActivity {
 
                 // Request code 888 is not checked on return; onActivityResult reloads the groups
                 // for any result.
-                IntentUtils.startForResult(context, AddPartActivity.class, 888);
+                IntentUtils.startActivityForResult(context, AddPartActivity.class, 888);
             }
         });
 
@@ -90,7 +90,7 @@ public class PermissionListActivity extends BaseActivity {
             @Override
             public void onDeleteClick(int pos, final String groupId) {
                 // groupId is final so the dialog callback can use it after this method returns.
-                DialogUtils.showDialog(context, "", "确定要删除该组角色吗?", "", null, "", new AppDialog.ConfirmListener() {
+                DialogUtils.showConfirmDialog(context, "", "确定要删除该组角色吗?", "", null, "", new AppDialog.ConfirmListener() {
                     @Override
                     public void onConfirm(AppDialog dialog) {
                         deleteGroup(groupId);
@@ -118,7 +118,7 @@ public class PermissionListActivity extends BaseActivity {
                     // pos indexes groups, which loadGroups fills with the same items given to the
                     // adapter. The cast requires the group model to be Serializable.
                     bundle.putSerializable("bean", (Serializable) groups.get(pos));
-                    IntentUtils.startForResult(context, AddPartActivity.class, bundle, 888);
+                    IntentUtils.startActivityForResultWithBundle(context, AddPartActivity.class, bundle, 888);
                 }
             }
         });

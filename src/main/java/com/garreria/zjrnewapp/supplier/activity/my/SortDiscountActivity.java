@@ -104,7 +104,7 @@ public class SortDiscountActivity extends BaseActivity {
         titleView.setRightTxtWithListener("保存", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogUtils.showDialog(context, "", "确定保存并更新商品价格吗?", "", null, "", new AppDialog.ConfirmListener() {
+                DialogUtils.showConfirmDialog(context, "", "确定保存并更新商品价格吗?", "", null, "", new AppDialog.ConfirmListener() {
                     @Override
                     public void onConfirm(AppDialog dialog) {
                         if (groups == null || categoryMap == null) {

@@ -62,7 +62,7 @@ public class SupplierAddressActivity extends BaseActivity {
     @Override
     protected void initListener() {
         //设置类型
-        SpUtils.put("isSupplier", "2");
+        SpUtils.putString("isSupplier", "2");
 
         locateView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -155,9 +155,9 @@ public class SupplierAddressActivity extends BaseActivity {
         // Only cityId is checked; provinceId and areaId are sent as they are. cityId starts as "",
         // so an address must be loaded or picked first.
         if (TextUtils.isEmpty(cityId)) {
-            ToastUtils.show(getString(R.string.locate_position_hint));
+            ToastUtils.showToast(getString(R.string.locate_position_hint));
         } else if (TextUtils.isEmpty(address)) {
-            ToastUtils.show(getString(R.string.detaile_address_hint));
+            ToastUtils.showToast(getString(R.string.detaile_address_hint));
         } else {
             RequestApi.addSupplierAddress(context, provinceId, cityId, areaId, address, new RequestCallback<BaseActModel>() {
 

@@ -60,7 +60,7 @@ public class SupplierBankCardDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 ArrayList<String> list = new ArrayList<>();
                 list.add("解除绑定");
-                DialogUtils.showList(context, list, new AppDialog.InputListener() {
+                DialogUtils.showBottomList(context, list, new AppDialog.InputListener() {
                     @Override
                     public void onInput(AppDialog dialog, String content, int position) {
                         // Unbinding runs only when the list dialog reports content equal to "0".
@@ -93,7 +93,7 @@ public class SupplierBankCardDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(BaseActModel model) {
                 hideLoading();
-                EventUtils.post(EventUtils.create("unbind_bank_card_success"));
+                EventUtils.postEvent(EventUtils.createEvent("unbind_bank_card_success"));
                 finish();
             }
 

@@ -17,8 +17,8 @@ import cn.finalteam.rxgalleryfinal.imageloader.ImageLoaderType;
 
 import com.android.volley.VolleyError;
 import com.garreria.zjrnewapp.R;
-import com.garreria.zjrnewapp.app.AccountUtil;
-import com.garreria.zjrnewapp.app.AppManager;
+import com.garreria.zjrnewapp.manager.AccountUtil;
+import com.garreria.zjrnewapp.manager.AppManager;
 import com.garreria.zjrnewapp.activity.BaseActivity;
 import com.garreria.zjrnewapp.activity.SelectiveIDActivity;
 import com.garreria.zjrnewapp.activity.WebActivity;
@@ -31,7 +31,6 @@ import com.garreria.zjrnewapp.model.LocalUserModel;
 import com.garreria.zjrnewapp.model.SupplierUserInfoModel;
 import com.garreria.zjrnewapp.model.UpFileModel;
 import com.garreria.zjrnewapp.utils.EventUtils;
-import com.garreria.zjrnewapp.utils.FileUploader;
 import com.garreria.zjrnewapp.utils.ImageCompress;
 import com.garreria.zjrnewapp.utils.IntentUtils;
 import com.garreria.zjrnewapp.utils.imagedisplay.ImageLoader2;
@@ -240,7 +239,7 @@ public class SupplierSettingActivity extends BaseActivity implements EasyPermiss
         passwordLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentUtils.start(context, SupplierUpdatePwdActivity.class);
+                IntentUtils.startActivity(context, SupplierUpdatePwdActivity.class);
             }
         });
         tosView.setOnClickListener(new View.OnClickListener() {
@@ -278,7 +277,7 @@ public class SupplierSettingActivity extends BaseActivity implements EasyPermiss
             @Override
             public void onSuccess(SupplierUserInfoModel model) {
                 needRefresh = false;
-                ImageLoader2.load(model.getHead_img(), portraitView, context);
+                ImageLoader2.displayImage(model.getHead_img(), portraitView, context);
                 shopNameView.setText(model.getShop_name());
                 mobileView.setText(model.getMobile());
             }
@@ -351,12 +350,12 @@ public class SupplierSettingActivity extends BaseActivity implements EasyPermiss
                 localUserDao.insert(model2);
                 // The cache table is emptied too, and then logout_success is posted to other
                 // screens.
-                DaoManager.getInstance().getDaoSession().getCacheDao().deleteAll();
-                EventUtils.post(EventUtils.create("logout_success"));
+                DaoManager.getInstance().getDaoSession().getLocalUserCityModelDao().deleteAll();
+                EventUtils.postEvent(EventUtils.createEvent("logout_success"));
                 // Navigation happens only when AppManager reports a top activity to start the new
                 // task from.
-                if (AppManager.getInstance().getTopActivity() != null) {
-                    IntentUtils.startNewTask(AppManager.getInstance().getTopActivity(), SelectiveIDActivity.class);
+                if (AppManager.getInstance().getCurrentActivity() != null) {
+                    IntentUtils.startActivityNewTask(AppManager.getInstance().getCurrentActivity(), SelectiveIDActivity.class);
                     AppManager.getInstance().finishActivity(SelectiveIDActivity.class);
                 }
             }
@@ -374,7 +373,7 @@ public class SupplierSettingActivity extends BaseActivity implements EasyPermiss
      * is null if nothing was uploaded yet.
      */
     private void uploadFile(Map<String, File> fileMap) {
-        new FileUploader().upload(context, fileMap, "0", new RequestCallback<UpFileModel>() {
+        RequestApi.uploadFile(context, "0", fileMap, new RequestCallback<UpFileModel>() {
             @Override
             public void onStart() {
                 showLoading();

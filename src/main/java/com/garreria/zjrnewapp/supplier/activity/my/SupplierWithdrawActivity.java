@@ -249,7 +249,7 @@ public class SupplierWithdrawActivity extends BaseActivity implements View.OnCli
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.img://手续费明细
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isFastDoubleClick()) {
                     WebActivity.start(context, "提现手续费", "",
                             "", "http://shop.example/public/problem/charge.html");
                 }
@@ -259,11 +259,11 @@ public class SupplierWithdrawActivity extends BaseActivity implements View.OnCli
                 break;
             case R.id.tv_submit://提交信息
                 // This guard keeps quick repeated taps from starting more than one fee request.
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isFastDoubleClick()) {
                     amountText = moneyInput.getText().toString().trim();
                     // The card is checked before the amount, so a missing card is reported first.
                     if (TextUtils.isEmpty(cardId)) {
-                        ToastUtils.show("请选择银行卡");
+                        ToastUtils.showToast("请选择银行卡");
                         return;
                     }
                     // A trailing dot is dropped and the field is updated, e.g. "12." becomes "12".
@@ -277,13 +277,13 @@ public class SupplierWithdrawActivity extends BaseActivity implements View.OnCli
                             moneyInput.setText(amountText);
                             float amount = Float.parseFloat(amountText);
                             if (amount <= 0) {
-                                ToastUtils.show("提现金额需大于零");
+                                ToastUtils.showToast("提现金额需大于零");
                                 return;
                             }
                         }
                     }
                     if (TextUtils.isEmpty(amountText)) {
-                        ToastUtils.show("请输入提现金额");
+                        ToastUtils.showToast("请输入提现金额");
                         return;
                     }
                     // No withdrawal is made yet. The fee is fetched first and shown for
@@ -292,13 +292,13 @@ public class SupplierWithdrawActivity extends BaseActivity implements View.OnCli
                 }
                 break;
             case R.id.rl_bank://选择银行卡
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isFastDoubleClick()) {
                     Bundle mBundle = new Bundle();
                     mBundle.putInt(context
                             .getString(R.string.intent_key_type), 1);
                     // Request code 888 must match the check in onActivityResult, or the picked
                     // card is ignored.
-                    IntentUtils.startForResult(context,
+                    IntentUtils.startActivityForResultWithBundle(context,
                             SupplierBankCardListActivity.class, mBundle,
                             888);
                 }
@@ -382,8 +382,8 @@ public class SupplierWithdrawActivity extends BaseActivity implements View.OnCli
                         hideLoading();
                         // The event is posted before finish(). Its name is a plain string, so any
                         // receiver must use exactly this text.
-                        EventUtils.post(
-                                EventUtils.create("submit_withdrawal_success"));
+                        EventUtils.postEvent(
+                                EventUtils.createEvent("submit_withdrawal_success"));
                         finish();
                     }
 

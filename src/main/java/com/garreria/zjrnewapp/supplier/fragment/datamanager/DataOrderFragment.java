@@ -236,7 +236,7 @@ public class DataOrderFragment extends BaseFragment implements b, c {
         xAxis.a(new e() {
             @Override
             public String a(float value, a axis) {
-                LogUtils.log("value", "" + value);
+                LogUtils.debug("value", "" + value);
                 // The axis value is cast to an index and wrapped by the entry count. With 5
                 // entries, 7.0 is labelled from entry 2.
                 return "" + (entries.get((int) value % entries.size()).k());
@@ -267,7 +267,7 @@ public class DataOrderFragment extends BaseFragment implements b, c {
 
     @Override
     public void a(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
-        LogUtils.log("lineChart.getX()", lineChart.getX());
+        LogUtils.debug("lineChart.getX()", lineChart.getX());
     }
 
     @Override
@@ -302,9 +302,9 @@ public class DataOrderFragment extends BaseFragment implements b, c {
 
     @Override
     public void b(MotionEvent me1, float dX, float dY) {
-        LogUtils.log("lineChart.getX()", lineChart.getX());
-        LogUtils.log("x轴DX平移距离", dX);
-        LogUtils.log("y轴DX平移距离", dY);
+        LogUtils.debug("lineChart.getX()", lineChart.getX());
+        LogUtils.debug("x轴DX平移距离", dX);
+        LogUtils.debug("y轴DX平移距离", dY);
     }
 
     @Override

@@ -301,7 +301,7 @@ public class DataRevenueFragment extends BaseFragment implements c {
         xAxis.a(new e() {
             @Override
             public String a(float value, a axis) {
-                LogUtils.log("value", "" + value);
+                LogUtils.debug("value", "" + value);
                 // Labels for all three series come from the sale entries, wrapped by their count.
                 // With 10 sale entries, the value 12.0 is labelled from entry 2.
                 return "" + (saleEntries.get((int) value % saleEntries.size()).k());

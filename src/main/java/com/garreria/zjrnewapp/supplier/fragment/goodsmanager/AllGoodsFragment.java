@@ -424,7 +424,7 @@ public class AllGoodsFragment extends BaseFragment implements View.OnClickListen
             case R.id.tv1:
                 // Every tab and action button ignores rapid repeat taps. Select-all is the only
                 // control without this guard.
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isFastDoubleClick()) {
                     return;
                 }
                 // Status codes used by the list request and the adapter: "1" on sale, "2" off
@@ -437,7 +437,7 @@ public class AllGoodsFragment extends BaseFragment implements View.OnClickListen
                 break;
             //已下架
             case R.id.tv2:
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isFastDoubleClick()) {
                     return;
                 }
                 goodsStatus = "2";
@@ -447,7 +447,7 @@ public class AllGoodsFragment extends BaseFragment implements View.OnClickListen
                 break;
             //待上架
             case R.id.tv3:
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isFastDoubleClick()) {
                     return;
                 }
                 goodsStatus = "0";
@@ -457,7 +457,7 @@ public class AllGoodsFragment extends BaseFragment implements View.OnClickListen
                 break;
             //取消管理
             case R.id.tv_cancel:
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isFastDoubleClick()) {
                     return;
                 }
                 setManageMode(0);
@@ -465,7 +465,7 @@ public class AllGoodsFragment extends BaseFragment implements View.OnClickListen
 
             //添加商品
             case R.id.tv_add_goods:
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isFastDoubleClick()) {
                     return;
                 }
                 IntentUtils.startActivity(context, AddShopActivity.class);
@@ -473,7 +473,7 @@ public class AllGoodsFragment extends BaseFragment implements View.OnClickListen
 
             //批量管理
             case R.id.tv_bulkmanage:
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isFastDoubleClick()) {
                     return;
                 }
                 setManageMode(1);
@@ -481,7 +481,7 @@ public class AllGoodsFragment extends BaseFragment implements View.OnClickListen
 
             //上下架
             case R.id.tv_state:
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isFastDoubleClick()) {
                     return;
                 }
                 String ids = "";
@@ -532,7 +532,7 @@ public class AllGoodsFragment extends BaseFragment implements View.OnClickListen
                 break;
             //删除
             case R.id.tv_delete:
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isFastDoubleClick()) {
                     return;
                 }
                 String ids1 = "";

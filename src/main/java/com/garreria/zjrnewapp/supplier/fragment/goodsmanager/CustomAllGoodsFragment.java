@@ -195,7 +195,7 @@ public class CustomAllGoodsFragment extends BaseFragment implements View.OnClick
                 // 跳转 CustomAddShopActivity 编辑
                 Bundle bundle = new Bundle();
                 bundle.putString("goodsId", goodsId);
-                IntentUtils.startActivityWithExtras(context, CustomAddShopActivity.class, bundle);
+                IntentUtils.startActivityWithBundle(context, CustomAddShopActivity.class, bundle);
             }
 
             @Override

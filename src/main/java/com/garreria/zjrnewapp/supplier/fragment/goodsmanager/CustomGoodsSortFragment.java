@@ -69,7 +69,7 @@ public class CustomGoodsSortFragment extends BaseFragment implements BGARefreshL
                     // under "titleName".
                     bundle.putInt("category_id", categories.get(position).getGoods_category_id());
                     bundle.putString("titleName", categories.get(position).getName());
-                    IntentUtils.startActivityWithExtras(context, CustomGoodsSortActivity.class, bundle);
+                    IntentUtils.startActivityWithBundle(context, CustomGoodsSortActivity.class, bundle);
                 }
             }
         });

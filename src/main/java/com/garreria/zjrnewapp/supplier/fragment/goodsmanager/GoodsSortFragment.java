@@ -73,7 +73,7 @@ public class GoodsSortFragment extends BaseFragment implements BGARefreshLayout.
                     // "titleName".
                     bundle.putInt("category_id", categories.get(position).getGoods_category_id());
                     bundle.putString("titleName", categories.get(position).getName());
-                    IntentUtils.startActivityWithExtras(context, GoodsSortActivity.class, bundle);
+                    IntentUtils.startActivityWithBundle(context, GoodsSortActivity.class, bundle);
                 }
             }
         });

@@ -99,19 +99,19 @@ public class SupplierAllOrderFragment extends BaseFragment implements View.OnCli
             public void onDetailClick(final String orderId) {
                 // Skips taps that come too soon after the previous one, so a double tap does not
                 // open the detail screen twice.
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isFastDoubleClick()) {
                     Bundle bundle = new Bundle();
                     // The detail screen receives the order id under the "order_id" key.
                     bundle.putString("order_id", orderId);
-                    IntentUtils.startActivity(context, SupplierOrderDetailActivity.class, bundle);
+                    IntentUtils.startActivityWithBundle(context, SupplierOrderDetailActivity.class, bundle);
                 }
             }
 
             @Override
             public void onShipClick(final String orderId) {
                 // The same fast-click guard keeps repeated taps from stacking confirm dialogs.
-                if (!ClickUtils.isFastClick()) {
-                    DialogUtils.showDialog(context, "",
+                if (!ClickUtils.isFastDoubleClick()) {
+                    DialogUtils.showConfirmDialog(context, "",
                             "确定该订单发货了吗?", "", null,
                             "", new AppDialog.ConfirmListener() {
                                 @Override
@@ -126,8 +126,8 @@ public class SupplierAllOrderFragment extends BaseFragment implements View.OnCli
 
             @Override
             public void onRefundClick(final String orderId) {
-                if (!ClickUtils.isFastClick()) {
-                    DialogUtils.showDialog(context, "",
+                if (!ClickUtils.isFastDoubleClick()) {
+                    DialogUtils.showConfirmDialog(context, "",
                             "确定同意退款吗?", "", null,
                             "", new AppDialog.ConfirmListener() {
                                 @Override
@@ -140,8 +140,8 @@ public class SupplierAllOrderFragment extends BaseFragment implements View.OnCli
 
             @Override
             public void onInterventionClick(final String orderId) {
-                if (!ClickUtils.isFastClick()) {
-                    DialogUtils.showDialog(context, "",
+                if (!ClickUtils.isFastDoubleClick()) {
+                    DialogUtils.showConfirmDialog(context, "",
                             "确定需要自家人介入吗?", "", null,
                             "", new AppDialog.ConfirmListener() {
                                 @Override

@@ -101,17 +101,17 @@ public class SupplierWQOrderFragment extends BaseFragment implements View.OnClic
             public void onDetailClick(final String orderId) {
                 // Skips taps that come too soon after the previous one, so a double tap does not
                 // open the detail screen twice.
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isFastDoubleClick()) {
                     Bundle bundle = new Bundle();
                     bundle.putString("order_id", orderId);
-                    IntentUtils.startActivity(context, SupplierOrderDetailActivity.class, bundle);
+                    IntentUtils.startActivityWithBundle(context, SupplierOrderDetailActivity.class, bundle);
                 }
             }
 
             @Override
             public void onShipClick(final String orderId) {
-                if (!ClickUtils.isFastClick()) {
-                    DialogUtils.showDialog(context, "",
+                if (!ClickUtils.isFastDoubleClick()) {
+                    DialogUtils.showConfirmDialog(context, "",
                             "确定该订单发货了吗?", "", null,
                             "", new AppDialog.ConfirmListener() {
                                 @Override
@@ -124,8 +124,8 @@ public class SupplierWQOrderFragment extends BaseFragment implements View.OnClic
 
             @Override
             public void onRefundClick(final String orderId) {
-                if (!ClickUtils.isFastClick()) {
-                    DialogUtils.showDialog(context, "",
+                if (!ClickUtils.isFastDoubleClick()) {
+                    DialogUtils.showConfirmDialog(context, "",
                             "确定同意退款吗?", "", null,
                             "", new AppDialog.ConfirmListener() {
                                 @Override
@@ -138,8 +138,8 @@ public class SupplierWQOrderFragment extends BaseFragment implements View.OnClic
 
             @Override
             public void onInterventionClick(final String orderId) {
-                if (!ClickUtils.isFastClick()) {
-                    DialogUtils.showDialog(context, "",
+                if (!ClickUtils.isFastDoubleClick()) {
+                    DialogUtils.showConfirmDialog(context, "",
                             "确定需要自家人介入吗?", "", null,
                             "", new AppDialog.ConfirmListener() {
                                 @Override
