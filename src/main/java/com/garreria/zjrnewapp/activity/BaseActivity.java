@@ -4,7 +4,11 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 
 import com.garreria.zjrnewapp.manager.AppManager;
 import com.garreria.zjrnewapp.utils.ToastUtils;
@@ -20,8 +24,9 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
-    protected Context context;
+    protected Activity context;
     protected Activity activity;
+    protected Bundle savedInstanceState;
 
     private boolean backEnabled = true;
     private ProgressDialog loadingDialog;
@@ -32,6 +37,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         context = this;
         activity = this;
+        this.savedInstanceState = savedInstanceState;
         AppManager.getInstance().addActivity(this);
         EventBus.getDefault().register(eventReceiver);
         initParams();
@@ -113,6 +119,40 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void showToast(String message) {
         ToastUtils.showToast(context, message);
+    }
+
+    /**
+     * Focuses the field, puts the cursor after its text and opens the keyboard.
+     */
+    public void focusEditText(Activity activity, EditText editText) {
+        editText.setFocusable(true);
+        editText.setFocusableInTouchMode(true);
+        editText.requestFocus();
+        editText.setSelection(editText.getText().length());
+        InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        manager.showSoftInput(editText, 0);
+    }
+
+    /**
+     * Immersive: the content is laid out under a translucent status bar.
+     */
+    protected void setImmersiveMode(boolean immersive) {
+        if (immersive) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        } else {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        }
+    }
+
+    protected void setTitleBarVisible(boolean visible) {
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            if (visible) {
+                actionBar.show();
+            } else {
+                actionBar.hide();
+            }
+        }
     }
 
     /**

@@ -90,7 +90,7 @@ public class LoginActivity extends BaseActivity {
     protected void initListener() {
         initKeyboardListener();
 
-        titleView.enableBack();
+        titleView.setLeftBackAction();
         phoneInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -45,7 +45,7 @@ public class LookDeteilActivity extends BaseActivity implements BGARefreshLayout
 
     @Override
     protected void initListener() {
-        titleView.enableBack();
+        titleView.setLeftBackAction();
         refreshLayout.setDelegate(this);
     }
 

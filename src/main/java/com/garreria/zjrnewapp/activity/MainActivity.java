@@ -113,7 +113,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        viewPager = (CustomViewPager4Lock) findView(R.id.viewpager);
+        viewPager = (CustomViewPager4Lock) findViewById(R.id.viewpager);
         tabLayout = (CommonTabLayout) findViewById(R.id.tab_layout);
     }
 

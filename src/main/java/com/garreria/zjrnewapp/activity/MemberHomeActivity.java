@@ -107,22 +107,22 @@ public class MemberHomeActivity extends BaseActivity implements View.OnClickList
         refreshLayout.setPullDownRefreshEnable(false);
         refreshLayout.setDelegate(this);
 
-        titleView.setLeftImageButton(R.mipmap.icon_left_back, new View.OnClickListener() {
+        titleView.setLeftImgWithListener(R.mipmap.icon_left_back, new View.OnClickListener() {
             @Override
             public void onClick(View v) {//返回
                 finish();
             }
         });
-        titleView.enableTransparentTitle();
-        titleView.hideCenterTitle();
+        titleView.setTransparentStyle();
+        titleView.setTitleIsGone(View.GONE);
         titleView.setDividerLine(8);
-        titleView.setRightImageButton(R.mipmap.nav_guize, new View.OnClickListener() {
+        titleView.setRightImg(R.mipmap.nav_guize, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // ruleUrl stays null until loadMemberInfo succeeds, so taps made before then do
                 // nothing.
                 if (!TextUtils.isEmpty(ruleUrl)) {
-                    WebActivity.a(context, "规则说明", "", "", ruleUrl);
+                    WebActivity.start(context, "规则说明", "", "", ruleUrl);
                 }
             }
         });
@@ -159,11 +159,11 @@ public class MemberHomeActivity extends BaseActivity implements View.OnClickList
         // more is clamped to fully opaque, and 0 or less to fully clear. y from 1 to 9 matches no
         // branch, so the title keeps the alpha it already had.
         if (color >= 255) {
-            titleView.setBackgroundColorAlpha(Color.argb(255, 255, 255, 255), 255);
+            titleView.setScrollBgStyle(Color.argb(255, 255, 255, 255), 255);
         } else if (color >= 10) {
-            titleView.setBackgroundColorAlpha(Color.argb(color, 255, 255, 255), color);
+            titleView.setScrollBgStyle(Color.argb(color, 255, 255, 255), color);
         } else if (color <= 0) {
-            titleView.setBackgroundColorAlpha(Color.argb(0, 255, 255, 255), 0);
+            titleView.setScrollBgStyle(Color.argb(0, 255, 255, 255), 0);
         }
     }
 

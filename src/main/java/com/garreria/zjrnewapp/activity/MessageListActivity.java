@@ -60,7 +60,7 @@ public class MessageListActivity extends BaseActivity implements BGARefreshLayou
 
     @Override
     protected void initListener() {
-        titleView.setDefaultBack();
+        titleView.setLeftBackAction();
         refreshLayout.setDelegate(this);
     }
 
@@ -114,10 +114,10 @@ public class MessageListActivity extends BaseActivity implements BGARefreshLayou
                 case "jump_editor":
                     // jump_editor passes the item's log id and jump_page passes its url, each in a
                     // different argument position.
-                    WebActivity.a(context, "", item.getLog_id(), "", "");
+                    WebActivity.start(context, "", item.getLog_id(), "", "");
                     break;
                 case "jump_page":
-                    WebActivity.a(context, "", "", "", item.getUrl());
+                    WebActivity.start(context, "", "", "", item.getUrl());
                     break;
                 //售后
                 case "slow_compen"://慢赔

@@ -103,7 +103,7 @@ public class MyActivity extends BaseActivity implements EasyPermissions.Permissi
 
     @Override
     protected void initListener() {
-        titleView.setDefaultBack();
+        titleView.setLeftBackAction();
         portraitLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -277,7 +277,7 @@ public class MyActivity extends BaseActivity implements EasyPermissions.Permissi
                 .setCallback(new ImageCompress.CompressCallback() {
                     @Override
                     public void onStart() {
-                        showProgressDialog("正在处理图片");
+                        showLoading("正在处理图片");
                     }
 
                     @Override

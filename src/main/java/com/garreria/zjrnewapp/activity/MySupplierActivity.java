@@ -44,12 +44,12 @@ public class MySupplierActivity extends BaseActivity {
         listView = (ListView) findViewById(R.id.listview);
         titleView.setLeftBtnImg(R.mipmap.return_white);
         // Title colors: the first value is color_42a030 and the second is white.
-        titleView.setTitleColors(context.getResources().getColor(R.color.color_42a030), getResources().getColor(R.color.white));
+        titleView.setBgAndTextColor(context.getResources().getColor(R.color.color_42a030), getResources().getColor(R.color.white));
     }
 
     @Override
     protected void initListener() {
-        titleView.setDefaultBack();
+        titleView.setLeftBackAction();
         addLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.flyco.tablayout.SegmentTabLayout;
-import com.flyco.tablayout.a.b;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.garreria.zjrnewapp.R;
 import com.garreria.zjrnewapp.fragment.order.AllOrderFragment;
 import com.garreria.zjrnewapp.fragment.order.WQOrderFragment;
@@ -84,14 +84,14 @@ public class OrderActivity extends BaseActivity {
         if (initialTab != -1) {
             tabLayout.setCurrentTab(0);
         }
-        tabLayout.a(tabNames, this, R.id.fl_change, fragments);
-        tabLayout.setOnTabSelectListener(new b() {
+        tabLayout.setTabData(tabNames, this, R.id.fl_change, fragments);
+        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
             }
         });
     }

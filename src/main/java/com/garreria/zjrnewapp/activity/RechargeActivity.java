@@ -116,7 +116,7 @@ public class RechargeActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        titleView.initListeners();
+        titleView.setLeftBackAction();
         moneyInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -31,7 +31,7 @@ public class RechargeSuccessActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        titleView.initListeners();
+        titleView.setLeftBackAction();
         // The complete button and the title bar are the only actions. This page loads no data.
         completeText.setOnClickListener(new View.OnClickListener() {
             @Override

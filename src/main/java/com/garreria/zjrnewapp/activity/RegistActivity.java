@@ -96,7 +96,7 @@ public class RegistActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        titleView.initListeners();
+        titleView.setLeftBackAction();
         phoneInput.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -215,7 +215,7 @@ public class RegistActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // The terms text opens the privacy page in WebActivity.
-                WebActivity.open(context, "", "", "", "http://shop.example/public/privacy/");
+                WebActivity.start(context, "", "", "", "http://shop.example/public/privacy/");
             }
         });
     }

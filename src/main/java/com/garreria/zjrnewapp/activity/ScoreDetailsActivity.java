@@ -57,7 +57,7 @@ public class ScoreDetailsActivity extends BaseActivity implements BGARefreshLayo
 
     @Override
     protected void initListener() {
-        titleView.showBackButton();
+        titleView.setLeftBackAction();
         refreshLayout.setDelegate(this);
     }
 

@@ -440,7 +440,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
      * One-time configuration shared by every banner row.
      */
     private void initBanner(Banner banner) {
-        banner.d(1);
+        banner.setBannerStyle(1);
         // 手动传入加载器
         banner.setImageLoader(new ImageLoader() {
             @Override
@@ -454,16 +454,16 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
             }
         });
         // 设置动画效果
-        banner.a(com.youth.banner.d.a);
+        banner.setBannerAnimation(com.youth.banner.Transformer.Default);
 
         // 开启轮播
-        banner.a(true);
+        banner.isAutoPlay(true);
 
         // 设置自动轮播的时间间隔
-        banner.a(4000);
+        banner.setDelayTime(4000);
 
         // 设置指示器的显示位置
-        banner.b(6);
+        banner.setIndicatorGravity(6);
     }
 
     /**
@@ -479,14 +479,14 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                     titleList.add(bannerModel.getName());
                 }
             }
-            banner.a(titleList);
-            banner.c(bannerList);
-            banner.a();
+            banner.setBannerTitles(titleList);
+            banner.setImages(bannerList);
+            banner.start();
 
             // 点击事件
-            banner.a(new com.youth.banner.a.b() {
+            banner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
                 @Override
-                public void a(int position) {
+                public void OnBannerClick(int position) {
                     // position indexes bannerList directly. Only entries with a non-empty link
                     // open JsTestActivity, passing the link under intent_key_url.
                     BannerModel bannerModel = (BannerModel) bannerList.get(position);

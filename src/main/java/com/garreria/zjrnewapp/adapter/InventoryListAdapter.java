@@ -199,7 +199,7 @@ public class InventoryListAdapter extends BaseListAdapter<InventoryListModel.Lis
             }
 
             @Override
-            public void onItemClick(SwipeLayout layout) {
+            public void onContentClick(SwipeLayout layout) {
                 //下架商品不回调
                 if (!"1".equals(item.getIs_effect())) {
                     // Off-shelf items (is_effect "1") raise no swipe-action callback.

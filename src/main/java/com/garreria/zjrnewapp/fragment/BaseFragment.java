@@ -18,7 +18,7 @@ import com.garreria.zjrnewapp.utils.ToastUtils;
  */
 public abstract class BaseFragment extends Fragment {
 
-    protected Context context;
+    protected Activity context;
     protected Activity activity;
     protected View rootView;
 
@@ -27,7 +27,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        this.context = context;
+        this.context = getActivity();
         this.activity = getActivity();
     }
 

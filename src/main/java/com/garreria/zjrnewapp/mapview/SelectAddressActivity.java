@@ -79,7 +79,7 @@ public class SelectAddressActivity extends BaseActivity implements AMapLocationL
     private String city;
 
     @Override
-    protected void initBeforeView() {
+    protected void initParams() {
 
     }
 

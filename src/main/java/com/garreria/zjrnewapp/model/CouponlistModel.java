@@ -8,6 +8,7 @@ import java.util.List;
 public class CouponlistModel extends BaseActModel {
 
     private List<ListBean> list;
+    private PageModel page;
 
     public List<ListBean> getList() {
         return list;
@@ -15,6 +16,14 @@ public class CouponlistModel extends BaseActModel {
 
     public void setList(List<ListBean> list) {
         this.list = list;
+    }
+
+    public PageModel getPage() {
+        return page;
+    }
+
+    public void setPage(PageModel page) {
+        this.page = page;
     }
 
     public static class ListBean {

@@ -5,4 +5,22 @@ package com.garreria.zjrnewapp.model;
  */
 public class MessageDetailModel extends BaseActModel {
 
+    private String title;
+    private String content;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
 }

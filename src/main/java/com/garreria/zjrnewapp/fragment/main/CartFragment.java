@@ -129,7 +129,7 @@ public class CartFragment extends BaseFragment implements BGARefreshLayout.BGARe
     protected void initData() {
         refreshLayout.setDelegate(this);
         titleView.setDividerLine(8);
-        titleView.setRightButton(context.getString(R.string.edit), new View.OnClickListener() {
+        titleView.setRightTxtWithListener(context.getString(R.string.edit), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 isEditMode = !isEditMode;

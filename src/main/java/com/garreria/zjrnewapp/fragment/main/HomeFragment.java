@@ -391,7 +391,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
         if (adapter != null) {
             Banner banner = adapter.getBanner();
             if (banner != null) {
-                banner.b();
+                banner.startAutoPlay();
             }
         }
     }
@@ -401,7 +401,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
         if (adapter != null) {
             Banner banner = adapter.getBanner();
             if (banner != null) {
-                banner.c();
+                banner.stopAutoPlay();
             }
         }
     }

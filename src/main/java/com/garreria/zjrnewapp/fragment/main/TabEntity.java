@@ -1,10 +1,10 @@
 package com.garreria.zjrnewapp.fragment.main;
 
 /**
- * Holds a tab's title plus its selected and unselected icon resource ids; a(), b() and c() return
- * them in that order.
+ * Holds a tab's title plus its selected and unselected icon resource ids; getTabTitle(),
+ * getTabSelectedIcon() and getTabUnselectedIcon() return them.
  */
-public class TabEntity implements com.flyco.tablayout.a.a {
+public class TabEntity implements com.flyco.tablayout.listener.CustomTabEntity {
     public String title;
     public int selectedIcon;
     public int unselectedIcon;
@@ -16,17 +16,17 @@ public class TabEntity implements com.flyco.tablayout.a.a {
     }
 
     @Override
-    public String a() {
+    public String getTabTitle() {
         return title;
     }
 
     @Override
-    public int b() {
+    public int getTabSelectedIcon() {
         return selectedIcon;
     }
 
     @Override
-    public int c() {
+    public int getTabUnselectedIcon() {
         return unselectedIcon;
     }
 }

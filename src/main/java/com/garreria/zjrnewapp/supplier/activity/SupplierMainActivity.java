@@ -93,7 +93,7 @@ public class SupplierMainActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        viewPager = (CustomViewPager4Lock) findView(R.id.viewpager);
+        viewPager = (CustomViewPager4Lock) findViewById(R.id.viewpager);
         tabLayout = (CommonTabLayout) findViewById(R.id.tab_layout);
     }
 
@@ -193,17 +193,17 @@ public class SupplierMainActivity extends BaseActivity {
         RequestApi.updateMemberCity(context, cityId, new RequestCallback<BaseActModel>() {
             @Override
             public void onStart() {
-                showProgressDialog();
+                showLoading();
             }
 
             @Override
             public void onFinish() {
-                dismissProgressDialog();
+                hideLoading();
             }
 
             @Override
             public void onSuccess(BaseActModel response) {
-                dismissProgressDialog();
+                hideLoading();
                 LocalUserModelDao localUserModelDao = DaoManager.getInstance().getDaoSession().getLocalUserModelDao();
                 LocalUserModel userModel = localUserModelDao.queryBuilder().build().unique();
                 userModel.setCityId(cityId);
@@ -214,7 +214,7 @@ public class SupplierMainActivity extends BaseActivity {
 
             @Override
             public void onError(VolleyError error, @Nullable BaseActModel errorResponse) {
-                dismissProgressDialog();
+                hideLoading();
             }
         });
     }

@@ -81,7 +81,7 @@ public class ConversionUnitAdapter extends BaseListAdapter<StockGoodsListActMode
             }
 
             @Override
-            public void onClick(SwipeLayout swipeLayout) {
+            public void onContentClick(SwipeLayout swipeLayout) {
                 //回调给外部处理
                 if (listener != null) {
                     listener.onItemSelected(position, model);

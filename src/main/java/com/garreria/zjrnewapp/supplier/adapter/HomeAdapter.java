@@ -248,9 +248,9 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     private void initBanner(Banner banner) {
         //设置指示器样式
-        banner.d(1);
+        banner.setBannerStyle(1);
         //设置图片加载器
-        banner.a(new ImageLoader() {
+        banner.setImageLoader(new ImageLoader() {
             @Override
             public void displayImage(Context context, Object path, ImageView imageView) {
                 if (path instanceof BannerModel) {
@@ -259,13 +259,13 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
         });
         //设置切换动画
-        banner.a(com.youth.banner.d.a);
+        banner.setBannerAnimation(com.youth.banner.Transformer.Default);
         //设置是否自动播放
-        banner.a(true);
+        banner.isAutoPlay(true);
         //设置间隔时长
-        banner.a(4000);
+        banner.setDelayTime(4000);
         //设置指示器及标题的位置
-        banner.b(6);
+        banner.setIndicatorGravity(6);
     }
 
     /**
@@ -283,14 +283,14 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     titles.add(bannerModel.getName());
                 }
             }
-            banner.a(titles);
-            banner.c(banners);
+            banner.setBannerTitles(titles);
+            banner.setImages(banners);
             //banner开始轮播
-            banner.a();
+            banner.start();
             //设置点击事件
-            banner.a(new com.youth.banner.a.b() {
+            banner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
                 @Override
-                public void a(int i) {
+                public void OnBannerClick(int i) {
                     BannerModel bannerModel = banners.get(i);
                     // A banner with an empty link does nothing when tapped. Otherwise its link
                     // opens in WebActivity.

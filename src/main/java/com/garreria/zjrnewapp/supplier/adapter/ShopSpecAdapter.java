@@ -10,6 +10,8 @@ import com.garreria.zjrnewapp.adapter.BaseListAdapter;
 import com.garreria.zjrnewapp.model.ShopSpec;
 import com.garreria.zjrnewapp.utils.NumberFormatter;
 
+import java.util.List;
+
 /**
  * One row per spec: name, quantity with its unit, price, VIP price and big-customer price, with
  * each number passed through NumberFormatter.
@@ -41,5 +43,13 @@ public class ShopSpecAdapter extends BaseListAdapter<ShopSpec> {
         tv5.setText(NumberFormatter.formatNumber(s.getBig_customer_price()));
 
         return convertView;
+    }
+
+    /**
+     * Shows the given specs in place of the current rows.
+     */
+    public void setSpecMap(List<ShopSpec> specMap) {
+        clear();
+        addAll(specMap);
     }
 }

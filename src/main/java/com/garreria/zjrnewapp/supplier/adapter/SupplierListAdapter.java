@@ -79,7 +79,7 @@ public class SupplierListAdapter extends BaseListAdapter<StockSupplierListModel>
             }
 
             @Override
-            public void onLayoutSelected(SwipeLayout layout) {
+            public void onContentClick(SwipeLayout layout) {
                 if (listener != null) {
                     // provider_id is passed as text through "" + whatever its type. position is
                     // the row's position at bind time.

@@ -68,8 +68,8 @@ public class SupplierSortListAdapter extends BaseListAdapter<StockSupplierSortLi
                 openLayouts.remove(layout);
             }
             @Override
-            public void onUpdate(SwipeLayout swipeLayout) {
-                // Edit is reported from onUpdate, not from a button. The category id is passed as
+            public void onContentClick(SwipeLayout swipeLayout) {
+                // Edit is reported from onContentClick, not from a button. The category id is passed as
                 // text, e.g. 12 becomes "12".
                 if (listener != null) {
                     listener.onEditClick(position,model.getProvider_category_id()+"",model.getName());

@@ -105,7 +105,7 @@ public class SupplierHomeFragment extends BaseFragment implements BGARefreshLayo
     protected void initListener() {
         refreshLayout.setDelegate(this);
         titleView.setBgAndTextColor(getResources().getColor(R.color.color_e62e2e), getResources().getColor(R.color.white));
-        titleView.setLeftTxtAndIcon(localUser.getCityName(), R.mipmap.xianjiantou, new View.OnClickListener() {
+        titleView.setLeftTextWithIcon(localUser.getCityName(), R.mipmap.xianjiantou, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 DialogUtils.showBottomList(context, cityNames, new AppDialog.InputListener() {
@@ -278,7 +278,7 @@ public class SupplierHomeFragment extends BaseFragment implements BGARefreshLayo
         if (adapter != null) {
             Banner banner = adapter.getBanner();
             if (banner != null) {
-                banner.b();
+                banner.startAutoPlay();
             }
         }
     }
@@ -288,7 +288,7 @@ public class SupplierHomeFragment extends BaseFragment implements BGARefreshLayo
         if (adapter != null) {
             Banner banner = adapter.getBanner();
             if (banner != null) {
-                banner.c();
+                banner.stopAutoPlay();
 
             }
         }

@@ -92,7 +92,7 @@ public class AddSaleReturnActivity extends BaseActivity implements View.OnClickL
     specText = (TextView) findViewById(R.id.tv_spec);
     saveButton = (TextView) findViewById(R.id.tv_save);
     titleView.setLeftBtnImg(R.mipmap.return_white);
-    titleView.setColors(getResources().getColor(R.color.color_e62e2e), getResources().getColor(R.color.white));
+    titleView.setBgAndTextColor(getResources().getColor(R.color.color_e62e2e), getResources().getColor(R.color.white));
   }
 
   @Override

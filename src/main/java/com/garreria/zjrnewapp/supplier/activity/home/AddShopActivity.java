@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.finalteam.rxgalleryfinal.RxGalleryFinal;
-import cn.finalteam.rxgalleryfinal.d.a.d;
+import cn.finalteam.rxgalleryfinal.rxbus.event.ImageMultipleResultEvent;
 import cn.finalteam.rxgalleryfinal.imageloader.ImageLoaderType;
 import cn.finalteam.rxgalleryfinal.ui.RxGalleryListener;
 import cn.finalteam.rxgalleryfinal.ui.base.IMultiImageCheckedListener;
@@ -296,18 +296,18 @@ public class AddShopActivity extends BaseActivity implements View.OnClickListene
 
                     if (EasyPermissions.hasPermissions(context, perms)) {
 
-                        RxGalleryFinal.with(context).a()  //设置 RxGalleryFinal 配置
-                                .e()
-                                .a(1)              //设置最多选择图片数量
-                                .a(photosView.getRxgalleryfinalSelected()) //设置已选项
+                        RxGalleryFinal.with(context).image()  //设置 RxGalleryFinal 配置
+                                .multiple()
+                                .maxSize(1)              //设置最多选择图片数量
+                                .selected(photosView.getRxgalleryfinalSelected()) //设置已选项
                                 .imageLoader(ImageLoaderType.GLIDE)                   //设置图片加载引擎
-                                .a(new cn.finalteam.rxgalleryfinal.d.c<d>() {
+                                .subscribe(new cn.finalteam.rxgalleryfinal.rxbus.RxBusResultSubscriber<ImageMultipleResultEvent>() {
                                     @Override
-                                    protected void a(d imageRadioResultEvent) throws Exception {
-                                        photosView.setImageList(imageRadioResultEvent.a());
+                                    protected void onEvent(ImageMultipleResultEvent imageRadioResultEvent) throws Exception {
+                                        photosView.setImageList(imageRadioResultEvent.getResult());
                                     }
                                 }) //图片选择事件响应
-                                .i();                             //开启
+                                .openGallery();                             //开启
                     } else {
                         EasyPermissions.requestPermissions(context, "需要相机权限", 30, perms);
                     }
@@ -539,7 +539,7 @@ public class AddShopActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.rl_pl:
                 if (!ClickUtils.isFastDoubleClick())
-                categoryPicker.show(categoryOne, categoryTwo);
+                categoryPicker.showFilter(categoryOne, categoryTwo);
                 break;
             case R.id.rl_ms:
                 if (!ClickUtils.isFastDoubleClick())
@@ -961,18 +961,18 @@ public class AddShopActivity extends BaseActivity implements View.OnClickListene
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         // Opens the same single-image gallery as the item click once camera access is granted.
         if (requestCode == 30) {
-            RxGalleryFinal.with(context).a()  //设置 RxGalleryFinal 配置
-                    .e()
-                    .a(1)              //设置最多选择图片数量
-                    .a(photosView.getRxgalleryfinalSelected()) //设置已选项
+            RxGalleryFinal.with(context).image()  //设置 RxGalleryFinal 配置
+                    .multiple()
+                    .maxSize(1)              //设置最多选择图片数量
+                    .selected(photosView.getRxgalleryfinalSelected()) //设置已选项
                     .imageLoader(ImageLoaderType.GLIDE)                   //设置图片加载引擎
-                    .a(new cn.finalteam.rxgalleryfinal.d.c<d>() {
+                    .subscribe(new cn.finalteam.rxgalleryfinal.rxbus.RxBusResultSubscriber<ImageMultipleResultEvent>() {
                         @Override
-                        protected void a(d imageRadioResultEvent) throws Exception {
-                            photosView.setImageList(imageRadioResultEvent.a());
+                        protected void onEvent(ImageMultipleResultEvent imageRadioResultEvent) throws Exception {
+                            photosView.setImageList(imageRadioResultEvent.getResult());
                         }
                     }) //图片选择事件响应
-                    .i();                             //开启
+                    .openGallery();                             //开启
 
         }
     }

@@ -308,7 +308,7 @@ public class AddStockCountActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.rl_remake:
                 if (!ClickUtils.isFastDoubleClick()) {
-                    showSoftInput(this, remarkEdit);
+                    focusEditText(this, remarkEdit);
                 }
                 break;
             case R.id.tv_look:

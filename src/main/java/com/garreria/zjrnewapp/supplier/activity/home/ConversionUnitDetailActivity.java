@@ -76,7 +76,7 @@ public class ConversionUnitDetailActivity extends BaseActivity {
         conversionUnitView = (TextView) findViewById(R.id.tv2);
         saveView = (TextView) findViewById(R.id.tv_save);
         titleView.setLeftBtnImg(R.mipmap.return_white);
-        titleView.setThemeColors(getResources().getColor(R.color.color_e62e2e), getResources().getColor(R.color.white));
+        titleView.setBgAndTextColor(getResources().getColor(R.color.color_e62e2e), getResources().getColor(R.color.white));
     }
 
     @Override

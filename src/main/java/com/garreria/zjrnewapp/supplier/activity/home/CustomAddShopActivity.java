@@ -17,11 +17,11 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.finalteam.rxgalleryfinal.b_2;
-import cn.finalteam.rxgalleryfinal.d.a.d;
-import cn.finalteam.rxgalleryfinal.d.c;
+import cn.finalteam.rxgalleryfinal.RxGalleryFinal;
+import cn.finalteam.rxgalleryfinal.rxbus.event.ImageMultipleResultEvent;
+import cn.finalteam.rxgalleryfinal.rxbus.RxBusResultSubscriber;
 import cn.finalteam.rxgalleryfinal.imageloader.ImageLoaderType;
-import cn.finalteam.rxgalleryfinal.ui.a_2;
+import cn.finalteam.rxgalleryfinal.ui.RxGalleryListener;
 
 import com.android.volley.VolleyError;
 import com.garreria.zjrnewapp.R;
@@ -234,26 +234,26 @@ public class CustomAddShopActivity extends BaseActivity implements View.OnClickL
                     String[] perms = {Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE};
                     if (EasyPermissions.hasPermissions(context, perms)) {
                         // pick a single image from the gallery
-                        b_2.a(context).a().e().a(1).a(photosView.getRxgalleryfinalSelected()).a(ImageLoaderType.GLIDE).a(new c<d>() {
+                        RxGalleryFinal.with(context).image().multiple().maxSize(1).selected(photosView.getRxgalleryfinalSelected()).imageLoader(ImageLoaderType.GLIDE).subscribe(new RxBusResultSubscriber<ImageMultipleResultEvent>() {
                             @Override
-                            protected void a(d imageMultipleResultEvent) throws Exception {
-                                photosView.setImageList(imageMultipleResultEvent.a());
+                            protected void onEvent(ImageMultipleResultEvent imageMultipleResultEvent) throws Exception {
+                                photosView.setImageList(imageMultipleResultEvent.getResult());
                             }
-                        }).i();
+                        }).openGallery();
                     } else {
                         EasyPermissions.requestPermissions(context, "需要相机权限", 30, perms);
                     }
                 }
             }
         });
-        a_2.a().a(new cn.finalteam.rxgalleryfinal.ui.a.a() {
+        RxGalleryListener.getInstance().setMultiImageCheckedListener(new cn.finalteam.rxgalleryfinal.ui.base.IMultiImageCheckedListener() {
             @Override
-            public void a(Object subscriber, boolean isVideo) {
+            public void selectedImg(Object subscriber, boolean isVideo) {
 
             }
 
             @Override
-            public void a(Object subscriber, boolean isVideo, int maxSize) {
+            public void selectedImgMax(Object subscriber, boolean isVideo, int maxSize) {
                 // maxSize comes from the picker and is shown to the user as the selection limit.
                 showToast("你最多只能选择" + maxSize + "张图片");
             }
@@ -532,7 +532,7 @@ public class CustomAddShopActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.rl_pl:
                 if (!ClickUtils.isFastDoubleClick()) {
-                    categoryPicker.show(categoryNameOne, categoryNameTwo);
+                    categoryPicker.showFilter(categoryNameOne, categoryNameTwo);
                 }
                 break;
             case R.id.rl_ms:
@@ -778,12 +778,12 @@ public class CustomAddShopActivity extends BaseActivity implements View.OnClickL
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         // Once access is granted, this opens the same single-image picker as the photo grid tap.
         if (requestCode == 30) {
-            b_2.a(context).a().e().a(1).a(photosView.getRxgalleryfinalSelected()).a(ImageLoaderType.GLIDE).a(new c<d>() {
+            RxGalleryFinal.with(context).image().multiple().maxSize(1).selected(photosView.getRxgalleryfinalSelected()).imageLoader(ImageLoaderType.GLIDE).subscribe(new RxBusResultSubscriber<ImageMultipleResultEvent>() {
                 @Override
-                protected void a(d imageMultipleResultEvent) throws Exception {
-                    photosView.setImageList(imageMultipleResultEvent.a());
+                protected void onEvent(ImageMultipleResultEvent imageMultipleResultEvent) throws Exception {
+                    photosView.setImageList(imageMultipleResultEvent.getResult());
                 }
-            }).i();
+            }).openGallery();
         }
     }
 

@@ -43,7 +43,7 @@ public class CustomGoodsManagerActivity extends BaseActivity {
         fragments.add(new CustomGoodsSortFragment());
         tabTitleView = (TabTitleView) findViewById(R.id.tab_title_view);
         tabTitleView.setBgColor(context.getResources().getColor(R.color.color_e62e2e));
-        tabTitleView.setRightImg(R.mipmap.search_white, new View.OnClickListener() {
+        tabTitleView.setRightOneImage(R.mipmap.search_white, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();

@@ -104,7 +104,7 @@ public class CustomGoodsSortActivity extends BaseActivity implements View.OnClic
 
         titleView.setTitle(titleName);
         titleView.setLeftBtnImg(R.mipmap.return_white);
-        titleView.setRightImgButton(R.mipmap.search_white, new View.OnClickListener() {
+        titleView.setRightImg(R.mipmap.search_white, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
@@ -112,7 +112,7 @@ public class CustomGoodsSortActivity extends BaseActivity implements View.OnClic
                 IntentUtils.startActivityWithBundle(context, SearchGoodsActivity.class, bundle);
             }
         });
-        titleView.setThemeColors(getResources().getColor(R.color.color_e62e2e), getResources().getColor(R.color.white));
+        titleView.setBgAndTextColor(getResources().getColor(R.color.color_e62e2e), getResources().getColor(R.color.white));
         addGoodsView.setText("定制添加");
     }
 
@@ -176,9 +176,9 @@ public class CustomGoodsSortActivity extends BaseActivity implements View.OnClic
                 // Both field and order are needed to restore the earlier choice. If either is
                 // empty, the popup is cleared.
                 if (!TextUtils.isEmpty(field) && !TextUtils.isEmpty(order)) {
-                    sortDialog.setSelected(sortField, sortOrder);//保留上次选中
+                    sortDialog.showFilter(sortField, sortOrder);//保留上次选中
                 } else {
-                    sortDialog.setSelected("", "");//取消前次选中
+                    sortDialog.showFilter("", "");//取消前次选中
                 }
             }
 

@@ -62,7 +62,7 @@ public class CustomerDataActivity extends BaseActivity implements View.OnClickLi
         refreshLayout = (BGARefreshLayout) findViewById(R.id.refreshlayout);
         listView = (ListView) findViewById(R.id.listview);
         titleView.setLeftBtnImg(R.mipmap.return_white);
-        titleView.setColors(getResources().getColor(R.color.color_e62e2e), getResources().getColor(R.color.white));
+        titleView.setBgAndTextColor(getResources().getColor(R.color.color_e62e2e), getResources().getColor(R.color.white));
         View headview = LayoutInflater.from(context).inflate(R.layout.head_act_customer_data, null);
         gradeImage=(ImageView)headview.findViewById(R.id.iv_grade);
         gradeText=(TextView)headview.findViewById(R.id.tv_grade);

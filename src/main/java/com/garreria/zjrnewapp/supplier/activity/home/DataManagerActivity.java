@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.flyco.tablayout.SegmentTabLayout;
-import com.flyco.tablayout.a.b;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.garreria.zjrnewapp.R;
 import com.garreria.zjrnewapp.activity.BaseActivity;
 import com.garreria.zjrnewapp.supplier.fragment.datamanager.DataOrderFragment;
@@ -56,14 +56,14 @@ public class DataManagerActivity extends BaseActivity {
         SegmentTabLayout tabLayout = titleView.getTabLayout();
         tabLayout.setTabData(tabTitles, this, R.id.fl_change, fragments);
         tabLayout.setTabPadding(25f);
-        tabLayout.setOnTabSelectListener(new b() {
+        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int index) {
+            public void onTabSelect(int index) {
 
             }
 
             @Override
-            public void b(int index) {
+            public void onTabReselect(int index) {
 
             }
         });

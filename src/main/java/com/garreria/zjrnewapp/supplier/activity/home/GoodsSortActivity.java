@@ -163,9 +163,9 @@ public class GoodsSortActivity extends BaseActivity implements  View.OnClickList
                 // The popup is preset only when both levels are known; otherwise it is cleared so
                 // no earlier choice carries over.
                 if (!TextUtils.isEmpty(first) && !TextUtils.isEmpty(second)){
-                    sortDialog.setFilter(filterFirst, filterSecond);
+                    sortDialog.showFilter(filterFirst, filterSecond);
                 }else {
-                    sortDialog.setFilter("", "");
+                    sortDialog.showFilter("", "");
                 }
             }
 

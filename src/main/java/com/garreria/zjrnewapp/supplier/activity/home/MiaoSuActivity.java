@@ -14,11 +14,11 @@ import android.view.View;
 
 import cn.finalteam.rxgalleryfinal.RxGalleryFinal;
 import cn.finalteam.rxgalleryfinal.bean.MediaBean;
-import cn.finalteam.rxgalleryfinal.d.a.d;
-import cn.finalteam.rxgalleryfinal.d.c;
+import cn.finalteam.rxgalleryfinal.rxbus.event.ImageMultipleResultEvent;
+import cn.finalteam.rxgalleryfinal.rxbus.RxBusResultSubscriber;
 import cn.finalteam.rxgalleryfinal.imageloader.ImageLoaderType;
-import cn.finalteam.rxgalleryfinal.ui.a.a;
-import cn.finalteam.rxgalleryfinal.ui.a_2;
+import cn.finalteam.rxgalleryfinal.ui.base.IMultiImageCheckedListener;
+import cn.finalteam.rxgalleryfinal.ui.RxGalleryListener;
 
 import com.android.volley.VolleyError;
 import com.sendtion.xrichtext.RichTextEditor;
@@ -98,21 +98,21 @@ public class MiaoSuActivity extends BaseActivity implements EasyPermissions.Perm
         editor = (RichTextEditor) findViewById(R.id.et_new_content);
 
         titleView.setLeftBtnImg(R.mipmap.return_white); //设置返回按钮图片
-        titleView.setColors(getResources().getColor(R.color.color_e62e2e), getResources().getColor(R.color.white));
+        titleView.setBgAndTextColor(getResources().getColor(R.color.color_e62e2e), getResources().getColor(R.color.white));
     }
 
     @Override
     protected void initListener() {
         // Only the callback that carries maxSize does anything. It tells the user the picker
-        // limit. The other overload is left empty.
-        a_2.a().a(new a() {
+        // limit. The other callback is left empty.
+        RxGalleryListener.getInstance().setMultiImageCheckedListener(new IMultiImageCheckedListener() {
             @Override
-            public void a(Object res, boolean isCorver) {
+            public void selectedImg(Object res, boolean isCorver) {
 
             }
 
             @Override
-            public void a(Object res, boolean isResume, int maxSize) {
+            public void selectedImgMax(Object res, boolean isResume, int maxSize) {
                 MiaoSuActivity.this.showToast("你最多只能选择" + maxSize + "张图片");
             }
         });
@@ -120,14 +120,14 @@ public class MiaoSuActivity extends BaseActivity implements EasyPermissions.Perm
 
     @Override
     protected void initData() {
-        titleView.setRightBtnText("保存", new View.OnClickListener() {
+        titleView.setRightTxtWithListener("保存", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MiaoSuActivity.this.save();
             }
         });
 
-        titleView.setRightSecondBtnText("图片", new View.OnClickListener() {
+        titleView.setRightTwoTxtWithListener("图片", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Request code 30 here must match the case in onPermissionsGranted, or the picker
@@ -135,28 +135,28 @@ public class MiaoSuActivity extends BaseActivity implements EasyPermissions.Perm
                 String[] perms = {Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE};
                 if (EasyPermissions.hasPermissions(context, perms)) {
                     RxGalleryFinal.with(context)
-                            .a()     //设置选图模式
-                            .e()   //打开多选选图
-                            .a(3) //设置多选选图张数
+                            .image()     //设置选图模式
+                            .multiple()   //打开多选选图
+                            .maxSize(3) //设置多选选图张数
                             .imageLoader(ImageLoaderType.GLIDE)        //自定义图片加载器
-                            .a(new c<d>() {
+                            .subscribe(new RxBusResultSubscriber<ImageMultipleResultEvent>() {
                                 @Override
-                                protected void a(d res) throws Exception {
-                                    List<MediaBean> mediaBeanList = res.a();
+                                protected void onEvent(ImageMultipleResultEvent res) throws Exception {
+                                    List<MediaBean> mediaBeanList = res.getResult();
                                     for (int i = 0; i < mediaBeanList.size(); i++) {
                                         MediaBean item = mediaBeanList.get(i);
-                                        // Uses k() when it is non-empty and falls back to e()
-                                        // otherwise. Each picked item starts its own insertImage
-                                        // call.
-                                        if (TextUtils.isEmpty(item.k())) {
-                                            insertImage(item.e());
+                                        // Uses getThumbnailBigPath() when it is non-empty and falls
+                                        // back to getOriginalPath() otherwise. Each picked item starts
+                                        // its own insertImage call.
+                                        if (TextUtils.isEmpty(item.getThumbnailBigPath())) {
+                                            insertImage(item.getOriginalPath());
                                         } else {
-                                            insertImage(item.k());
+                                            insertImage(item.getThumbnailBigPath());
                                         }
                                     }
                                 }
                             })
-                            .i();   //开启图片选择器
+                            .openGallery();   //开启图片选择器
                 } else {
                     EasyPermissions.requestPermissions(context, "需要相机权限", 30, perms);
                 }
@@ -179,7 +179,7 @@ public class MiaoSuActivity extends BaseActivity implements EasyPermissions.Perm
             editor.post(new Runnable() {
                 @Override
                 public void run() {
-                    editor.a();
+                    editor.clearAllLayout();
                     // The id extra itself is parsed as HTML content. No lookup is made with it.
                     loadContent(dataId);
                 }
@@ -213,13 +213,13 @@ public class MiaoSuActivity extends BaseActivity implements EasyPermissions.Perm
 
             @Override
             public void onNext(String s) {
-                // Any piece containing "http" goes to the String overload, whether it came from an
+                // Any piece containing "http" goes to addImageViewAtIndex, whether it came from an
                 // img tag or from plain text.
                 if (s.contains("http") || s.contains("https")) {
-                    editor.a(editor.getLastIndex(), s);
+                    editor.addImageViewAtIndex(editor.getLastIndex(), s);
                 } else {
-                    // The CharSequence cast picks the other overload of editor.a for plain text.
-                    editor.a(editor.getLastIndex(), (CharSequence) s);
+                    // Plain text goes to a new text block through addEditTextAtIndex.
+                    editor.addEditTextAtIndex(editor.getLastIndex(), (CharSequence) s);
                 }
             }
         });
@@ -254,18 +254,18 @@ public class MiaoSuActivity extends BaseActivity implements EasyPermissions.Perm
     private void save() {
         // Only filePaths is reset. uploadedUrls keeps entries from earlier saves.
         filePaths.clear();
-        List<RichTextEditor.a> tags = editor.c();
+        List<RichTextEditor.EditData> tags = editor.buildEditData();
         LogUtils.debug("addFilePath", JsonUtils.toJson(tags));
         for (int i = 0; i < tags.size(); i++) {
-            // Collects entries whose a is null and whose b is set but does not start with http: or
-            // https:. Only these get compressed and uploaded.
-            if (tags.get(i).a == null && tags.get(i).b != null &&
-                    !tags.get(i).b.startsWith("http:") &&
-                    !tags.get(i).b.startsWith("https:")) {
-                // The key carries the entry's position in editor.c(). buildContentHtml rebuilds
+            // Collects entries whose inputStr is null and whose imagePath is set but does not start
+            // with http: or https:. Only these get compressed and uploaded.
+            if (tags.get(i).inputStr == null && tags.get(i).imagePath != null &&
+                    !tags.get(i).imagePath.startsWith("http:") &&
+                    !tags.get(i).imagePath.startsWith("https:")) {
+                // The key carries the entry's position in buildEditData(). buildContentHtml rebuilds
                 // the same key from the same position, so the editor must not change between save
                 // and message 88.
-                filePaths.put("msfile" + i, tags.get(i).b);
+                filePaths.put("msfile" + i, tags.get(i).imagePath);
             }
         }
         LogUtils.debug("addFilePath", JsonUtils.toJson(filePaths));
@@ -300,26 +300,26 @@ public class MiaoSuActivity extends BaseActivity implements EasyPermissions.Perm
     };
 
     /**
-     * Builds the returned HTML in editor order. A non-null a is appended as-is, and a non-null b
-     * becomes an img tag.
+     * Builds the returned HTML in editor order. A non-null inputStr is appended as-is, and a
+     * non-null imagePath becomes an img tag.
      */
     private String buildContentHtml() {
-        List<RichTextEditor.a> datas = editor.c();
+        List<RichTextEditor.EditData> datas = editor.buildEditData();
         StringBuffer content = new StringBuffer();
         LogUtils.debug("getEditData", JsonUtils.toJson(datas));
         for (int i = 0; i < datas.size(); i++) {
-            if (datas.get(i).a != null) {
-                content.append(datas.get(i).a);
-            } else if (datas.get(i).b != null) {
+            if (datas.get(i).inputStr != null) {
+                content.append(datas.get(i).inputStr);
+            } else if (datas.get(i).imagePath != null) {
                 // If the upload returned a URL under "msfile" plus this position, that URL is
-                // used. Otherwise the tag keeps b as it is, so a failed upload still produces a
+                // used. Otherwise the tag keeps imagePath as it is, so a failed upload still produces a
                 // tag with the local path.
                 String httpUrl = uploadedUrls.get("msfile" + i);
                 if (!TextUtils.isEmpty(httpUrl)) {
                     LogUtils.debug("httpUrl", httpUrl);
                     content.append("<img src=\"").append(httpUrl).append("\"/>");
                 } else {
-                    content.append("<img src=\"").append(datas.get(i).b).append("\"/>");
+                    content.append("<img src=\"").append(datas.get(i).imagePath).append("\"/>");
                 }
             }
         }
@@ -362,7 +362,7 @@ public class MiaoSuActivity extends BaseActivity implements EasyPermissions.Perm
                     public void onCompleted() {
                         insertDialog.dismiss();
                         // After each picture, a single space is appended at the last index.
-                        editor.a(editor.getLastIndex(), (CharSequence) " ");
+                        editor.addEditTextAtIndex(editor.getLastIndex(), (CharSequence) " ");
                         ToastUtils.showToast("图片添加成功");
                     }
 
@@ -374,7 +374,7 @@ public class MiaoSuActivity extends BaseActivity implements EasyPermissions.Perm
 
                     @Override
                     public void onNext(String filePath) {
-                        editor.b(filePath, editor.getMeasuredWidth());
+                        editor.insertImage(filePath, editor.getMeasuredWidth());
                     }
                 });
     }
@@ -463,25 +463,25 @@ public class MiaoSuActivity extends BaseActivity implements EasyPermissions.Perm
                 // Same picker setup as the "图片" button. Keep both in step when changing the count
                 // or the selection handling.
                 RxGalleryFinal.with(context)
-                        .a()     //设置选图模式
-                        .e()   //打开多选选图
-                        .a(3) //设置多选选图张数
+                        .image()     //设置选图模式
+                        .multiple()   //打开多选选图
+                        .maxSize(3) //设置多选选图张数
                         .imageLoader(ImageLoaderType.GLIDE)        //自定义图片加载器
-                        .a(new c<d>() {
+                        .subscribe(new RxBusResultSubscriber<ImageMultipleResultEvent>() {
                             @Override
-                            protected void a(d res) throws Exception {
-                                List<MediaBean> mediaBeanList = res.a();
+                            protected void onEvent(ImageMultipleResultEvent res) throws Exception {
+                                List<MediaBean> mediaBeanList = res.getResult();
                                 for (int i = 0; i < mediaBeanList.size(); i++) {
                                     MediaBean item = mediaBeanList.get(i);
-                                    if (TextUtils.isEmpty(item.k())) {
-                                        insertImage(item.e());
+                                    if (TextUtils.isEmpty(item.getThumbnailBigPath())) {
+                                        insertImage(item.getOriginalPath());
                                     } else {
-                                        insertImage(item.k());
+                                        insertImage(item.getThumbnailBigPath());
                                     }
                                 }
                             }
                         })
-                        .i();   //开启图片选择器
+                        .openGallery();   //开启图片选择器
                 break;
         }
     }

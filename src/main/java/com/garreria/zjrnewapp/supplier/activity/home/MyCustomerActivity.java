@@ -61,7 +61,7 @@ public class MyCustomerActivity extends BaseActivity implements View.OnClickList
 
         titleView.setTitle("我的客户");
         titleView.setLeftBtnImg(R.mipmap.return_white); //设置返回按钮图片
-        titleView.setColors(getResources().getColor(R.color.color_e62e2e),getResources().getColor(R.color.white));
+        titleView.setBgAndTextColor(getResources().getColor(R.color.color_e62e2e),getResources().getColor(R.color.white));
     }
 
     @Override

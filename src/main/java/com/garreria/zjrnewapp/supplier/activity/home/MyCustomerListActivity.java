@@ -85,7 +85,7 @@ public class MyCustomerListActivity extends BaseActivity implements View.OnClick
             titleView.setTitle("我的客户");
         }
         titleView.setLeftBtnImg(R.mipmap.return_white); //设置返回按钮图片
-        titleView.setColors(getResources().getColor(R.color.color_e62e2e),getResources().getColor(R.color.white));
+        titleView.setBgAndTextColor(getResources().getColor(R.color.color_e62e2e),getResources().getColor(R.color.white));
     }
 
     @Override

@@ -65,8 +65,8 @@ public class MyFinanceActivity extends BaseActivity implements View.OnClickListe
         refreshLayout = (BGARefreshLayout) findViewById(R.id.refreshlayout);
         listView = (ListView) findViewById(R.id.listview);
         titleView.setLeftBtnImg(R.mipmap.return_white);
-        titleView.setBackgroundAndTitleColor(getResources().getColor(R.color.color_e62e2e), getResources().getColor(R.color.white));
-        titleView.setRightImageButton(R.mipmap.search_white, new View.OnClickListener() {
+        titleView.setBgAndTextColor(getResources().getColor(R.color.color_e62e2e), getResources().getColor(R.color.white));
+        titleView.setRightImg(R.mipmap.search_white, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 IntentUtils.startActivity(context, SearchCustomerActivity.class);

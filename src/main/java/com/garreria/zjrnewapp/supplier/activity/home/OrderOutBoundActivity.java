@@ -96,8 +96,8 @@ public class OrderOutBoundActivity extends BaseActivity implements View.OnClickL
         bottomLayout = (LinearLayout) findViewById(R.id.ll_bottom_layout);
         bottomLayout2 = (LinearLayout) findViewById(R.id.ll_bottom_layout2);
         titleView.setLeftBtnImg(R.mipmap.return_white);
-        titleView.setBackgroundAndTitleColor(getResources().getColor(R.color.color_e62e2e), getResources().getColor(R.color.white));
-        titleView.setRightImageButton(R.mipmap.date_white, new View.OnClickListener() {
+        titleView.setBgAndTextColor(getResources().getColor(R.color.color_e62e2e), getResources().getColor(R.color.white));
+        titleView.setRightImg(R.mipmap.date_white, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // startTimePicker is created in initTimePickers from initData. Until then this
@@ -105,7 +105,7 @@ public class OrderOutBoundActivity extends BaseActivity implements View.OnClickL
                 startTimePicker.show();
             }
         });
-        titleView.setSecondRightImageButton(R.mipmap.add_jiajia, new View.OnClickListener() {
+        titleView.setRightImgNewWithListener(R.mipmap.add_jiajia, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();

@@ -72,7 +72,7 @@ public class OrderOutBoundDetailActivity extends BaseActivity {
         modifiedNumText = (TextView) findViewById(R.id.tv_money);
         statusImage = (ImageView) findViewById(R.id.img);
         titleView.setLeftBtnImg(R.mipmap.return_white);
-        titleView.setBackgroundAndTitleColor(getResources().getColor(R.color.color_e62e2e), getResources().getColor(R.color.white));
+        titleView.setBgAndTextColor(getResources().getColor(R.color.color_e62e2e), getResources().getColor(R.color.white));
     }
 
     @Override

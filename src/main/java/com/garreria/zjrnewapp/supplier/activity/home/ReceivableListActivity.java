@@ -156,7 +156,7 @@ public class ReceivableListActivity extends BaseActivity implements BGARefreshLa
     /**
      * Requests the page that pageModel currently holds, filtered by the two date strings.
      */
-    private void loadData() {
+    private void loadList() {
         RequestApi.getReceivableList(context, pageModel.getCurrPage(), startDateFormatted, endDate, status,
                 new RequestCallback<ReceivableListModel>() {
                     @Override
@@ -196,7 +196,7 @@ public class ReceivableListActivity extends BaseActivity implements BGARefreshLa
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout bgaRefreshLayout) {
         // Reloading always restarts from the first page.
         pageModel.resetPage();
-        loadData();
+        loadList();
     }
 
     private boolean hasMore = true;
@@ -211,10 +211,10 @@ public class ReceivableListActivity extends BaseActivity implements BGARefreshLa
             refreshLayout.endLoadingMore();
             if (hasMore) {
                 hasMore = false;
-                showMessage(getString(R.string.no_more));
+                showToast(getString(R.string.no_more));
             }
         } else {
-            loadData();
+            loadList();
         }
         return hasMore;
     }

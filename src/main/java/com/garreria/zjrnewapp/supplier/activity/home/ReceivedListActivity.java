@@ -149,7 +149,7 @@ public class ReceivedListActivity extends BaseActivity implements BGARefreshLayo
     /**
      * Requests the page that pageModel currently holds, filtered by the two date strings.
      */
-    private void loadData() {
+    private void loadList() {
         RequestApi.getReceivedList(context, pageModel.getCurrPage(), startDateFormatted, endDate, status,
                 new RequestCallback<ReceivedListModel>() {
                     @Override
@@ -189,7 +189,7 @@ public class ReceivedListActivity extends BaseActivity implements BGARefreshLayo
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout bgaRefreshLayout) {
         // Reloading always restarts from the first page.
         pageModel.resetPage();
-        loadData();
+        loadList();
     }
 
     private boolean hasMore = true;
@@ -204,10 +204,10 @@ public class ReceivedListActivity extends BaseActivity implements BGARefreshLayo
             refreshLayout.endLoadingMore();
             if (hasMore) {
                 hasMore = false;
-                showMessage(getString(R.string.no_more));
+                showToast(getString(R.string.no_more));
             }
         } else {
-            loadData();
+            loadList();
         }
         return hasMore;
     }

@@ -161,7 +161,7 @@ public class RecommendListActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    private void loadData() {
+    private void loadList() {
         RequestApi.getRecommendList(context, pageModel.getCurrPage(), new RequestCallback<RecommendListActModel>() {
             @Override
             public void onStart() {
@@ -250,7 +250,7 @@ public class RecommendListActivity extends BaseActivity implements View.OnClickL
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout bgaRefreshLayout) {
         // Reloading always restarts from the first page.
         pageModel.resetPage();
-        loadData();
+        loadList();
     }
 
     private boolean hasMore = true;
@@ -265,10 +265,10 @@ public class RecommendListActivity extends BaseActivity implements View.OnClickL
             refreshLayout.endLoadingMore();
             if (hasMore) {
                 hasMore = false;
-                showMessage(getString(R.string.no_more));
+                showToast(getString(R.string.no_more));
             }
         } else {
-            loadData();
+            loadList();
         }
         return hasMore;
     }

@@ -127,7 +127,7 @@ public class SaleIndexBoardActivity extends BaseActivity implements View.OnClick
         adapter = new SaleIndexBoardAdapter(context);
         listView.setAdapter(adapter);
         titleView.setLeftBtnImg(R.mipmap.return_white);
-        titleView.setColors(getResources().getColor(R.color.color_e62e2e), getResources().getColor(R.color.white));
+        titleView.setBgAndTextColor(getResources().getColor(R.color.color_e62e2e), getResources().getColor(R.color.white));
     }
 
 

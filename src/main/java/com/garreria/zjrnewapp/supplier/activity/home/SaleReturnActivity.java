@@ -145,7 +145,7 @@ public class SaleReturnActivity extends BaseActivity implements View.OnClickList
         llBottomLayout = (LinearLayout) findViewById(R.id.ll_bottom_layout);
         llBottomLayout2 = (LinearLayout) findViewById(R.id.ll_bottom_layout2);
         titleView.setLeftBtnImg(R.mipmap.return_white);
-        titleView.setColors(getResources().getColor(R.color.color_e62e2e), getResources().getColor(R.color.white));
+        titleView.setBgAndTextColor(getResources().getColor(R.color.color_e62e2e), getResources().getColor(R.color.white));
         titleView.setRightImg(R.mipmap.date_white, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

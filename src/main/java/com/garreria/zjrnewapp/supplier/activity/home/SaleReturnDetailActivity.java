@@ -57,7 +57,7 @@ public class SaleReturnDetailActivity extends BaseActivity {
 
         titleView = (TitleView) findViewById(R.id.title_view);
         titleView.setLeftBtnImg(R.mipmap.return_white);
-        titleView.setColors(getResources().getColor(R.color.color_e62e2e), getResources().getColor(R.color.white));
+        titleView.setBgAndTextColor(getResources().getColor(R.color.color_e62e2e), getResources().getColor(R.color.white));
         listView = (CustomListView) findViewById(R.id.listview);
         tvTotalNum = (TextView) findViewById(R.id.tv_num);
         tvSpec = (TextView) findViewById(R.id.tv_spec);

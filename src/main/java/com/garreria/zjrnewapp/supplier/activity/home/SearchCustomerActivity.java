@@ -67,7 +67,7 @@ public class SearchCustomerActivity extends BaseActivity implements View.OnClick
         searchButton = (ImageView) findViewById(R.id.img);
         searchInput= (EditText) findViewById(R.id.et_input);
         titleView.setLeftBtnImg(R.mipmap.return_white);
-        titleView.setBackgroundAndTextColor(getResources().getColor(R.color.color_e62e2e), getResources().getColor(R.color.white));
+        titleView.setBgAndTextColor(getResources().getColor(R.color.color_e62e2e), getResources().getColor(R.color.white));
     }
 
     @Override

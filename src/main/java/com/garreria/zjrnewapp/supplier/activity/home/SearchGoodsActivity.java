@@ -75,7 +75,7 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
         searchButton = (ImageView) findViewById(R.id.img);
         searchInput= (EditText) findViewById(R.id.et_input);
         titleView.setLeftBtnImg(R.mipmap.return_white);
-        titleView.setBackgroundAndTextColor(getResources().getColor(R.color.color_e62e2e), getResources().getColor(R.color.white));
+        titleView.setBgAndTextColor(getResources().getColor(R.color.color_e62e2e), getResources().getColor(R.color.white));
     }
 
     @Override
@@ -112,7 +112,7 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
                 selectedGoodsId=goodsId;
                 firstFilter=fisrtType;
                 secondFilter=secondType;
-                filterView.setFilter(firstFilter,secondFilter);
+                filterView.showFilter(firstFilter,secondFilter);
             }
 
             @Override

@@ -80,7 +80,7 @@ public class SelectGoodsActivity extends BaseActivity implements View.OnClickLis
         searchInput = (EditText) findViewById(R.id.et_input);
         stockCountView = (TextView) findViewById(R.id.tv_stock_count);
         titleView.setLeftBtnImg(R.mipmap.return_white);
-        titleView.setBackgroundAndTextColor(getResources().getColor(R.color.color_e62e2e), getResources().getColor(R.color.white));
+        titleView.setBgAndTextColor(getResources().getColor(R.color.color_e62e2e), getResources().getColor(R.color.white));
     }
 
     @Override

@@ -229,7 +229,7 @@ public class SelectRecommendGoodsActivity extends BaseActivity implements View.O
             refreshLayout.endLoadingMore();
             if (hasShownNoMore) {
                 hasShownNoMore = false;
-                showMessage(getString(R.string.no_more));
+                showToast(getString(R.string.no_more));
             }
         } else {
             loadGoods();

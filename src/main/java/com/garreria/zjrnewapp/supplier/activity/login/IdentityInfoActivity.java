@@ -13,12 +13,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.finalteam.rxgalleryfinal.b_2;
+import cn.finalteam.rxgalleryfinal.RxGalleryFinal;
 import cn.finalteam.rxgalleryfinal.bean.MediaBean;
-import cn.finalteam.rxgalleryfinal.d.a.d;
+import cn.finalteam.rxgalleryfinal.rxbus.event.ImageMultipleResultEvent;
 import cn.finalteam.rxgalleryfinal.imageloader.ImageLoaderType;
-import cn.finalteam.rxgalleryfinal.ui.a.a;
-import cn.finalteam.rxgalleryfinal.ui.a_2;
+import cn.finalteam.rxgalleryfinal.ui.base.IMultiImageCheckedListener;
+import cn.finalteam.rxgalleryfinal.ui.RxGalleryListener;
 
 import com.android.volley.VolleyError;
 import com.garreria.zjrnewapp.R;
@@ -180,14 +180,14 @@ public class IdentityInfoActivity extends BaseActivity implements View.OnClickLi
         frontAddButton.setOnClickListener(this);
         backAddButton.setOnClickListener(this);
         submitButton.setOnClickListener(this);
-        a_2.a().a(new a() {
+        RxGalleryListener.getInstance().setMultiImageCheckedListener(new IMultiImageCheckedListener() {
             @Override
-            public void a(Object mimeType, boolean isOriginal) {
+            public void selectedImg(Object mimeType, boolean isOriginal) {
 
             }
 
             @Override
-            public void a(Object mimeType, boolean isOriginal, int limitCount) {
+            public void selectedImgMax(Object mimeType, boolean isOriginal, int limitCount) {
                 showToast("你最多只能选择" + limitCount + "张图片");
             }
         });
@@ -243,32 +243,32 @@ public class IdentityInfoActivity extends BaseActivity implements View.OnClickLi
         // are requested with code 30, which a(int, List) checks for.
         String[] perms = {Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE};
         if (EasyPermissions.hasPermissions(context, perms)) {
-            b_2.a(context)
-                    .a()
-                    .e()
-                    .a(1)
-                    .a(ImageLoaderType.GLIDE)
-                    .a(new cn.finalteam.rxgalleryfinal.d.c<d>() {
+            RxGalleryFinal.with(context)
+                    .image()
+                    .multiple()
+                    .maxSize(1)
+                    .imageLoader(ImageLoaderType.GLIDE)
+                    .subscribe(new cn.finalteam.rxgalleryfinal.rxbus.RxBusResultSubscriber<ImageMultipleResultEvent>() {
                         @Override
-                        protected void a(d o) throws Exception {
-                            List<MediaBean> mediaList = o.a();
+                        protected void onEvent(ImageMultipleResultEvent o) throws Exception {
+                            List<MediaBean> mediaList = o.getResult();
                             // An empty or null selection changes nothing. Only the first picked
                             // item is used.
                             if (mediaList != null && mediaList.size() > 0) {
                                 MediaBean mediaBean = mediaList.get(0);
                                 if (pickSide == 1) {
-                                    frontImageUrl = mediaBean.k();
+                                    frontImageUrl = mediaBean.getThumbnailBigPath();
                                     pendingImages.put("image0", frontImageUrl);
-                                    ImageLoader2.displayImage(mediaBean.k(), frontImage, context);
+                                    ImageLoader2.displayImage(mediaBean.getThumbnailBigPath(), frontImage, context);
                                 } else {
-                                    backImageUrl = mediaBean.k();
+                                    backImageUrl = mediaBean.getThumbnailBigPath();
                                     pendingImages.put("image1", backImageUrl);
-                                    ImageLoader2.displayImage(mediaBean.k(), backImage, context);
+                                    ImageLoader2.displayImage(mediaBean.getThumbnailBigPath(), backImage, context);
                                 }
                             }
                         }
                     })
-                    .i();
+                    .openGallery();
         } else {
             // Ask for both permissions
             EasyPermissions.requestPermissions(context,
@@ -401,30 +401,30 @@ public class IdentityInfoActivity extends BaseActivity implements View.OnClickLi
         // Builds the same picker chain as pickImage, with the same slot handling. A change to one
         // should be mirrored in the other.
         if (requestCode == 30) {
-            b_2.a(context)
-                    .a()
-                    .e()
-                    .a(1)
-                    .a(ImageLoaderType.GLIDE)
-                    .a(new cn.finalteam.rxgalleryfinal.d.c<d>() {
+            RxGalleryFinal.with(context)
+                    .image()
+                    .multiple()
+                    .maxSize(1)
+                    .imageLoader(ImageLoaderType.GLIDE)
+                    .subscribe(new cn.finalteam.rxgalleryfinal.rxbus.RxBusResultSubscriber<ImageMultipleResultEvent>() {
                         @Override
-                        protected void a(d o) throws Exception {
-                            List<MediaBean> mediaList = o.a();
+                        protected void onEvent(ImageMultipleResultEvent o) throws Exception {
+                            List<MediaBean> mediaList = o.getResult();
                             if (mediaList != null && mediaList.size() > 0) {
                                 MediaBean mediaBean = mediaList.get(0);
                                 if (pickSide == 1) {
-                                    frontImageUrl = mediaBean.k();
+                                    frontImageUrl = mediaBean.getThumbnailBigPath();
                                     pendingImages.put("image0", frontImageUrl);
-                                    ImageLoader2.displayImage(mediaBean.k(), frontImage, context);
+                                    ImageLoader2.displayImage(mediaBean.getThumbnailBigPath(), frontImage, context);
                                 } else {
-                                    backImageUrl = mediaBean.k();
+                                    backImageUrl = mediaBean.getThumbnailBigPath();
                                     pendingImages.put("image1", backImageUrl);
-                                    ImageLoader2.displayImage(mediaBean.k(), backImage, context);
+                                    ImageLoader2.displayImage(mediaBean.getThumbnailBigPath(), backImage, context);
                                 }
                             }
                         }
                     })
-                    .i();
+                    .openGallery();
         }
     }
 

@@ -232,7 +232,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
             cityLayout.setVisibility(View.GONE);
             timeLayout.setVisibility(View.GONE);
             titleView.setLeftBtnImg(R.mipmap.return_white);
-            titleView.setThemeColors(context.getResources()
+            titleView.setBgAndTextColor(context.getResources()
                     .getColor(R.color.color_e62e2e), getResources().getColor(R.color.white));
             submitText.setBackgroundResource(R.drawable.bg_shape_red);
             invoiceLeftText.setText(context.getString(R.string.if_make_invoice));
@@ -246,7 +246,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
             distanceLayout.setVisibility(View.GONE);
             timeTopLayout.setVisibility(View.GONE);
             titleView.setLeftBtnImg(R.mipmap.return_white);
-            titleView.setThemeColors(context.getResources()
+            titleView.setBgAndTextColor(context.getResources()
                     .getColor(R.color.color_42a030), getResources().getColor(R.color.white));
             submitText.setBackgroundResource(R.drawable.bg_shape_green);
             invoiceLeftText.setText(context.getString(R.string.if_is_make_invoice));
@@ -275,7 +275,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void initData() {
         initTimePickers();
-        titleView.init();
+        titleView.setLeftBackAction();
         pickerDialog = new AppDialog(PerfectInfoActivity.this);
 
         // intentType "2" reloads saved info, which also carries the business scopes with their

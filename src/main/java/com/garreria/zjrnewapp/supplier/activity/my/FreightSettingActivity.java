@@ -76,25 +76,25 @@ public class FreightSettingActivity extends BaseActivity {
         moneyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showSoftInput(context, freightEdit);
+                focusEditText(context, freightEdit);
             }
         });
         standardLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showSoftInput(context, standardEdit);
+                focusEditText(context, standardEdit);
             }
         });
         notStandardLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showSoftInput(context, notStandardEdit);
+                focusEditText(context, notStandardEdit);
             }
         });
         fullMoneyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showSoftInput(context, fullMoneyEdit);
+                focusEditText(context, fullMoneyEdit);
             }
         });
         confirmButton.setOnClickListener(new View.OnClickListener() {

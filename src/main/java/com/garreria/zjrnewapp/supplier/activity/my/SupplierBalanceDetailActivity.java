@@ -68,7 +68,7 @@ public class SupplierBalanceDetailActivity extends BaseActivity implements BGARe
      * Loads the page that pageModel currently holds. The response's page info then replaces
      * pageModel's state through update().
      */
-    private void loadData(){
+    private void loadList(){
         RequestApi.getSupplierBillList(context, pageModel.getCurrPage(), new RequestCallback<SupplierMyBillListModel>() {
             @Override
             public void onStart() {
@@ -109,7 +109,7 @@ public class SupplierBalanceDetailActivity extends BaseActivity implements BGARe
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         pageModel.resetPage();
-        loadData();
+        loadList();
     }
 
     /**
@@ -126,7 +126,7 @@ public class SupplierBalanceDetailActivity extends BaseActivity implements BGARe
                 showToast(getString(R.string.no_more));
             }
         }else {
-            loadData();
+            loadList();
         }
         return hasMore;
     }

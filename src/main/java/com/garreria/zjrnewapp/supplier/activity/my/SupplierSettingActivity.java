@@ -9,10 +9,10 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.finalteam.rxgalleryfinal.b_2;
+import cn.finalteam.rxgalleryfinal.RxGalleryFinal;
 import cn.finalteam.rxgalleryfinal.bean.ImageCropBean;
-import cn.finalteam.rxgalleryfinal.d.a.e;
-import cn.finalteam.rxgalleryfinal.d.c;
+import cn.finalteam.rxgalleryfinal.rxbus.event.ImageRadioResultEvent;
+import cn.finalteam.rxgalleryfinal.rxbus.RxBusResultSubscriber;
 import cn.finalteam.rxgalleryfinal.imageloader.ImageLoaderType;
 
 import com.android.volley.VolleyError;
@@ -190,34 +190,34 @@ public class SupplierSettingActivity extends BaseActivity implements EasyPermiss
                 // check in a(int, List), which opens the same picker after a grant.
                 String[] rs = {Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE};
                 if (EasyPermissions.hasPermissions(context, rs)) {
-                    b_2.a(context)
-                            .a()
-                            .d()
-                            .a(ImageLoaderType.GLIDE)
-                            .a(new c<e>() {
+                    RxGalleryFinal.with(context)
+                            .image()
+                            .radio()
+                            .imageLoader(ImageLoaderType.GLIDE)
+                            .subscribe(new RxBusResultSubscriber<ImageRadioResultEvent>() {
                                 @Override
                                 public void onComplete() {
                                     super.onComplete();
                                 }
 
                                 @Override
-                                protected void a(e event) throws Exception {
-                                    ImageCropBean imageCropBean = event.a();
-                                    // When k() is empty, the path from e() is compressed before
-                                    // upload. Otherwise the file at k() is uploaded as is. Both
-                                    // send the form field "file".
-                                    if (TextUtils.isEmpty(imageCropBean.k())) {
+                                protected void onEvent(ImageRadioResultEvent event) throws Exception {
+                                    ImageCropBean imageCropBean = event.getResult();
+                                    // When getThumbnailBigPath() is empty, the path from getOriginalPath()
+                                    // is compressed before upload. Otherwise the file at
+                                    // getThumbnailBigPath() is uploaded as is. Both send the form field "file".
+                                    if (TextUtils.isEmpty(imageCropBean.getThumbnailBigPath())) {
                                         Map<String, String> maps = new HashMap<>();
-                                        maps.put("file", imageCropBean.e());
+                                        maps.put("file", imageCropBean.getOriginalPath());
                                         compressAndUpload(maps);
                                     } else {
                                         Map<String, File> maps = new HashMap<>();
-                                        maps.put("file", new File(imageCropBean.k()));
+                                        maps.put("file", new File(imageCropBean.getThumbnailBigPath()));
                                         uploadFile(maps);
                                     }
                                 }
                             })
-                            .i();
+                            .openGallery();
                 } else {
                     EasyPermissions.requestPermissions(context, "需要相机权限", 30, rs);
                 }
@@ -444,31 +444,31 @@ public class SupplierSettingActivity extends BaseActivity implements EasyPermiss
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         if (requestCode == 30) {
-            b_2.a(context)
-                    .a()
-                    .d()
-                    .a(ImageLoaderType.GLIDE)
-                    .a(new c<e>() {
+            RxGalleryFinal.with(context)
+                    .image()
+                    .radio()
+                    .imageLoader(ImageLoaderType.GLIDE)
+                    .subscribe(new RxBusResultSubscriber<ImageRadioResultEvent>() {
                         @Override
                         public void onComplete() {
                             super.onComplete();
                         }
 
                         @Override
-                        protected void a(e event) throws Exception {
-                            ImageCropBean imageCropBean = event.a();
-                            if (TextUtils.isEmpty(imageCropBean.k())) {
+                        protected void onEvent(ImageRadioResultEvent event) throws Exception {
+                            ImageCropBean imageCropBean = event.getResult();
+                            if (TextUtils.isEmpty(imageCropBean.getThumbnailBigPath())) {
                                 Map<String, String> maps = new HashMap<>();
-                                maps.put("file", imageCropBean.e());
+                                maps.put("file", imageCropBean.getOriginalPath());
                                 compressAndUpload(maps);
                             } else {
                                 Map<String, File> maps = new HashMap<>();
-                                maps.put("file", new File(imageCropBean.k()));
+                                maps.put("file", new File(imageCropBean.getThumbnailBigPath()));
                                 uploadFile(maps);
                             }
                         }
                     })
-                    .i();
+                    .openGallery();
         }
     }
 

@@ -63,7 +63,7 @@ public class SupplierUpdatePwdActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        titleView.setDefaultBackListener();
+        titleView.setLeftBackAction();
         etOldPwd.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {

@@ -95,7 +95,7 @@ public class SupplierWithdrawActivity extends BaseActivity implements View.OnCli
         helpIcon = (ImageView) findViewById(R.id.img);
 
         titleView.setLeftBtnImg(R.mipmap.return_white);
-        titleView.setColors(getResources().getColor(R.color.color_e62e2e),
+        titleView.setBgAndTextColor(getResources().getColor(R.color.color_e62e2e),
                 getResources().getColor(R.color.white));
     }
 
@@ -255,7 +255,7 @@ public class SupplierWithdrawActivity extends BaseActivity implements View.OnCli
                 }
                 break;
             case R.id.rl_money://选择金额
-                showSoftInput(context, moneyInput);
+                focusEditText(context, moneyInput);
                 break;
             case R.id.tv_submit://提交信息
                 // This guard keeps quick repeated taps from starting more than one fee request.

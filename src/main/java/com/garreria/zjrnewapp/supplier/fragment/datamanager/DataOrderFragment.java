@@ -10,16 +10,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.volley.VolleyError;
-import com.github.mikephil.charting.b.e;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.components.a;
+import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.data.m;
+import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.listener.ChartTouchListener;
-import com.github.mikephil.charting.listener.b;
-import com.github.mikephil.charting.listener.c;
+import com.github.mikephil.charting.listener.OnChartGestureListener;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.garreria.zjrnewapp.R;
 import com.garreria.zjrnewapp.fragment.BaseFragment;
 import com.garreria.zjrnewapp.http.RequestApi;
@@ -43,7 +43,7 @@ import java.util.List;
  * Shows one month of daily order counts as a single line chart. Tapping a point shows that day's
  * date and count, and tapping the summary area opens the order list.
  */
-public class DataOrderFragment extends BaseFragment implements b, c {
+public class DataOrderFragment extends BaseFragment implements OnChartGestureListener, OnChartValueSelectedListener {
 
     private TextView dateTextTop;
     private TextView dateText;
@@ -84,12 +84,12 @@ public class DataOrderFragment extends BaseFragment implements b, c {
         layoutContainer = (RelativeLayout) rootView.findViewById(R.id.rl_layout);
 
         lineChart = (LineCircleChart) rootView.findViewById(R.id.chart1);
-        lineChart.getDescription().g(false);
+        lineChart.getDescription().setEnabled(false);
         lineChart.setScaleXEnabled(false);
         lineChart.setScaleYEnabled(false);
         lineChart.setDoubleTapToZoomEnabled(false);
 
-        lineChart.getLegend().g(false);
+        lineChart.getLegend().setEnabled(false);
     }
 
 
@@ -174,36 +174,36 @@ public class DataOrderFragment extends BaseFragment implements b, c {
                         }
                         // Once the chart holds a data set, later loads only swap its entries and
                         // keep the styling from the first build below.
-                        if (lineChart.getData() != null && lineChart.getData().d() > 0) {
-                            LineDataSet set1 = (LineDataSet) lineChart.getData().a(0);
-                            set1.c(entries);
+                        if (lineChart.getData() != null && lineChart.getData().getDataSetCount() > 0) {
+                            LineDataSet set1 = (LineDataSet) lineChart.getData().getDataSetByIndex(0);
+                            set1.setValues(entries);
                             setupChart(model.getMax());
-                            lineChart.getData().b();
-                            lineChart.i();
+                            lineChart.getData().notifyDataChanged();
+                            lineChart.notifyDataSetChanged();
                             lineChart.invalidate();
                         } else {
                             LineDataSet set1;
                             set1 = new LineDataSet(entries, null);
-                            set1.g(Color.rgb(39, 162, 239));
-                            set1.j(1.5f);
-                            set1.b(Color.rgb(39, 162, 239));
-                            set1.f(5f);
-                            set1.g(false);
-                            set1.l(Color.rgb(0, 255, 255));
-                            set1.b(false);
-                            set1.b(10f);
-                            set1.h(Color.rgb(102, 102, 102));
-                            set1.e(true);
-                            set1.a(LineDataSet.Mode.LINEAR);
-                            set1.a(YAxis.AxisDependency.LEFT);
-                            set1.d(Color.rgb(39, 162, 239));
-                            m data = new m(set1);
-                            data.c(Color.WHITE);
-                            data.b(9f);
-                            data.a(false);
+                            set1.setColor(Color.rgb(39, 162, 239));
+                            set1.setLineWidth(1.5f);
+                            set1.setCircleColor(Color.rgb(39, 162, 239));
+                            set1.setCircleRadius(5f);
+                            set1.setDrawFilled(false);
+                            set1.setFillColor(Color.rgb(0, 255, 255));
+                            set1.setDrawValues(false);
+                            set1.setValueTextSize(10f);
+                            set1.setValueTextColor(Color.rgb(102, 102, 102));
+                            set1.setDrawCircles(true);
+                            set1.setMode(LineDataSet.Mode.LINEAR);
+                            set1.setAxisDependency(YAxis.AxisDependency.LEFT);
+                            set1.setHighLightColor(Color.rgb(39, 162, 239));
+                            LineData data = new LineData(set1);
+                            data.setValueTextColor(Color.WHITE);
+                            data.setValueTextSize(9f);
+                            data.setDrawValues(false);
                             setupChart(model.getMax());
                             lineChart.setData(data);
-                            lineChart.i();
+                            lineChart.notifyDataSetChanged();
                             lineChart.invalidate();
                         }
                     }
@@ -226,30 +226,30 @@ public class DataOrderFragment extends BaseFragment implements b, c {
      */
     public void setupChart(int max) {
         XAxis xAxis = lineChart.getXAxis();
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
-        xAxis.d(true);
-        xAxis.a(true);
-        xAxis.h(true);
-        xAxis.c(1f);
-        xAxis.a(8f, 10000f, 0f);
-        xAxis.a(5, false);
-        xAxis.a(new e() {
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawLabels(true);
+        xAxis.setDrawGridLines(true);
+        xAxis.setAvoidFirstLastClipping(true);
+        xAxis.setGranularity(1f);
+        xAxis.enableGridDashedLine(8f, 10000f, 0f);
+        xAxis.setLabelCount(5, false);
+        xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String a(float value, a axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 LogUtils.debug("value", "" + value);
                 // The axis value is cast to an index and wrapped by the entry count. With 5
                 // entries, 7.0 is labelled from entry 2.
-                return "" + (entries.get((int) value % entries.size()).k());
+                return "" + (entries.get((int) value % entries.size()).getData());
             }
         });
         YAxis leftAxis = lineChart.getAxisLeft();
-        leftAxis.d(true);
-        leftAxis.a(true);
-        leftAxis.e(Color.rgb(102, 102, 102));
+        leftAxis.setDrawLabels(true);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setTextColor(Color.rgb(102, 102, 102));
         // A max of 0 is replaced by 3f before it is passed on.
-        leftAxis.f(max == 0 ? 3f : max);
-        leftAxis.d(-1f);
-        leftAxis.e(true);
+        leftAxis.setAxisMaximum(max == 0 ? 3f : max);
+        leftAxis.setAxisMinimum(-1f);
+        leftAxis.setGranularityEnabled(true);
         if (payOrders != null) {
             // onSuccess cleared selectedIndexes, so this leaves exactly one index, the last day:
             // 30 rows give index 29. Its date and count fill the detail texts.
@@ -258,7 +258,7 @@ public class DataOrderFragment extends BaseFragment implements b, c {
             numberText.setText("当日订单：" + payOrders.get(payOrders.size() - 1).getNumbers());
         }
         ChartSelection.setSelectedIndexes(selectedIndexes);
-        lineChart.getAxisRight().g(false);
+        lineChart.getAxisRight().setEnabled(false);
         markerView = new MyMarkerView(context, R.layout.custom_marker_view);
         markerView.setChartView(lineChart); // For bounds control
         // The marker gets the same payOrders list the entries were built from.
@@ -266,66 +266,66 @@ public class DataOrderFragment extends BaseFragment implements b, c {
     }
 
     @Override
-    public void a(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
+    public void onChartGestureStart(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
         LogUtils.debug("lineChart.getX()", lineChart.getX());
     }
 
     @Override
-    public void b(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
+    public void onChartGestureEnd(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
 
     }
 
     @Override
-    public void a(MotionEvent me) {
+    public void onChartLongPressed(MotionEvent me) {
 
     }
 
     @Override
-    public void b(MotionEvent me) {
+    public void onChartDoubleTapped(MotionEvent me) {
 
     }
 
     @Override
-    public void c(MotionEvent me) {
+    public void onChartSingleTapped(MotionEvent me) {
 
     }
 
     @Override
-    public void a(MotionEvent me1, MotionEvent me2, float velocityX, float velocityY) {
+    public void onChartFling(MotionEvent me1, MotionEvent me2, float velocityX, float velocityY) {
 
     }
 
     @Override
-    public void a(MotionEvent me1, float dX, float dY) {
+    public void onChartScale(MotionEvent me1, float dX, float dY) {
     }
 
 
     @Override
-    public void b(MotionEvent me1, float dX, float dY) {
+    public void onChartTranslate(MotionEvent me1, float dX, float dY) {
         LogUtils.debug("lineChart.getX()", lineChart.getX());
         LogUtils.debug("x轴DX平移距离", dX);
         LogUtils.debug("y轴DX平移距离", dY);
     }
 
     @Override
-    public void a(Entry e, com.github.mikephil.charting.c.d h) {
+    public void onValueSelected(Entry e, com.github.mikephil.charting.highlight.Highlight h) {
         Log.i("Entry selected", e.toString());
         Log.i("LOWHIGH", "low: " + lineChart.getLowestVisibleX() + ", high: " + lineChart.getHighestVisibleX());
         Log.i("MIN MAX", "xmin: " + lineChart.getXChartMin() + ", xmax: " + lineChart.getXChartMax() + ", ymin: " + lineChart.getYChartMin() + ", ymax: " + lineChart.getYChartMax());
         selectedIndexes.clear();
         // The selected entry's position indexes payOrders directly, which holds the rows in the
         // same order the entries were built.
-        selectedIndexes.add((int) e.l());
+        selectedIndexes.add((int) e.getX());
         ChartSelection.setSelectedIndexes(selectedIndexes);
         if (payOrders != null) {
-            dateText.setText(payOrders.get((int) e.l()).getDate());
-            numberText.setText("当日订单：" + payOrders.get((int) e.l()).getNumbers());
+            dateText.setText(payOrders.get((int) e.getX()).getDate());
+            numberText.setText("当日订单：" + payOrders.get((int) e.getX()).getNumbers());
         }
     }
 
 
     @Override
-    public void a() {
+    public void onNothingSelected() {
 
     }
 

@@ -9,14 +9,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.volley.VolleyError;
-import com.github.mikephil.charting.b.e;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.components.a;
+import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.data.m;
-import com.github.mikephil.charting.listener.c;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.garreria.zjrnewapp.R;
 import com.garreria.zjrnewapp.fragment.BaseFragment;
 import com.garreria.zjrnewapp.http.RequestApi;
@@ -41,7 +41,7 @@ import java.util.List;
  * Shows one month of sales, cost and profit as three line series. Selecting a point shows that
  * day's three amounts, and tapping the summary area opens the profits report.
  */
-public class DataRevenueFragment extends BaseFragment implements c {
+public class DataRevenueFragment extends BaseFragment implements OnChartValueSelectedListener {
 
     private TextView dateTextTop;
     private TextView dateText;
@@ -94,11 +94,11 @@ public class DataRevenueFragment extends BaseFragment implements c {
         layoutContainer = (RelativeLayout) rootView.findViewById(R.id.rl_layout);
 
         lineChart = (LineCircleChart) rootView.findViewById(R.id.chart1);
-        lineChart.getDescription().g(false);
+        lineChart.getDescription().setEnabled(false);
         // Only Y scaling is turned off here. Unlike the order chart, X scaling stays enabled.
         lineChart.setScaleYEnabled(false);
         lineChart.setDoubleTapToZoomEnabled(false);
-        lineChart.getLegend().g(false);
+        lineChart.getLegend().setEnabled(false);
     }
 
     @Override
@@ -203,74 +203,74 @@ public class DataRevenueFragment extends BaseFragment implements c {
                     // This update is not gated on any series having rows, so it runs even when all
                     // three are empty. Once data exists, later loads swap entries into the
                     // existing sets.
-                    if (lineChart.getData() != null && lineChart.getData().d() > 0) {
+                    if (lineChart.getData() != null && lineChart.getData().getDataSetCount() > 0) {
                         // Positions 0, 1 and 2 must follow the order in which set1, set2 and set3
-                        // are passed to m below: sale, cost, profit.
-                        LineDataSet set1 = (LineDataSet) lineChart.getData().a(0);
-                        LineDataSet set2 = (LineDataSet) lineChart.getData().a(1);
-                        LineDataSet set3 = (LineDataSet) lineChart.getData().a(2);
-                        set1.c(saleEntries);
-                        set2.c(costEntries);
-                        set3.c(profitEntries);
+                        // are passed to LineData below: sale, cost, profit.
+                        LineDataSet set1 = (LineDataSet) lineChart.getData().getDataSetByIndex(0);
+                        LineDataSet set2 = (LineDataSet) lineChart.getData().getDataSetByIndex(1);
+                        LineDataSet set3 = (LineDataSet) lineChart.getData().getDataSetByIndex(2);
+                        set1.setValues(saleEntries);
+                        set2.setValues(costEntries);
+                        set3.setValues(profitEntries);
                         setupChart(model.getMax());
-                        lineChart.getData().b();
-                        lineChart.i();
+                        lineChart.getData().notifyDataChanged();
+                        lineChart.notifyDataSetChanged();
                         lineChart.invalidate();
                     } else {
                         LineDataSet set1;
                         set1 = new LineDataSet(saleEntries, "");
-                        set1.g(Color.rgb(230, 46, 46));
-                        set1.j(1.5f);
-                        set1.b(Color.rgb(230, 46, 46));
-                        set1.f(5f);
-                        set1.l(Color.RED);
-                        set1.b(true);
-                        set1.b(10f);
-                        set1.h(Color.RED);
-                        set1.e(true);
-                        set1.a(LineDataSet.Mode.LINEAR);
-                        set1.a(YAxis.AxisDependency.LEFT);
-                        set1.d(Color.rgb(230, 46, 46));
+                        set1.setColor(Color.rgb(230, 46, 46));
+                        set1.setLineWidth(1.5f);
+                        set1.setCircleColor(Color.rgb(230, 46, 46));
+                        set1.setCircleRadius(5f);
+                        set1.setFillColor(Color.RED);
+                        set1.setDrawValues(true);
+                        set1.setValueTextSize(10f);
+                        set1.setValueTextColor(Color.RED);
+                        set1.setDrawCircles(true);
+                        set1.setMode(LineDataSet.Mode.LINEAR);
+                        set1.setAxisDependency(YAxis.AxisDependency.LEFT);
+                        set1.setHighLightColor(Color.rgb(230, 46, 46));
 
                         LineDataSet set2;
                         set2 = new LineDataSet(costEntries, "");
-                        set2.g(Color.rgb(240, 131, 0));
-                        set2.j(1.5f);
-                        set2.b(Color.rgb(240, 131, 0));
-                        set2.f(5f);
-                        set2.l(Color.rgb(255, 140, 0));
-                        set2.b(true);
-                        set2.b(10f);
-                        set2.h(Color.rgb(255, 140, 0));
-                        set2.e(true);
-                        set2.a(LineDataSet.Mode.LINEAR);
-                        set2.a(YAxis.AxisDependency.LEFT);
-                        set2.d(Color.rgb(240, 131, 0));
+                        set2.setColor(Color.rgb(240, 131, 0));
+                        set2.setLineWidth(1.5f);
+                        set2.setCircleColor(Color.rgb(240, 131, 0));
+                        set2.setCircleRadius(5f);
+                        set2.setFillColor(Color.rgb(255, 140, 0));
+                        set2.setDrawValues(true);
+                        set2.setValueTextSize(10f);
+                        set2.setValueTextColor(Color.rgb(255, 140, 0));
+                        set2.setDrawCircles(true);
+                        set2.setMode(LineDataSet.Mode.LINEAR);
+                        set2.setAxisDependency(YAxis.AxisDependency.LEFT);
+                        set2.setHighLightColor(Color.rgb(240, 131, 0));
 
                         LineDataSet set3;
                         set3 = new LineDataSet(profitEntries, "");
-                        set3.g(Color.rgb(66, 160, 48));
-                        set3.j(1.5f);
-                        set3.b(Color.rgb(66, 160, 48));
-                        set3.f(5f);
-                        set3.l(Color.rgb(124, 252, 0));
-                        set3.b(true);
-                        set3.b(10f);
-                        set3.h(Color.rgb(124, 252, 0));
-                        set3.e(true);
-                        set3.a(LineDataSet.Mode.LINEAR);
-                        set3.a(YAxis.AxisDependency.LEFT);
-                        set3.d(Color.rgb(66, 160, 48));
+                        set3.setColor(Color.rgb(66, 160, 48));
+                        set3.setLineWidth(1.5f);
+                        set3.setCircleColor(Color.rgb(66, 160, 48));
+                        set3.setCircleRadius(5f);
+                        set3.setFillColor(Color.rgb(124, 252, 0));
+                        set3.setDrawValues(true);
+                        set3.setValueTextSize(10f);
+                        set3.setValueTextColor(Color.rgb(124, 252, 0));
+                        set3.setDrawCircles(true);
+                        set3.setMode(LineDataSet.Mode.LINEAR);
+                        set3.setAxisDependency(YAxis.AxisDependency.LEFT);
+                        set3.setHighLightColor(Color.rgb(66, 160, 48));
 
                         // This order fixes which stored set is sale, cost and profit for the reuse
                         // branch above.
-                        m data = new m(set1,set2,set3);
-                        data.c(Color.WHITE);
-                        data.b(9f);
-                        data.a(false);
+                        LineData data = new LineData(set1,set2,set3);
+                        data.setValueTextColor(Color.WHITE);
+                        data.setValueTextSize(9f);
+                        data.setDrawValues(false);
                         setupChart(model.getMax());
                         lineChart.setData(data);
-                        lineChart.i();
+                        lineChart.notifyDataSetChanged();
                         lineChart.invalidate();
                     }
                 }
@@ -291,30 +291,30 @@ public class DataRevenueFragment extends BaseFragment implements c {
      */
     public void setupChart(int max) {
         XAxis xAxis = lineChart.getXAxis();
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
-        xAxis.d(true);
-        xAxis.a(true);
-        xAxis.h(true);
-        xAxis.c(1f);
-        xAxis.a(8f, 10000f, 0f);
-        xAxis.c(3);
-        xAxis.a(new e() {
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawLabels(true);
+        xAxis.setDrawGridLines(true);
+        xAxis.setAvoidFirstLastClipping(true);
+        xAxis.setGranularity(1f);
+        xAxis.enableGridDashedLine(8f, 10000f, 0f);
+        xAxis.setLabelCount(3);
+        xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String a(float value, a axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 LogUtils.debug("value", "" + value);
                 // Labels for all three series come from the sale entries, wrapped by their count.
                 // With 10 sale entries, the value 12.0 is labelled from entry 2.
-                return "" + (saleEntries.get((int) value % saleEntries.size()).k());
+                return "" + (saleEntries.get((int) value % saleEntries.size()).getData());
             }
         });
         YAxis leftAxis = lineChart.getAxisLeft();
-        leftAxis.d(true);
-        leftAxis.a(true);
-        leftAxis.e(Color.rgb(102, 102, 102));
+        leftAxis.setDrawLabels(true);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setTextColor(Color.rgb(102, 102, 102));
         // A max of 0 is replaced by 3f before it is passed on.
-        leftAxis.f(max == 0 ? 3f : max);
-        leftAxis.d(-1f);
-        leftAxis.e(true);
+        leftAxis.setAxisMaximum(max == 0 ? 3f : max);
+        leftAxis.setAxisMinimum(-1f);
+        leftAxis.setGranularityEnabled(true);
         if (saleList != null && !saleList.isEmpty()) {
             // selectedIndexes was cleared in onSuccess, so this leaves only the last sales index.
             // With no sales, nothing is selected and the date text keeps its previous value.
@@ -340,7 +340,7 @@ public class DataRevenueFragment extends BaseFragment implements c {
 
         ChartSelection.setSelectedIndexes(selectedIndexes);
 
-        lineChart.getAxisRight().g(false);
+        lineChart.getAxisRight().setEnabled(false);
         markerView = new MyMarkerView(context, R.layout.custom_marker_view);
         markerView.setChartView(lineChart); // For bounds control
         // The marker is given saleList only.
@@ -349,30 +349,30 @@ public class DataRevenueFragment extends BaseFragment implements c {
 
 
     @Override
-    public void a(Entry e, com.github.mikephil.charting.c.d h) {
+    public void onValueSelected(Entry e, com.github.mikephil.charting.highlight.Highlight h) {
         Log.i("Entry selected", e.toString());
         Log.i("LOWHIGH", "low: " + lineChart.getLowestVisibleX() + ", high: " + lineChart.getHighestVisibleX());
         Log.i("MIN MAX", "xmin: " + lineChart.getXChartMin() + ", xmax: " + lineChart.getXChartMax() + ", ymin: " + lineChart.getYChartMin() + ", ymax: " + lineChart.getYChartMax());
         selectedIndexes.clear();
         // The same position is read from all three lists. Cost and profit must therefore have a
         // row at every sales index, in the same day order.
-        selectedIndexes.add((int) e.l());
+        selectedIndexes.add((int) e.getX());
         ChartSelection.setSelectedIndexes(selectedIndexes);
         // The null branches only apply if a list is null. The fields start as empty lists, and
         // loadData only assigns non-null lists to them.
         if (saleList != null) {
-            dateText.setText(saleList.get((int) e.l()).getDate());
-            saleTopText.setText(saleList.get((int) e.l()).getMoney() + "");
+            dateText.setText(saleList.get((int) e.getX()).getDate());
+            saleTopText.setText(saleList.get((int) e.getX()).getMoney() + "");
         } else {
             saleTopText.setText("0");
         }
         if (costList != null) {
-            costTopText.setText(costList.get((int) e.l()).getMoney() + "");
+            costTopText.setText(costList.get((int) e.getX()).getMoney() + "");
         } else {
             costTopText.setText("0");
         }
         if (profitList != null) {
-            profitTopText.setText(profitList.get((int) e.l()).getMoney() + "");
+            profitTopText.setText(profitList.get((int) e.getX()).getMoney() + "");
         } else {
             profitTopText.setText("0");
         }
@@ -381,7 +381,7 @@ public class DataRevenueFragment extends BaseFragment implements c {
 
 
     @Override
-    public void a() {
+    public void onNothingSelected() {
 
     }
 

@@ -222,7 +222,7 @@ public class CustomAllGoodsFragment extends BaseFragment implements View.OnClick
                 selectedGoodsId = goodsId;
                 filterCategoryId = categoryId;
                 filterBrandId = brandId;
-                filterPopup.show(filterCategoryId, filterBrandId);
+                filterPopup.showFilter(filterCategoryId, filterBrandId);
             }
 
             @Override

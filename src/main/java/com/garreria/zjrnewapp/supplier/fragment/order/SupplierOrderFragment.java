@@ -36,13 +36,13 @@ public class SupplierOrderFragment extends BaseFragment {
         // The order here must match titles. Index 0 is "所有订单" and index 1 is "维权订单".
         fragments.add(new SupplierAllOrderFragment());
         fragments.add(new SupplierWQOrderFragment());
-        tabTitleView = (TabTitleView) view.findViewById(R.id.tab_title_view);
+        tabTitleView = (TabTitleView) rootView.findViewById(R.id.tab_title_view);
         tabTitleView.setBgColor(context.getResources().getColor(R.color.color_e62e2e));
         tabTitleView.setRightVisibility(View.GONE);
         tabTitleView.setLeftOneVisibility(View.GONE);
         SegmentTabLayout tabLayout = tabTitleView.getTabLayout();
         // Both child fragments are shown inside the R.id.fl_change container.
-        tabLayout.setTabData(titles, context, R.id.fl_change, fragments);
+        tabLayout.setTabData(titles, getActivity(), R.id.fl_change, fragments);
         tabLayout.setTabPadding(25);
 
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {

@@ -75,12 +75,12 @@ public class SupplierWQOrderFragment extends BaseFragment implements View.OnClic
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        view.findViewById(R.id.tab_title_view);
-        tabAll = (TextView) view.findViewById(R.id.tv1);
-        tabDeliver = (TextView) view.findViewById(R.id.tv2);
-        tabRefund = (TextView) view.findViewById(R.id.tv3);
-        refreshLayout = (BGARefreshLayout) view.findViewById(R.id.refreshlayout);
-        listView = (ListView) view.findViewById(R.id.listview);
+        rootView.findViewById(R.id.tab_title_view);
+        tabAll = (TextView) rootView.findViewById(R.id.tv1);
+        tabDeliver = (TextView) rootView.findViewById(R.id.tv2);
+        tabRefund = (TextView) rootView.findViewById(R.id.tv3);
+        refreshLayout = (BGARefreshLayout) rootView.findViewById(R.id.refreshlayout);
+        listView = (ListView) rootView.findViewById(R.id.listview);
 
         orderAdapter = new OrderListAdapter(context);
         listView.setAdapter(orderAdapter);

@@ -1,0 +1,14 @@
+package com.youth.banner.transformer;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+/**
+ * Stand-in for Banner's DefaultTransformer (the library is not served here): pages slide with no
+ * extra effect.
+ */
+public class DefaultTransformer implements ViewPager.PageTransformer {
+    @Override
+    public void transformPage(View page, float position) {
+    }
+}
