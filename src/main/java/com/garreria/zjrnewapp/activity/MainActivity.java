@@ -28,6 +28,7 @@ import com.garreria.zjrnewapp.http.RequestCallback;
 import com.garreria.zjrnewapp.model.BaseActModel;
 import com.garreria.zjrnewapp.model.CartNumModel;
 import com.garreria.zjrnewapp.model.LocalUserModel;
+import com.garreria.zjrnewapp.model.MineModel;
 import com.garreria.zjrnewapp.model.UserModel;
 import com.garreria.zjrnewapp.service.AppUpgradeService;
 import com.garreria.zjrnewapp.service.ShowWebPopService;
@@ -194,7 +195,7 @@ public class MainActivity extends BaseActivity {
 
     private void fetchUserInfo() {
 
-        RequestApi.getUserInfo(context,new RequestCallback<UserModel>() {
+        RequestApi.getUserInfo(context,new RequestCallback<MineModel>() {
             @Override
             public void onStart() {
 
@@ -206,12 +207,12 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(UserModel model) {
+            public void onSuccess(MineModel model) {
 
             }
 
             @Override
-            public void onError(VolleyError error, @Nullable UserModel volleyError) {
+            public void onError(VolleyError error, @Nullable MineModel volleyError) {
 
             }
         });

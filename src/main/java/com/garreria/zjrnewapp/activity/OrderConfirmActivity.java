@@ -261,7 +261,7 @@ public class OrderConfirmActivity extends BaseActivity {
                         }
                         // Payment opens even when model is null, with the pay_money string passed
                         // alongside.
-                        PayActivity.start(context, model, orderModel.getPay_money(), true);
+                        PayActivity.start2(context, model, orderModel.getPay_money(), true);
                     }
 
                     @Override

@@ -79,7 +79,7 @@ public class OldOrderListAdapter extends BaseListAdapter<OldOrderModel.ListBean>
             // A new grid adapter is created on each bind, holding this row's covers.
             SquareImageAdapter2 adapter2 = new SquareImageAdapter2(context);
             gridView.setAdapter(adapter2);
-            adapter2.setImages(coverImages);
+            adapter2.addAll(coverImages);
         } else {
             txtGoodsNums.setText(context.getString(R.string.total_goods_nums, "0"));
         }

@@ -13,8 +13,8 @@ import com.garreria.zjrnewapp.utils.ToastUtils;
 
 /**
  * Base of every fragment: inflates the layout, then calls the hooks in order (initView,
- * initListener, initData(), initData(Bundle)); onVisible runs each time the fragment is shown and
- * beginRefresh the first time.
+ * initListener, initData(), initData(Bundle)); onVisible runs each time the fragment is shown,
+ * beginRefresh the first time, and onInvisible each time it is hidden.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -57,18 +57,34 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        if (getUserVisibleHint() && !isHidden()) {
+            onInvisible();
+        }
+    }
+
+    @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && isResumed()) {
-            shown();
+        if (isResumed()) {
+            if (isVisibleToUser) {
+                shown();
+            } else {
+                onInvisible();
+            }
         }
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (!hidden && isResumed()) {
-            shown();
+        if (isResumed()) {
+            if (hidden) {
+                onInvisible();
+            } else {
+                shown();
+            }
         }
     }
 
@@ -102,6 +118,9 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void onVisible() {
+    }
+
+    protected void onInvisible() {
     }
 
     protected void beginRefresh() {

@@ -99,6 +99,16 @@ public class KeyboardResizer {
         return r.bottom - r.top;
     }
 
+    /**
+     * The height the soft keyboard covers now, 0 when it is closed.
+     */
+    public static int getKeyboardHeight(Activity activity) {
+        View rootView = activity.getWindow().getDecorView();
+        Rect r = new Rect();
+        rootView.getWindowVisibleDisplayFrame(r);
+        return rootView.getHeight() - r.bottom;
+    }
+
     public static int getStatusBarHeight(Activity activity) {
         Resources resources = activity.getResources();
         // If the name is not found the id is 0, and getDimensionPixelSize throws

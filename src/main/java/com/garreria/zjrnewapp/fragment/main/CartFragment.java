@@ -97,7 +97,7 @@ public class CartFragment extends BaseFragment implements BGARefreshLayout.BGARe
     }
 
     @Override
-    protected void refreshCartOnShow() {
+    protected void onVisible() {
         // hasMore is reset on every show, so paging can continue after an earlier end of list.
         hasMore = true;
         // needReload is used once. It is cleared below whether or not a reload ran.
@@ -388,12 +388,12 @@ public class CartFragment extends BaseFragment implements BGARefreshLayout.BGARe
 
 
     @Override
-    protected void onCreateExtra(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
 
     }
 
     @Override
-    protected void stopRefreshing() {
+    protected void beginRefresh() {
         refreshLayout.beginRefreshing();
     }
 

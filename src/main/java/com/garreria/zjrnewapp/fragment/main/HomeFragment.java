@@ -68,7 +68,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
 
 
     @Override
-    protected void initParams() {
+    protected void beforeInit() {
         // Registered here and unregistered in onDestroy, so events reach this fragment for its
         // whole lifetime; the two calls must stay paired.
         EventBus.getDefault().register(this);
@@ -273,7 +273,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
                             adapter.addItem(parentModel);
                         }
                         for (int i = 0; i < homeRecommendModels.size(); i++) {
-                            adapter.addRecommendItem(homeRecommendModels.get(i));
+                            adapter.addItem(homeRecommendModels.get(i));
                         }
                     }
                 }

@@ -198,7 +198,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
         // scale is relative to it. initView must have run first.
         headHeight = contentLayout.getLayoutParams().height;
 
-        refreshLayout.setAnimationRefreshEnable(true);
+        refreshLayout.setPullDownRefreshEnable(true);
         refreshLayout.setDelegate(this);
         refreshLayout.setRefreshScaleDelegate(this);
 
@@ -273,7 +273,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void beginRefresh() {
         // loadUserInfo is also called from a(BGARefreshLayout), so both paths share one request
         // and one set of view updates.
         loadUserInfo();

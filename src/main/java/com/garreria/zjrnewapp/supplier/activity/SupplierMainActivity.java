@@ -98,11 +98,11 @@ public class SupplierMainActivity extends BaseActivity {
     }
 
     @Override
-    protected void initTabs() {
+    protected void initListener() {
         for (int i = 0; i < tabTitles.length; i++) {
             // The title, selected-icon and normal-icon arrays are read by the same index, so they
             // must stay the same length. Their order must also match the fragment order in
-            // initViewPager.
+            // initPage.
             tabEntities.add(new TabEntity(tabTitles[i], selectedIcons[i], normalIcons[i]));
         }
         tabLayout.setTabData(tabEntities);
@@ -146,7 +146,7 @@ public class SupplierMainActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViewPager() {
+    protected void initPage() {
         homeFragment = new SupplierHomeFragment();
         orderFragment = new SupplierOrderFragment();
         myFragment = new SupplierMyFragment();

@@ -17,7 +17,7 @@ import com.garreria.zjrnewapp.utils.imagedisplay.ImageLoader2;
  * Binds one received entry per row: avatar, nickname, settler name, time and formatted amount.
  */
 public class ReceivedListAdapter extends BaseListAdapter<ReceivedListModel.ListBean> {
-    ItemListAdapter.OnListItemClickListener listener;
+    ReceivableAdapter.ReceivableClickListener listener;
     public ReceivedListAdapter(Context context) {
         super(context);
     }
@@ -58,9 +58,9 @@ public class ReceivedListAdapter extends BaseListAdapter<ReceivedListModel.ListB
         return view;
     }
     /**
-     * Takes the ItemListAdapter listener type, not the OnItemClickListener declared below.
+     * Takes the ReceivableAdapter listener type, not the OnItemClickListener declared below.
      */
-    public void setListener(ItemListAdapter.OnListItemClickListener listener) {
+    public void setListener(ReceivableAdapter.ReceivableClickListener listener) {
         this.listener = listener;
     }
     public interface OnItemClickListener{

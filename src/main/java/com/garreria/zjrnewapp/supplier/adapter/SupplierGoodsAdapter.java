@@ -71,7 +71,7 @@ public class SupplierGoodsAdapter extends BaseListAdapter<SupplierGoodsDetailMod
         }
 
         GoodsSpecAdapter adapter = new GoodsSpecAdapter(context);//规格列表
-        adapter.setData(goods.getMap());
+        adapter.addAll(goods.getMap());
         listview.setAdapter(adapter);
 
         /**

@@ -284,7 +284,7 @@ public class SupplierHomeFragment extends BaseFragment implements BGARefreshLayo
     }
 
     @Override
-    protected void onHidden() {
+    protected void onInvisible() {
         if (adapter != null) {
             Banner banner = adapter.getBanner();
             if (banner != null) {

@@ -144,7 +144,7 @@ public class AddStockCountActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void setupViewsForMode() {
+    protected void initData() {
         if (stockCountId != null) {
             titleView.setTitle("库存盘点单");
             orderNumberLayout.setVisibility(View.VISIBLE);

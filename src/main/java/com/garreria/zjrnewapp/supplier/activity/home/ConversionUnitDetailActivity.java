@@ -156,7 +156,7 @@ public class ConversionUnitDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 // The currently chosen id is handed to the picker. The callback stores the new id,
                 // which is what save sends.
-                unitPicker.show(conversionUnitId, new AppDialog.UnitListener() {
+                unitPicker.showPicker(conversionUnitId, new AppDialog.UnitListener() {
                     @Override
                     public void onUnitSelected(AppDialog appDialog, String str, String id, int selectItem) {
                         conversionUnitId = id;
@@ -213,7 +213,7 @@ public class ConversionUnitDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(VolleyError error, @Nullable BaseActModel result) {
+            public void onError(VolleyError error, @Nullable BaseActModel result) {
                 ConversionUnitDetailActivity.this.hideLoading();
             }
         });
@@ -243,7 +243,7 @@ public class ConversionUnitDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(VolleyError error, @Nullable BaseActModel result) {
+            public void onError(VolleyError error, @Nullable BaseActModel result) {
                 ConversionUnitDetailActivity.this.hideLoading();
             }
         });

@@ -89,7 +89,7 @@ public class CustomAddShopActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onBundleReceived(String key, Bundle bundle) {
+    public void onEventReceived(String key, Bundle bundle) {
 
     }
 

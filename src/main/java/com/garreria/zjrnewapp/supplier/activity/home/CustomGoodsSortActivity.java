@@ -118,7 +118,7 @@ public class CustomGoodsSortActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected void initListener() {
-        // Created before the adapter listener is attached, because onChangeCategory calls
+        // Created before the adapter listener is attached, because onSortClick calls
         // setSelected on it.
         sortDialog = new GoodsFilterPopup(context);
 
@@ -135,21 +135,21 @@ public class CustomGoodsSortActivity extends BaseActivity implements View.OnClic
                 sortField = selectedName;
                 sortOrder = selectedField;
                 categoryId = selectedOrder;
-                // The request sends selectedGoodsId. That field is set by onChangeCategory or
-                // onDelete.
+                // The request sends selectedGoodsId. That field is set by onSortClick or
+                // onDeleteClick.
                 updateGoodsCategory();
             }
         });
         goodsAdapter.setListener(new SupplierGoodsAdapter.OnGoodsActionListener() {
             @Override
-            public void onEdit(String goodsId) {
+            public void onEditClick(String goodsId) {
                 Bundle bundle = new Bundle();
                 bundle.putString("goodsId", goodsId);
                 IntentUtils.startActivityWithBundle(context, AddShopActivity.class, bundle);
             }
 
             @Override
-            public void onCheckedChanged(int listSize) {
+            public void onCheckChanged(int listSize) {
                 //判断是否已全选
                 List<SupplierGoodsDetailModel> listGoods = goodsAdapter.getData();
                 if (listGoods != null && listGoods.size() > 0) {
@@ -169,7 +169,7 @@ public class CustomGoodsSortActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void onChangeCategory(final String goodsId, String field, String order) {
+            public void onSortClick(final String goodsId, String field, String order) {
                 selectedGoodsId = goodsId;
                 sortField = field;
                 sortOrder = order;
@@ -183,7 +183,7 @@ public class CustomGoodsSortActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void onChangeShelfStatus(final String goodsId, final String type) {
+            public void onStatusToggle(final String goodsId, final String type) {
                 String remindStr = "";
                 // Only "1" gets the put-on-shelf prompt. Every other type gets the take-off
                 // prompt.
@@ -212,7 +212,7 @@ public class CustomGoodsSortActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void onDelete(final String goodsId) {
+            public void onDeleteClick(final String goodsId) {
                 selectedGoodsId = goodsId;
                 DialogUtils.showConfirmDialog(context,
                         "",
@@ -281,7 +281,7 @@ public class CustomGoodsSortActivity extends BaseActivity implements View.OnClic
                     }
 
                     @Override
-                    public void onFailure(VolleyError error, @Nullable AllGoodsModel result) {
+                    public void onError(VolleyError error, @Nullable AllGoodsModel result) {
                         refreshLayout.endRefreshing();
                     }
                 });
@@ -313,7 +313,7 @@ public class CustomGoodsSortActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void onFailure(VolleyError error, @Nullable BaseActModel result) {
+            public void onError(VolleyError error, @Nullable BaseActModel result) {
                 CustomGoodsSortActivity.this.hideLoading();
             }
         });
@@ -344,7 +344,7 @@ public class CustomGoodsSortActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void onFailure(VolleyError error, @Nullable BaseActModel result) {
+            public void onError(VolleyError error, @Nullable BaseActModel result) {
                 CustomGoodsSortActivity.this.hideLoading();
             }
         });
@@ -374,7 +374,7 @@ public class CustomGoodsSortActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void onFailure(VolleyError error, @Nullable BaseActModel result) {
+            public void onError(VolleyError error, @Nullable BaseActModel result) {
                 CustomGoodsSortActivity.this.hideLoading();
             }
         });

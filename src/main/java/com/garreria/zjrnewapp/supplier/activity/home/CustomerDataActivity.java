@@ -38,7 +38,7 @@ import java.util.List;
 public class CustomerDataActivity extends BaseActivity implements View.OnClickListener, BGARefreshLayout.BGARefreshLayoutDelegate {
 
     @Override
-    protected void initBundleData() {
+    protected void initParams() {
         // relevanceId stays null when the intent carries no extras. loadCustomerInfo and
         // saveCustomer send it as it is.
         Bundle bundle=getIntent().getExtras();

@@ -85,7 +85,7 @@ public class InventoryLossActivity extends BaseActivity implements View.OnClickL
     private int type;
 
     @Override
-    public void onRefreshEvent(String name, Bundle extras) {
+    public void onEventReceived(String name, Bundle extras) {
         // Only this event name reloads the list. Any other refresh event is ignored.
         if("stock_begin_add_success".equals(name)){
             refreshLayout.beginRefreshing();

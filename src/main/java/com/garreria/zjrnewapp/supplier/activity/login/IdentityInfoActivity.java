@@ -100,7 +100,7 @@ public class IdentityInfoActivity extends BaseActivity implements View.OnClickLi
      * identity-card mode, and any other value opens business-license mode. mIDCardB is stored
      * under "IDCardA", and initData reads that key into backPath.
      */
-    public static void launch(Context context, String mIDName, String mIDNumber, String mIDCardP, String mIDCardB,
+    public static void startForResult(Context context, String mIDName, String mIDNumber, String mIDCardP, String mIDCardB,
                               String merchantName, String business_code, String business_license, int recordId) {
         Bundle bundle = new Bundle();
         bundle.putString(context.getString(R.string.intent_key_id), recordId + "");

@@ -539,10 +539,10 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
 
             case R.id.rl_area:
                 if (!ClickUtils.isFastDoubleClick()) {
-                    // This must be set before showInputDialog, or the shared listener writes the
+                    // This must be set before showInput, or the shared listener writes the
                     // text into another field's label.
                     pickerType = 0;
-                    pickerDialog.showInputDialog("门牌号码", areaText.getText().toString().trim(), "", false, pickerListener);
+                    pickerDialog.showInput("门牌号码", areaText.getText().toString().trim(), "", false, pickerListener);
                 }
                 break;
             case R.id.rl_invoice:
@@ -565,7 +565,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
             case R.id.rl_fund:
                 if (!ClickUtils.isFastDoubleClick()) {
                     pickerType = 1;
-                    pickerDialog.showInputDialog("注册资金", fundText.getText().toString().trim(),
+                    pickerDialog.showInput("注册资金", fundText.getText().toString().trim(),
                             "", true, pickerListener);
                 }
                 break;
@@ -634,7 +634,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
             case R.id.rl_distance:
                 if (!ClickUtils.isFastDoubleClick()) {
                     pickerType = 2;
-                    pickerDialog.showInputDialog("配送距离", distanceText.getText().toString().trim(),
+                    pickerDialog.showInput("配送距离", distanceText.getText().toString().trim(),
                             "", true, pickerListener);
                 }
                 break;

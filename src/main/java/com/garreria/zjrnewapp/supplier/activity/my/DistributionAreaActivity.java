@@ -101,7 +101,7 @@ public class DistributionAreaActivity extends BaseActivity {
     }
 
     private void saveAreas(String areaIds){
-        RequestApi.addSupplierAddress(context, areaIds, new RequestCallback<BaseActModel>() {
+        RequestApi.saveDistributionArea(context, areaIds, new RequestCallback<BaseActModel>() {
             @Override
             public void onStart() {
                 showLoading();

@@ -222,7 +222,7 @@ public class MyCardPackActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onReceiveEvent(String eventTag, Bundle bundle) {
+    public void onEventReceived(String eventTag, Bundle bundle) {
         if ("submit_withdrawal_success".equals(eventTag)) {
             // Same call as in fillData, so a submitted withdrawal reloads the screen as if it had
             // just been opened.

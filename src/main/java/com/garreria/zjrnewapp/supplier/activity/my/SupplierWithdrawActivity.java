@@ -343,7 +343,7 @@ public class SupplierWithdrawActivity extends BaseActivity implements View.OnCli
                             // The dialog shows the server's withdraw amount, fee, total and
                             // prompt. Confirming submits the original cardId and amount, not the
                             // server's figures.
-                            poundageDialog.showWithdrawConfirm(response.getWithdraw_money(), response.getPoundage(),
+                            poundageDialog.showServiceCharge(response.getWithdraw_money(), response.getPoundage(),
                                     response.getMoney(), response.getPrompt(), new AppDialog.ConfirmListener() {
                                         @Override
                                         public void onConfirm(AppDialog dialog) {

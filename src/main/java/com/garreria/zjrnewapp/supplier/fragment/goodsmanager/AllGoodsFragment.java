@@ -80,7 +80,7 @@ public class AllGoodsFragment extends BaseFragment implements View.OnClickListen
     private boolean hasMore = true;
 
     @Override
-    protected void registerEvent() {
+    protected void registerEventBus() {
         EventBus.getDefault().register(this);
     }
 
@@ -164,7 +164,7 @@ public class AllGoodsFragment extends BaseFragment implements View.OnClickListen
         /*
          * 商品操作监听
          */
-        adapter.setOnGoodsActionListener(new SupplierGoodsAdapter.OnGoodsActionListener() {
+        adapter.setListener(new SupplierGoodsAdapter.OnGoodsActionListener() {
             @Override
             public void onEditClick(String id) {
                 Bundle bundle = new Bundle();
@@ -281,10 +281,10 @@ public class AllGoodsFragment extends BaseFragment implements View.OnClickListen
                     // the list is cleared only when the server reports page 1.
                     pageModel.update(response.getPage());
                     if (pageModel.getCurrPage() == 1) {
-                        adapter.clearData();
+                        adapter.clear();
                     }
                     if (response.getList() != null && response.getList().size() > 0) {
-                        adapter.addData(response.getList());
+                        adapter.addAll(response.getList());
                     } else {
                         // An empty or missing list returns the screen to the normal bottom bar,
                         // leaving batch mode.
@@ -432,7 +432,7 @@ public class AllGoodsFragment extends BaseFragment implements View.OnClickListen
                 // before the reload.
                 goodsStatus = "1";
                 updateTabState();
-                adapter.setGoodsStatus(goodsStatus);
+                adapter.setFilterText(goodsStatus);
                 refreshLayout.beginRefreshing();
                 break;
             //已下架
@@ -442,7 +442,7 @@ public class AllGoodsFragment extends BaseFragment implements View.OnClickListen
                 }
                 goodsStatus = "2";
                 updateTabState();
-                adapter.setGoodsStatus(goodsStatus);
+                adapter.setFilterText(goodsStatus);
                 refreshLayout.beginRefreshing();
                 break;
             //待上架
@@ -452,7 +452,7 @@ public class AllGoodsFragment extends BaseFragment implements View.OnClickListen
                 }
                 goodsStatus = "0";
                 updateTabState();
-                adapter.setGoodsStatus(goodsStatus);
+                adapter.setFilterText(goodsStatus);
                 refreshLayout.beginRefreshing();
                 break;
             //取消管理
@@ -583,11 +583,11 @@ public class AllGoodsFragment extends BaseFragment implements View.OnClickListen
      */
     public void setManageMode(int type) {
         if (type == 0) {
-            adapter.setMode(0);
+            adapter.setSelectMode(0);
             bottomLayout.setVisibility(View.VISIBLE);
             bottomLayout2.setVisibility(View.GONE);
         } else if (type == 1) {
-            adapter.setMode(1);
+            adapter.setSelectMode(1);
             bottomLayout.setVisibility(View.GONE);
             bottomLayout2.setVisibility(View.VISIBLE);
         }

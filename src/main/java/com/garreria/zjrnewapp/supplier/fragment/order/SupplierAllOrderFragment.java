@@ -96,7 +96,7 @@ public class SupplierAllOrderFragment extends BaseFragment implements View.OnCli
 
         orderAdapter.setOnOrderClickListener(new OrderListAdapter.OnOrderClickListener() {
             @Override
-            public void onDetailClick(final String orderId) {
+            public void onItemClick(final String orderId) {
                 // Skips taps that come too soon after the previous one, so a double tap does not
                 // open the detail screen twice.
                 if (!ClickUtils.isFastDoubleClick()) {
@@ -108,7 +108,7 @@ public class SupplierAllOrderFragment extends BaseFragment implements View.OnCli
             }
 
             @Override
-            public void onShipClick(final String orderId) {
+            public void onFirstActionClick(final String orderId) {
                 // The same fast-click guard keeps repeated taps from stacking confirm dialogs.
                 if (!ClickUtils.isFastDoubleClick()) {
                     DialogUtils.showConfirmDialog(context, "",
@@ -125,7 +125,7 @@ public class SupplierAllOrderFragment extends BaseFragment implements View.OnCli
             }
 
             @Override
-            public void onRefundClick(final String orderId) {
+            public void onSecondActionClick(final String orderId) {
                 if (!ClickUtils.isFastDoubleClick()) {
                     DialogUtils.showConfirmDialog(context, "",
                             "确定同意退款吗?", "", null,
@@ -139,7 +139,7 @@ public class SupplierAllOrderFragment extends BaseFragment implements View.OnCli
             }
 
             @Override
-            public void onInterventionClick(final String orderId) {
+            public void onThirdActionClick(final String orderId) {
                 if (!ClickUtils.isFastDoubleClick()) {
                     DialogUtils.showConfirmDialog(context, "",
                             "确定需要自家人介入吗?", "", null,

@@ -98,7 +98,7 @@ public class SupplierWQOrderFragment extends BaseFragment implements View.OnClic
 
         orderAdapter.setOnOrderClickListener(new OrderListAdapter.OnOrderClickListener() {
             @Override
-            public void onDetailClick(final String orderId) {
+            public void onItemClick(final String orderId) {
                 // Skips taps that come too soon after the previous one, so a double tap does not
                 // open the detail screen twice.
                 if (!ClickUtils.isFastDoubleClick()) {
@@ -109,7 +109,7 @@ public class SupplierWQOrderFragment extends BaseFragment implements View.OnClic
             }
 
             @Override
-            public void onShipClick(final String orderId) {
+            public void onFirstActionClick(final String orderId) {
                 if (!ClickUtils.isFastDoubleClick()) {
                     DialogUtils.showConfirmDialog(context, "",
                             "确定该订单发货了吗?", "", null,
@@ -123,7 +123,7 @@ public class SupplierWQOrderFragment extends BaseFragment implements View.OnClic
             }
 
             @Override
-            public void onRefundClick(final String orderId) {
+            public void onSecondActionClick(final String orderId) {
                 if (!ClickUtils.isFastDoubleClick()) {
                     DialogUtils.showConfirmDialog(context, "",
                             "确定同意退款吗?", "", null,
@@ -137,7 +137,7 @@ public class SupplierWQOrderFragment extends BaseFragment implements View.OnClic
             }
 
             @Override
-            public void onInterventionClick(final String orderId) {
+            public void onThirdActionClick(final String orderId) {
                 if (!ClickUtils.isFastDoubleClick()) {
                     DialogUtils.showConfirmDialog(context, "",
                             "确定需要自家人介入吗?", "", null,
