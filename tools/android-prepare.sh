@@ -5,7 +5,7 @@
 # test_config.properties that Robolectric's binary resource mode reads.
 set -euo pipefail
 base=$(cd "$(dirname "$0")/.." && pwd)
-t="$base/target"
+t="${1:-$base/target}"
 mkdir -p "$t/aar" "$t/classes" "$t/generated-sources/r" "$t/android" "$t/test-classes/com/android/tools"
 res=(); pkgs=()
 for a in "$t"/aar-files/*.aar; do

@@ -85,6 +85,11 @@ public class StubServer {
 		return new ArrayList<>(requests);
 	}
 
+	/** Forgets what was received so far. */
+	public void clear() {
+		requests.clear();
+	}
+
 	/** The last request to this path (the leading '/' may be left out) or for this gateway method; null if none. */
 	public Received last(String pathOrMethod) {
 		for (int i = requests.size() - 1; i >= 0; i--) {

@@ -49,6 +49,7 @@ public abstract class AppTest {
 
     @Before
     public void countRequests() {
+        server.clear();
         RequestQueueHolder.getRequestQueue(RuntimeEnvironment.getApplication()).addRequestEventListener(
                 (request, event) -> {
                     if (event == com.android.volley.RequestQueue.RequestEvent.REQUEST_QUEUED) {
