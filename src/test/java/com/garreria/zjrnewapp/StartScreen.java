@@ -21,7 +21,7 @@ public class StartScreen extends AppTest {
         print(activity.getWindow().getDecorView(), "");
     }
 
-    static void print(View view, String indent) {
+    public static void print(View view, String indent) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }

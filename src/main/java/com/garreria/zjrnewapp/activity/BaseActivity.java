@@ -6,12 +6,17 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.garreria.zjrnewapp.manager.AppManager;
 import com.garreria.zjrnewapp.utils.ToastUtils;
+
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -42,6 +47,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         EventBus.getDefault().register(eventReceiver);
         initParams();
         setContentView(getLayoutId());
+        setRefreshViewHolders(getWindow().getDecorView(), this);
         initView();
         initListener();
         initData();
@@ -58,6 +64,22 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected abstract int getLayoutId();
+
+    /**
+     * Every pull-to-refresh list in the layout gets the library's plain header, which it needs
+     * before it can refresh.
+     */
+    public static void setRefreshViewHolders(View view, Context context) {
+        if (view instanceof BGARefreshLayout) {
+            ((BGARefreshLayout) view).setRefreshViewHolder(new BGANormalRefreshViewHolder(context, true));
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                setRefreshViewHolders(group.getChildAt(i), context);
+            }
+        }
+    }
 
     /** Reads what the screen was started with; runs before the layout is set. */
     protected void initParams() {

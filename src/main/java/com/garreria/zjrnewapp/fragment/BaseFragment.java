@@ -41,6 +41,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(getLayoutId(), container, false);
+        BaseActivity.setRefreshViewHolders(rootView, context);
         initView(savedInstanceState);
         initListener();
         initData();
