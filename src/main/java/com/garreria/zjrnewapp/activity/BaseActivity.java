@@ -3,6 +3,7 @@ package com.garreria.zjrnewapp.activity;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
@@ -13,6 +14,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.garreria.zjrnewapp.manager.AppManager;
+import com.garreria.zjrnewapp.service.PreventHijackActivityService;
 import com.garreria.zjrnewapp.utils.ToastUtils;
 
 import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
@@ -53,6 +55,19 @@ public abstract class BaseActivity extends AppCompatActivity {
         initData();
         initPage();
         loadData();
+    }
+
+    /**
+     * Each screen that leaves the front starts the service that warns when another app covers
+     * this one.
+     */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        Intent intent = new Intent(this, PreventHijackActivityService.class);
+        intent.putExtra("className", getClass().getName());
+        intent.putExtra("pageName", getPackageName());
+        startService(intent);
     }
 
     @Override

@@ -107,8 +107,8 @@ public class ForgetPwdActivity extends BaseActivity {
     }
 
     /**
-     * Checks run in the order phone, SMS code, password, confirmation, match, as on the register
-     * screen; the first failure shows its toast and stops.
+     * Checks run in the order phone, SMS code, password, confirmation, match; the first failure
+     * shows its toast and stops.
      */
     private void submit() {
         String phoneStr = phoneInput.getText().toString().trim();

@@ -31,6 +31,7 @@ import com.garreria.zjrnewapp.model.LocalUserModel;
 import com.garreria.zjrnewapp.model.MineModel;
 import com.garreria.zjrnewapp.model.UserModel;
 import com.garreria.zjrnewapp.service.AppUpgradeService;
+import com.garreria.zjrnewapp.service.LocationService;
 import com.garreria.zjrnewapp.service.ShowWebPopService;
 import com.garreria.zjrnewapp.utils.EventUtils;
 import com.garreria.zjrnewapp.utils.IntentUtils;
@@ -191,6 +192,7 @@ public class MainActivity extends BaseActivity {
 
         startService(new Intent(context, AppUpgradeService.class));
         startService(new Intent(context, ShowWebPopService.class));
+        startService(new Intent(context, LocationService.class));
     }
 
     private void fetchUserInfo() {

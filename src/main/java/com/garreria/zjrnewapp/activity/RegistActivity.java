@@ -60,7 +60,7 @@ public class RegistActivity extends BaseActivity {
     private ArrayList<String> cityNames = new ArrayList<>();
 
     @Override
-    protected void initData() {
+    protected void initParams() {
         // Defaults to "1" when no login type is stored.
         loginType = SpUtils.getString("logintype", "1");
     }

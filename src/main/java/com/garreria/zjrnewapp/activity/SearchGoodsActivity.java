@@ -38,6 +38,7 @@ import com.garreria.zjrnewapp.view.EmptyView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Goods search screen. Before a search it shows up to five stored history entries. Each search
@@ -236,6 +237,7 @@ public class SearchGoodsActivity extends BaseActivity implements BGARefreshLayou
                 }
 
                 LocalSearchHistoryModel searchHistoryModel = new LocalSearchHistoryModel();
+                searchHistoryModel.setLocal_id(UUID.randomUUID().toString());
                 searchHistoryModel.setGoods_name(goodsName);
                 searchHistoryModel.setGoods_id(goodsId);
                 searchHistoryModel.setSpec_id(specId);

@@ -38,7 +38,7 @@ public class PayMethodAdapter extends BaseListAdapter<PayModel.ListBean> {
         // listener must update the models and refresh the list.
         ckSelected.setChecked(mDataBean.getIsSelected());
         itemPayName.setText(mDataBean.getName());
-        // Pay types are string codes: "4" shows the formatted balance, "3" shows getLastNo in the
+        // Pay types are string codes: "4" shows the formatted balance, "baofu" shows getLastNo in the
         // money field, and an unknown code hides both texts and leaves the icon unchanged.
         switch (mDataBean.getPay_type()) {
             case "4":  //余额
@@ -65,7 +65,7 @@ public class PayMethodAdapter extends BaseListAdapter<PayModel.ListBean> {
                 itemStatus.setVisibility(View.GONE);
                 itemIcon.setImageResource(R.mipmap.icon_pay_ali);
                 break;
-            case "3":
+            case "baofu":
                 itemMoney.setVisibility(View.VISIBLE);
                 itemStatus.setVisibility(View.GONE);
                 itemMoney.setText(mDataBean.getLastNo());

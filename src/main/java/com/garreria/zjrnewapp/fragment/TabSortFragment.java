@@ -176,7 +176,7 @@ public class TabSortFragment extends BaseFragment implements View.OnClickListene
         rightListView.setAdapter(goodsAdapter);
         EmptyView emptyView = new EmptyView(context);
         emptyView.setListView(rightListView);
-        // The first child is preselected and goodsTypeId is set before b() runs. With a null or
+        // The first child is preselected and goodsTypeId is set before beginRefreshing() runs. With a null or
         // empty childList, goodsTypeId stays null and nothing is started here.
         if (childList != null && !childList.isEmpty()) {
             GoodsSortModel.ListBean.ChildBean bean = childList.get(0);

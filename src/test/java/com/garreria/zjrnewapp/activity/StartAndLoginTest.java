@@ -6,6 +6,8 @@ import android.widget.EditText;
 import com.garreria.zjrnewapp.AppTest;
 import com.garreria.zjrnewapp.R;
 import com.garreria.zjrnewapp.config.App;
+import com.garreria.zjrnewapp.daogen.DaoManager;
+import com.garreria.zjrnewapp.model.LocalUserCityModel;
 import com.garreria.zjrnewapp.model.LocalUserModel;
 import com.garreria.zjrnewapp.service.ShowWebPopService;
 import com.garreria.zjrnewapp.supplier.activity.SupplierMainActivity;
@@ -14,6 +16,8 @@ import com.garreria.zjrnewapp.utils.SpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -55,9 +59,17 @@ public class StartAndLoginTest extends AppTest {
         StubServer.Received login = server.last("User/login");
         assertEquals("13800000000", login.fields.get("mobile"));
         assertEquals("secret", login.fields.get("password"));
+        // read back from the database, not the session's cache
+        DaoManager.getInstance().resetDaoSession();
         LocalUserModel user = App.getLocalUserModel();
         assertNotNull(user.getToken());
         assertEquals("13800000000", user.getPhone());
+        // the user's cities are stored beside it, the first one current
+        assertEquals(330100, user.getCityId());
+        List<LocalUserCityModel> cities = DaoManager.getInstance().getDaoSession().getLocalUserCityModelDao().loadAll();
+        assertEquals(2, cities.size());
+        assertEquals("1001", cities.get(1).getUserid());
+        assertEquals("宁波市", cities.get(1).getName());
         Intent next = next(activity);
         assertEquals(SelectSupplierActivity.class.getName(), next.getComponent().getClassName());
     }

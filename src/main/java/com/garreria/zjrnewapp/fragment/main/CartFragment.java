@@ -673,7 +673,7 @@ public class CartFragment extends BaseFragment implements BGARefreshLayout.BGARe
             }
 
         }
-        // After pages run out this returns false until refreshCartOnShow sets hasMore back to
+        // After pages run out this returns false until onVisible sets hasMore back to
         // true.
         return hasMore;
 

@@ -69,7 +69,7 @@ public class CustomerAuditAdapter extends BaseListAdapter<NewCustomerListModel> 
             @Override
             public void onClick(View view) {
                 if (listener != null) {
-                    listener.onAgreeClick(customer.getRelevance_id() + "", "");
+                    listener.onAgreeClick(customer.getRelevance_id() + "", "1");
                 }
             }
         });

@@ -63,7 +63,7 @@ public class SupplierHomeFragment extends BaseFragment implements BGARefreshLayo
     private boolean isFirstLoad = true;
 
     @Override
-    protected void initData() {
+    protected void beforeInit() {
         localUserDao = DaoManager.getInstance().getDaoSession().getLocalUserModelDao();
 
 

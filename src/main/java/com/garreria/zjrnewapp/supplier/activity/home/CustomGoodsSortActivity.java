@@ -145,7 +145,7 @@ public class CustomGoodsSortActivity extends BaseActivity implements View.OnClic
             public void onEditClick(String goodsId) {
                 Bundle bundle = new Bundle();
                 bundle.putString("goodsId", goodsId);
-                IntentUtils.startActivityWithBundle(context, AddShopActivity.class, bundle);
+                IntentUtils.startActivityWithBundle(context, CustomAddShopActivity.class, bundle);
             }
 
             @Override

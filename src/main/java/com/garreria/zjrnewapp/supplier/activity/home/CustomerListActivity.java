@@ -63,6 +63,7 @@ public class CustomerListActivity extends BaseActivity implements View.OnClickLi
     private View popupView;
     private ListView popupListView;
     private PopupWindow popupWindow;
+    private int selectedPosition;
 
     @Override
     protected void initParams() {
@@ -106,6 +107,7 @@ public class CustomerListActivity extends BaseActivity implements View.OnClickLi
         adapter.setListener(new MyCustomerListAdapter.MyCustomerClickListener(){
             @Override
             public void onItemClick(View view, final int position) {
+                selectedPosition = position;
                 // The popup view and its adapter are built once, on the first row tap, and then
                 // reused. The selected rank id and the grade list are copied in at that moment.
                 if(popupView == null){
@@ -128,7 +130,7 @@ public class CustomerListActivity extends BaseActivity implements View.OnClickLi
                                         @Override
                                         public void onConfirm(AppDialog dialog) {
                                            List<MyCustomerListModel> models = adapter.getData();
-                                            updateGrade(models.get(position).getRelevance_id(),
+                                            updateGrade(models.get(selectedPosition).getRelevance_id(),
                                                     grades.get(pos).getRank_id());
                                         }
                                     });

@@ -98,7 +98,7 @@ public class IdentityInfoActivity extends BaseActivity implements View.OnClickLi
     /**
      * recordId is used twice: as a string extra and as the request code. A value of 66 opens
      * identity-card mode, and any other value opens business-license mode. mIDCardB is stored
-     * under "IDCardA", and initData reads that key into backPath.
+     * under "IDCardA", and initParams reads that key into backPath.
      */
     public static void startForResult(Context context, String mIDName, String mIDNumber, String mIDCardP, String mIDCardB,
                               String merchantName, String business_code, String business_license, int recordId) {
@@ -115,7 +115,7 @@ public class IdentityInfoActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void initData() {
+    protected void initParams() {
         // Falls back to "1" when nothing is stored. In initView, "2" gives the red theme and any
         // other value the green one.
         loginType = SpUtils.getString("logintype", "1");

@@ -1,0 +1,53 @@
+package com.garreria.zjrnewapp.shop;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.garreria.zjrnewapp.R;
+import com.garreria.zjrnewapp.activity.GoodsDetailActivity;
+import com.garreria.zjrnewapp.activity.MainActivity;
+import com.garreria.zjrnewapp.adapter.HomeAdapter;
+
+import org.junit.Test;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+
+/** B2: the home tab shows banners, promotions and today's recommendations, and adds to the cart. */
+public class HomeTest extends ShopTest {
+
+    @Test
+    public void homeListsAndAddsToCart() {
+        MainActivity activity = start(MainActivity.class);
+        settle();
+        RecyclerView list = activity.findViewById(R.id.recycleview);
+        // banner, the two entries, promotion title, promotions, "everyday" title, three goods
+        assertEquals(8, list.getAdapter().getItemCount());
+        assertEquals(2, ((HomeAdapter) list.getAdapter()).getItems().get(0).getBanner().size());
+        GridView promotions = list.getChildAt(3).findViewById(R.id.gridview);
+        assertEquals(2, promotions.getChildCount());
+        assertEquals("东北大米", ((TextView) promotions.getChildAt(1).findViewById(R.id.txt_name)).getText());
+
+        promotions.getChildAt(0).findViewById(R.id.ll_add_cart).performClick();
+        settle();
+        StubServer.Received add = server.last("cart/addCartGoods");
+        assertEquals("501", add.fields.get("prom_id"));
+        assertEquals("3001", add.fields.get("goods_id"));
+        assertEquals("4001", add.fields.get("specification_id"));
+        assertEquals("4", activity.getCartBadgeView().getText().toString());
+
+        list.getChildAt(5).findViewById(R.id.img_add).performClick();
+        settle();
+        add = server.last("cart/addCartGoods");
+        assertEquals("", add.fields.get("prom_id"));
+        assertEquals("3003", add.fields.get("goods_id"));
+
+        list.getChildAt(5).performClick();
+        Intent detail = next(activity);
+        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("3003", detail.getStringExtra(activity.getString(R.string.intent_key_id)));
+    }
+}

@@ -1,0 +1,58 @@
+package com.garreria.zjrnewapp.shop;
+
+import android.support.v4.view.ViewPager;
+
+import com.garreria.zjrnewapp.R;
+import com.garreria.zjrnewapp.activity.LoginActivity;
+import com.garreria.zjrnewapp.activity.MainActivity;
+import com.garreria.zjrnewapp.daogen.DaoManager;
+import com.garreria.zjrnewapp.daogen.LocalUserModelDao;
+import com.garreria.zjrnewapp.model.LocalUserModel;
+import com.garreria.zjrnewapp.service.AppUpgradeService;
+import com.garreria.zjrnewapp.utils.EventUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** B1: the main screen's tabs, the cart badge, the version check and a city change. */
+public class MainTabsTest extends ShopTest {
+
+    @Test
+    public void tabsBadgeVersionCheckAndCityChange() {
+        MainActivity activity = start(MainActivity.class);
+        settle();
+        assertEquals("3", activity.getCartBadgeView().getText().toString());
+        assertEquals(AppUpgradeService.class.getName(),
+                shadowOf(activity).getNextStartedService().getComponent().getClassName());
+        Robolectric.buildService(AppUpgradeService.class).create().startCommand(0, 1);
+        settle();
+        assertEquals("android", server.last("api/index/Versions/getVersionsInfo").fields.get("dev_type"));
+
+        tab(activity, 2);
+        assertEquals(2, ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
+
+        server.clear();
+        EventUtils.postEvent(EventUtils.createEvent("change_city_location"));
+        settle();
+        assertNotNull(server.last("cart/getCartGoodsTotal"));
+        assertNotNull(server.last("cart/getCartGoodsLists"));
+    }
+
+    @Test
+    public void aGuestIsSentToLoginFromTheMineTab() {
+        LocalUserModelDao dao = DaoManager.getInstance().getDaoSession().getLocalUserModelDao();
+        LocalUserModel user = dao.queryBuilder().build().unique();
+        user.setUid(null);
+        dao.update(user);
+        MainActivity activity = start(MainActivity.class);
+        settle();
+
+        tab(activity, 3);
+        assertEquals(LoginActivity.class.getName(), next(activity).getComponent().getClassName());
+        assertEquals(0, ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
+    }
+}

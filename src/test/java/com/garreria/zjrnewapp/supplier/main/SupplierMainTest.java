@@ -1,0 +1,56 @@
+package com.garreria.zjrnewapp.supplier.main;
+
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.flyco.tablayout.CommonTabLayout;
+import com.garreria.zjrnewapp.R;
+import com.garreria.zjrnewapp.supplier.activity.SupplierMainActivity;
+import com.garreria.zjrnewapp.supplier.activity.home.GoodsManagerActivity;
+import com.garreria.zjrnewapp.view.CustomViewPager4Lock;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/** P1 and P3: the supplier main screen's tabs and its home page. */
+public class SupplierMainTest extends SupplierTest {
+
+    @Test
+    public void tabsSwitchThePages() {
+        loginSupplier();
+        SupplierMainActivity activity = open(SupplierMainActivity.class, null);
+        CustomViewPager4Lock pager = activity.findViewById(R.id.viewpager);
+        // the order page holds a tab_layout of its own, so the bottom tabs are found beside the pager
+        CommonTabLayout tabs = (CommonTabLayout) ((ViewGroup) pager.getParent()).getChildAt(1);
+        assertEquals(3, tabs.getTabCount());
+
+        tab(tabs, 1);
+        assertEquals(1, pager.getCurrentItem());
+        tab(tabs, 2);
+        assertEquals(2, pager.getCurrentItem());
+        assertNull(next(activity));
+        tab(tabs, 0);
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void homeShowsSalesAndOpensGoodsManagement() {
+        loginSupplier();
+        SupplierMainActivity activity = open(SupplierMainActivity.class, null);
+
+        assertEquals("2350.8", ((TextView) activity.findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("昨天 1890.5", ((TextView) activity.findViewById(R.id.tv_yesterday_money)).getText().toString());
+        GridView entrances = activity.findViewById(R.id.gridview);
+        assertEquals(8, entrances.getCount());
+        row(entrances, 1).findViewById(R.id.ll_layout).performClick();
+        assertEquals(GoodsManagerActivity.class.getName(), next(activity).getComponent().getClassName());
+    }
+
+    private void tab(CommonTabLayout tabs, int position) {
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(position).performClick();
+        settle();
+    }
+}
