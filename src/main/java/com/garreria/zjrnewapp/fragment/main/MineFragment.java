@@ -23,6 +23,9 @@ import com.garreria.zjrnewapp.activity.AddressManagerActivity;
 import com.garreria.zjrnewapp.activity.CollectionActivity;
 import com.garreria.zjrnewapp.activity.MessageListActivity;
 import com.garreria.zjrnewapp.activity.MyActivity;
+import com.garreria.zjrnewapp.activity.RechargeActivity;
+import com.garreria.zjrnewapp.activity.CouponListActivity;
+import com.garreria.zjrnewapp.activity.MemberHomeActivity;
 import com.garreria.zjrnewapp.activity.MySupplierActivity;
 import com.garreria.zjrnewapp.activity.MywalletActivity;
 import com.garreria.zjrnewapp.activity.OrderActivity;
@@ -308,6 +311,21 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
                 Bundle bundle = new Bundle();
                 bundle.putString(context.getString(R.string.intent_key), balanceNum.getText().toString().trim());
                 IntentUtils.startActivityWithBundle(context, MywalletActivity.class, bundle);
+                break;
+            }
+
+            case R.id.rl_grade: {
+                IntentUtils.startActivity(context, MemberHomeActivity.class);
+                break;
+            }
+
+            case R.id.ll_coupon: {
+                IntentUtils.startActivity(context, CouponListActivity.class);
+                break;
+            }
+
+            case R.id.txt_recharge_now: {
+                IntentUtils.startActivity(context, RechargeActivity.class);
                 break;
             }
 

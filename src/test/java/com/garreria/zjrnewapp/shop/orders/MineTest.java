@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.garreria.zjrnewapp.AppTest;
 import com.garreria.zjrnewapp.R;
+import com.garreria.zjrnewapp.activity.MemberHomeActivity;
 import com.garreria.zjrnewapp.activity.MyActivity;
 import com.garreria.zjrnewapp.activity.OrderActivity;
 import com.garreria.zjrnewapp.activity.UpdateShopTypeActivity;
@@ -44,6 +45,8 @@ public class MineTest extends AppTest {
         assertEquals(2, orders.getIntExtra(string(R.string.intent_key), -1));
         host.findViewById(R.id.txt_account_manager).performClick();
         assertEquals(MyActivity.class.getName(), next(host).getComponent().getClassName());
+        host.findViewById(R.id.rl_grade).performClick();
+        assertEquals(MemberHomeActivity.class.getName(), next(host).getComponent().getClassName());
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.garreria.zjrnewapp.supplier.main;
 
+import android.support.v4.app.FragmentPagerAdapter;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -15,7 +17,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** P1 and P3: the supplier main screen's tabs and its home page. */
+/** P1, P3 and P25: the supplier main screen's tabs, the dynamic page and the home page. */
 public class SupplierMainTest extends SupplierTest {
 
     @Test
@@ -25,12 +27,16 @@ public class SupplierMainTest extends SupplierTest {
         CustomViewPager4Lock pager = activity.findViewById(R.id.viewpager);
         // the order page holds a tab_layout of its own, so the bottom tabs are found beside the pager
         CommonTabLayout tabs = (CommonTabLayout) ((ViewGroup) pager.getParent()).getChildAt(1);
-        assertEquals(3, tabs.getTabCount());
+        assertEquals(4, tabs.getTabCount());
 
         tab(tabs, 1);
         assertEquals(1, pager.getCurrentItem());
         tab(tabs, 2);
         assertEquals(2, pager.getCurrentItem());
+        View dynamic = ((FragmentPagerAdapter) pager.getAdapter()).getItem(2).getView();
+        assertEquals("动态", ((TextView) dynamic.findViewById(R.id.txt_title)).getText().toString());
+        tab(tabs, 3);
+        assertEquals(3, pager.getCurrentItem());
         assertNull(next(activity));
         tab(tabs, 0);
         assertEquals(0, pager.getCurrentItem());

@@ -64,7 +64,7 @@ public class DeliveryTest extends SupplierSignedInTest {
         assertEquals("330106,330105,330102", server.last("Distribution_Area/save").fields.get("area_id"));
 
         FreightSettingActivity freight = open(FreightSettingActivity.class, null);
-        type(freight.getWindow().getDecorView(), R.id.et_money, "12");
+        type(freight, R.id.et_money, "12");
         click(freight, R.id.tv_confirm);
         settle();
         Map<String, String> sent = server.last("freight/add").fields;

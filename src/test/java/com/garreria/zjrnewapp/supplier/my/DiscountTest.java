@@ -38,7 +38,7 @@ public class DiscountTest extends SupplierSignedInTest {
     }
 
     @Test
-    public void categoryRateChangedInTheDialogIsSentWithItsCategory() {
+    public void categoryRateChangedInTheDialogIsSent() {
         SortDiscountActivity sort = open(SortDiscountActivity.class, null);
         ExpandableListView list = sort.findViewById(R.id.exListView);
         // rows: 水果, 苹果, 香蕉, 蔬菜, ...

@@ -27,11 +27,11 @@ public class FinanceTest extends SupplierSignedInTest {
         row(finance, 0).findViewById(R.id.tv_settle_accounts).performClick();
         SettleAccountsActivity settle = follow(finance, SettleAccountsActivity.class);
         assertEquals("¥320.00", text(settle, R.id.tv_money1));
-        type(settle.getWindow().getDecorView(), R.id.et_money, "0");
+        type(settle, R.id.et_money, "0");
         click(settle, R.id.tv_settle_accounts);
         assertEquals("结算金额需大于0", toast());
 
-        type(settle.getWindow().getDecorView(), R.id.et_money, "50");
+        type(settle, R.id.et_money, "50");
         click(settle, R.id.tv_settle_accounts);
         type(dialog(), R.id.et_pwd, "123456");
         tapDialog(R.id.tv_confirm);

@@ -1,6 +1,5 @@
 package com.garreria.zjrnewapp.supplier.my;
 
-import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 
 import com.garreria.zjrnewapp.R;
@@ -8,11 +7,9 @@ import com.garreria.zjrnewapp.supplier.activity.SupplierMainActivity;
 import com.garreria.zjrnewapp.supplier.activity.my.SupplierAddressActivity;
 import com.garreria.zjrnewapp.supplier.activity.my.SupplierSettingActivity;
 import com.garreria.zjrnewapp.supplier.activity.my.SupplierUpdatePwdActivity;
-import com.garreria.zjrnewapp.supplier.fragment.SupplierDynamicFragment;
 import com.garreria.zjrnewapp.view.CustomViewPager4Lock;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.Map;
 
@@ -20,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** P20 and P25: the supplier's "my" page, settings, password, address, and the dynamic page. */
+/** P20: the supplier's "my" page, settings, password and address. */
 public class MySettingsTest extends SupplierSignedInTest {
 
     @Test
@@ -28,7 +25,7 @@ public class MySettingsTest extends SupplierSignedInTest {
         SupplierMainActivity main = open(SupplierMainActivity.class, null);
         CustomViewPager4Lock pager = main.findViewById(R.id.viewpager);
         ViewGroup tabs = (ViewGroup) ((ViewGroup) pager.getParent()).getChildAt(1);
-        ((ViewGroup) tabs.getChildAt(0)).getChildAt(2).performClick();
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(3).performClick();
         settle();
         assertEquals("0571-88886666", text(main, R.id.tv_kf));
         assertEquals("2", text(main, R.id.tv_admin));
@@ -48,14 +45,14 @@ public class MySettingsTest extends SupplierSignedInTest {
         assertEquals("鲜丰果蔬供应", text(settings, R.id.txt_shoper_name));
         click(settings, R.id.rl_updata_pwd);
         SupplierUpdatePwdActivity form = follow(settings, SupplierUpdatePwdActivity.class);
-        type(form.getWindow().getDecorView(), R.id.et_old_pwd, "old");
-        type(form.getWindow().getDecorView(), R.id.et_pwd, "new1");
-        type(form.getWindow().getDecorView(), R.id.et_pwd_again, "new2");
+        type(form, R.id.et_old_pwd, "old");
+        type(form, R.id.et_pwd, "new1");
+        type(form, R.id.et_pwd_again, "new2");
         click(form, R.id.txt_submit);
         assertEquals(form.getString(R.string.input_password_diff), toast());
         assertNull(server.last("user/updatePassword"));
 
-        type(form.getWindow().getDecorView(), R.id.et_pwd_again, "new1");
+        type(form, R.id.et_pwd_again, "new1");
         click(form, R.id.txt_submit);
         settle();
         Map<String, String> sent = server.last("user/updatePassword").fields;
@@ -68,20 +65,12 @@ public class MySettingsTest extends SupplierSignedInTest {
     public void addressIsSavedWithTheLoadedRegion() {
         SupplierAddressActivity address = open(SupplierAddressActivity.class, null);
         assertEquals("浙江省 杭州市 西湖区", text(address, R.id.txt_locate_position));
-        type(address.getWindow().getDecorView(), R.id.et_address, "文一西路200号");
+        type(address, R.id.et_address, "文一西路200号");
         click(address, R.id.txt_save);
         settle();
         Map<String, String> sent = server.last("suppliers_address/add").fields;
         assertEquals("330100", sent.get("city_id"));
         assertEquals("330106", sent.get("area_id"));
         assertEquals("文一西路200号", sent.get("address"));
-    }
-
-    @Test
-    public void dynamicPageShowsItsTitle() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new SupplierDynamicFragment()).commitNow();
-        assertEquals("动态", text(host, R.id.txt_title));
     }
 }

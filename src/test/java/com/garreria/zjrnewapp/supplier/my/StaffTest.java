@@ -29,10 +29,10 @@ public class StaffTest extends SupplierSignedInTest {
 
         click(staff, R.id.tv_add);
         AddAdminActivity form = follow(staff, AddAdminActivity.class);
-        type(form.getWindow().getDecorView(), R.id.et_accounts, "wang03");
-        type(form.getWindow().getDecorView(), R.id.et_name, "王店员");
-        type(form.getWindow().getDecorView(), R.id.et_phone, "13700000003");
-        type(form.getWindow().getDecorView(), R.id.et_pwd, "secret");
+        type(form, R.id.et_accounts, "wang03");
+        type(form, R.id.et_name, "王店员");
+        type(form, R.id.et_phone, "13700000003");
+        type(form, R.id.et_pwd, "secret");
         pause();
         click(form, R.id.tv_finish);
         assertEquals("请选择权限类型", toast());
@@ -63,7 +63,7 @@ public class StaffTest extends SupplierSignedInTest {
     @Test
     public void groupRulesFollowTheirParentAndChildren() {
         AddPartActivity part = open(AddPartActivity.class, null);
-        type(part.getWindow().getDecorView(), R.id.et_name, "出纳");
+        type(part, R.id.et_name, "出纳");
         click(part, R.id.rl_part);
         Intent intent = next(part);
         PartSettingActivity rules = open(PartSettingActivity.class, intent);

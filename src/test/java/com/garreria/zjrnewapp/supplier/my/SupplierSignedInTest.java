@@ -51,6 +51,10 @@ public abstract class SupplierSignedInTest extends AppTest {
         ((EditText) root.findViewById(id)).setText(text);
     }
 
+    protected static void type(Activity activity, int id, String text) {
+        type(activity.getWindow().getDecorView(), id, text);
+    }
+
     /** The rows of the screen's list, headers left out. */
     protected static int rows(Activity activity) {
         ListView list = activity.findViewById(R.id.listview);

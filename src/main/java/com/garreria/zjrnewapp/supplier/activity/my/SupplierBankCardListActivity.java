@@ -15,6 +15,7 @@ import com.garreria.zjrnewapp.activity.BaseActivity;
 import com.garreria.zjrnewapp.http.RequestApi;
 import com.garreria.zjrnewapp.http.RequestCallback;
 import com.garreria.zjrnewapp.model.BankCardListModel;
+import com.garreria.zjrnewapp.utils.IntentUtils;
 import com.garreria.zjrnewapp.supplier.adapter.BankCardAdapter;
 import com.garreria.zjrnewapp.view.TitleView;
 
@@ -66,13 +67,17 @@ public class SupplierBankCardListActivity extends BaseActivity implements BGARef
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 List cardList = adapter.getData();
                 // In pick mode a tap returns the card under intent_key_data with result code 666
-                // and closes the screen, so callers must check for 666. Positions past the
-                // adapter's data are ignored, and in other modes every tap is ignored.
+                // and closes the screen, so callers must check for 666. In other modes a tap opens
+                // the card's detail. Positions past the adapter's data are ignored.
                 if (position < cardList.size() && type == 1) {
                     Intent intent = new Intent();
                     intent.putExtra(context.getString(R.string.intent_key_data), (Serializable) cardList.get(position));
                     setResult(666, intent);
                     finish();
+                } else if (position < cardList.size()) {
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable(context.getString(R.string.intent_key_content), (Serializable) cardList.get(position));
+                    IntentUtils.startActivityWithBundle(context, SupplierBankCardDetailActivity.class, bundle);
                 }
             }
         });

@@ -109,6 +109,7 @@ public class SupplierWithdrawActivity extends BaseActivity implements View.OnCli
         submitButton.setOnClickListener(this);
         reasonView.setOnClickListener(this);
         helpIcon.setOnClickListener(this);
+        addBankView.setOnClickListener(this);
         moneyRow.setOnClickListener(this);
 
         moneyInput.addTextChangedListener(new TextWatcher() {
@@ -253,6 +254,9 @@ public class SupplierWithdrawActivity extends BaseActivity implements View.OnCli
                     WebActivity.start(context, "提现手续费", "",
                             "", "http://shop.example/public/problem/charge.html");
                 }
+                break;
+            case R.id.tv_add:
+                IntentUtils.startActivity(context, AddCardNoActivity.class);
                 break;
             case R.id.rl_money://选择金额
                 focusEditText(context, moneyInput);
