@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.garreria.zjrnewapp.http.RequestApi;
 import com.garreria.zjrnewapp.http.RequestQueueHolder;
+import com.garreria.zjrnewapp.utils.SpUtils;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -58,6 +60,13 @@ public abstract class AppTest {
                         pending.decrementAndGet();
                     }
                 });
+    }
+
+    /** Signs in through the login call, as the login screen does: type "1" a shop, "2" a supplier. */
+    protected void login(String loginType, String account) {
+        SpUtils.putString("logintype", loginType);
+        RequestApi.loginUser(RuntimeEnvironment.getApplication(), account, "secret", null);
+        settle();
     }
 
     /** Runs the main looper until the condition holds. */

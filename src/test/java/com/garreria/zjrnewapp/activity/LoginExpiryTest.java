@@ -3,14 +3,11 @@ package com.garreria.zjrnewapp.activity;
 import com.garreria.zjrnewapp.AppTest;
 import com.garreria.zjrnewapp.config.App;
 import com.garreria.zjrnewapp.daogen.DaoManager;
-import com.garreria.zjrnewapp.http.RequestApi;
 import com.garreria.zjrnewapp.model.LocalUserModel;
-import com.garreria.zjrnewapp.utils.SpUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
@@ -37,11 +34,9 @@ public class LoginExpiryTest extends AppTest {
         StubServer expiring = new StubServer(8686, data);
         expiring.start();
         try {
-            SpUtils.putString("logintype", "1");
             for (int code : new int[]{-1, 30102, 30105}) {
                 Files.write(cartCount.toPath(), ("{\"code\":" + code + ",\"msg\":\"\",\"data\":null}").getBytes(StandardCharsets.UTF_8));
-                RequestApi.loginUser(RuntimeEnvironment.getApplication(), "13800000000", "secret", null);
-                settle();
+                login("1", "13800000000");
                 MainActivity activity = start(MainActivity.class);
                 settle();
 

@@ -25,7 +25,7 @@ public class GoodsTest extends SupplierTest {
 
     @Test
     public void goodsListOpensTheEditorWhichSavesEverySpec() {
-        loginSupplier();
+        login("2", "supplier01");
         GoodsManagerActivity manager = open(GoodsManagerActivity.class, null);
         ListView goods = manager.findViewById(R.id.listview);
         assertEquals(2, goods.getCount());
@@ -50,7 +50,7 @@ public class GoodsTest extends SupplierTest {
 
     @Test
     public void conversionRowOpensItsDetailWhichSavesTheRatio() throws InterruptedException {
-        loginSupplier();
+        login("2", "supplier01");
         ConversionUnitActivity list = open(ConversionUnitActivity.class, null);
         ListView rows = list.findViewById(R.id.listview);
         assertEquals(2, rows.getCount());

@@ -22,7 +22,7 @@ public class SupplierMainTest extends SupplierTest {
 
     @Test
     public void tabsSwitchThePages() {
-        loginSupplier();
+        login("2", "supplier01");
         SupplierMainActivity activity = open(SupplierMainActivity.class, null);
         CustomViewPager4Lock pager = activity.findViewById(R.id.viewpager);
         // the order page holds a tab_layout of its own, so the bottom tabs are found beside the pager
@@ -44,7 +44,7 @@ public class SupplierMainTest extends SupplierTest {
 
     @Test
     public void homeShowsSalesAndOpensGoodsManagement() {
-        loginSupplier();
+        login("2", "supplier01");
         SupplierMainActivity activity = open(SupplierMainActivity.class, null);
 
         assertEquals("2350.8", ((TextView) activity.findViewById(R.id.tv_money)).getText().toString());

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.garreria.zjrnewapp.AppTest;
-import com.garreria.zjrnewapp.http.RequestApi;
-import com.garreria.zjrnewapp.utils.SpUtils;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -13,12 +11,6 @@ import org.robolectric.RuntimeEnvironment;
  * Base of the supplier-side tests: a supplier signs in as the login screen does it.
  */
 public abstract class SupplierTest extends AppTest {
-
-    protected void loginSupplier() {
-        SpUtils.putString("logintype", "2");
-        RequestApi.loginUser(context(), "supplier01", "secret", null);
-        settle();
-    }
 
     protected static Context context() {
         return RuntimeEnvironment.getApplication();

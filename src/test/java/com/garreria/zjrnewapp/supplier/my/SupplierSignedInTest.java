@@ -10,11 +10,8 @@ import android.widget.TextView;
 
 import com.garreria.zjrnewapp.AppTest;
 import com.garreria.zjrnewapp.R;
-import com.garreria.zjrnewapp.http.RequestApi;
-import com.garreria.zjrnewapp.utils.SpUtils;
 
 import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -27,9 +24,7 @@ public abstract class SupplierSignedInTest extends AppTest {
 
     @Before
     public void signIn() {
-        SpUtils.putString("logintype", "2");
-        RequestApi.loginUser(RuntimeEnvironment.getApplication(), "supplier01", "secret", null);
-        settle();
+        login("2", "supplier01");
     }
 
     /** Opens the screen that the given one started last, checking that it is of the given type. */

@@ -3,14 +3,11 @@ package com.garreria.zjrnewapp.supplier.sales;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.garreria.zjrnewapp.AppTest;
 import com.garreria.zjrnewapp.R;
-import com.garreria.zjrnewapp.activity.LoginActivity;
 import com.garreria.zjrnewapp.supplier.activity.home.SelectOrdersActivity;
-import com.garreria.zjrnewapp.utils.SpUtils;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,15 +36,5 @@ abstract class SalesTest extends AppTest {
         tapRow(picker, 0, R.id.tv_select);
         shadowOf(form).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Signs in as a supplier, as the login screen does. */
-    void login() {
-        SpUtils.putString("logintype", "2");
-        LoginActivity login = start(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_phone)).setText("supplier01");
-        ((EditText) login.findViewById(R.id.et_pwd)).setText("secret");
-        click(login, R.id.txt_login);
-        settle();
     }
 }

@@ -17,8 +17,8 @@ import static org.junit.Assert.assertEquals;
 public class SupplierOrderTest extends SalesTest {
 
     @Test
-    public void ordersTabListsOrdersAndOpensTheirDetail() throws InterruptedException {
-        login();
+    public void ordersTabListsOrdersAndOpensTheirDetail() {
+        login("2", "supplier01");
         SupplierMainActivity main = open(SupplierMainActivity.class, null);
         main.selectOrderTab();
         settle();
@@ -30,7 +30,6 @@ public class SupplierOrderTest extends SalesTest {
         }
         assertEquals(2, orders.getAdapter().getCount());
 
-        Thread.sleep(500);
         orders.getChildAt(0).findViewById(R.id.ll_item_layout).performClick();
         SupplierOrderDetailActivity detail = open(SupplierOrderDetailActivity.class, next(main));
         assertEquals("8001", server.last("Order/getOrderInfo").fields.get("order_id"));
