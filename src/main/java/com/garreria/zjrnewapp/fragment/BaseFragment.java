@@ -13,7 +13,8 @@ import com.garreria.zjrnewapp.utils.ToastUtils;
 
 /**
  * Base of every fragment: inflates the layout, then calls the hooks in order (initView,
- * initListener, initData(), initData(Bundle)); onVisible runs each time the fragment is shown,
+ * initListener, initData(), initData(Bundle)), once per fragment: a pager that rebuilds a page's
+ * view gets the first one back, as loaded; onVisible runs each time the fragment is shown,
  * beginRefresh the first time, and onInvisible each time it is hidden.
  */
 public abstract class BaseFragment extends Fragment {
@@ -40,6 +41,12 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (rootView != null) {
+            if (rootView.getParent() != null) {
+                ((ViewGroup) rootView.getParent()).removeView(rootView);
+            }
+            return rootView;
+        }
         rootView = inflater.inflate(getLayoutId(), container, false);
         BaseActivity.setRefreshViewHolders(rootView, context);
         initView(savedInstanceState);

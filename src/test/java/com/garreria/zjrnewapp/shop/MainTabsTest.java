@@ -1,6 +1,8 @@
 package com.garreria.zjrnewapp.shop;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.garreria.zjrnewapp.R;
 import com.garreria.zjrnewapp.activity.LoginActivity;
@@ -16,6 +18,7 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 /** B1: the main screen's tabs, the cart badge, the version check and a city change. */
@@ -40,6 +43,21 @@ public class MainTabsTest extends ShopTest {
         settle();
         assertNotNull(server.last("cart/getCartGoodsTotal"));
         assertNotNull(server.last("cart/getCartGoodsLists"));
+    }
+
+    @Test
+    public void tabsSwitchInAnyOrderAndKeepTheirPages() {
+        MainActivity activity = start(MainActivity.class);
+        settle();
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        View home = pager.getChildAt(0);
+
+        for (int position : new int[] {1, 2, 3, 0, 3, 1}) {
+            tab(activity, position);
+            assertEquals(position, pager.getCurrentItem());
+        }
+        tab(activity, 0);
+        assertSame(home, ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView());
     }
 
     @Test

@@ -24,7 +24,6 @@ import com.garreria.zjrnewapp.activity.CollectionActivity;
 import com.garreria.zjrnewapp.activity.MessageListActivity;
 import com.garreria.zjrnewapp.activity.MyActivity;
 import com.garreria.zjrnewapp.activity.RechargeActivity;
-import com.garreria.zjrnewapp.activity.CouponListActivity;
 import com.garreria.zjrnewapp.activity.MemberHomeActivity;
 import com.garreria.zjrnewapp.activity.MySupplierActivity;
 import com.garreria.zjrnewapp.activity.MywalletActivity;
@@ -316,11 +315,6 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
 
             case R.id.rl_grade: {
                 IntentUtils.startActivity(context, MemberHomeActivity.class);
-                break;
-            }
-
-            case R.id.ll_coupon: {
-                IntentUtils.startActivity(context, CouponListActivity.class);
                 break;
             }
 

@@ -42,9 +42,9 @@ import java.util.List;
 public class SupplierMainActivity extends BaseActivity {
 
     private ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
-    private String[] tabTitles = {"首页", "订单", "动态", "我的"};
-    private int[] normalIcons = {R.mipmap.icon_home, R.mipmap.icon_order, R.mipmap.icon_dynamic, R.mipmap.icon_mine};
-    private int[] selectedIcons = {R.mipmap.icon_home_selected, R.mipmap.icon_order_selected, R.mipmap.icon_dynamic_selected, R.mipmap.icon_mine_selected};
+    private String[] tabTitles = {"首页", "订单", "我的"};
+    private int[] normalIcons = {R.mipmap.icon_home, R.mipmap.icon_order, R.mipmap.icon_mine};
+    private int[] selectedIcons = {R.mipmap.icon_home_selected, R.mipmap.icon_order_selected, R.mipmap.icon_mine_selected};
 
     private SupplierHomeFragment homeFragment;
     private SupplierOrderFragment orderFragment;
@@ -149,17 +149,13 @@ public class SupplierMainActivity extends BaseActivity {
     protected void initPage() {
         homeFragment = new SupplierHomeFragment();
         orderFragment = new SupplierOrderFragment();
-        dynamicFragment = new SupplierDynamicFragment();
         myFragment = new SupplierMyFragment();
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(homeFragment);
         fragments.add(orderFragment);
-        fragments.add(dynamicFragment);
         fragments.add(myFragment);
         MainBottomPageAdapter adapter = new MainBottomPageAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
-        // Every page is kept: the order page adds its child fragments to this activity once.
-        viewPager.setOffscreenPageLimit(fragments.size());
         //查询本地user表
         LocalUserModel userModel = DaoManager.getInstance().getDaoSession().getLocalUserModelDao().queryBuilder().build().unique();
         if (userModel != null && !TextUtils.isEmpty(userModel.getUid())) {

@@ -1,7 +1,6 @@
 package com.garreria.zjrnewapp.supplier.main;
 
-import android.support.v4.app.FragmentPagerAdapter;
-import android.view.View;
+import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -10,9 +9,11 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.garreria.zjrnewapp.R;
 import com.garreria.zjrnewapp.supplier.activity.SupplierMainActivity;
 import com.garreria.zjrnewapp.supplier.activity.home.GoodsManagerActivity;
+import com.garreria.zjrnewapp.supplier.fragment.SupplierDynamicFragment;
 import com.garreria.zjrnewapp.view.CustomViewPager4Lock;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -27,19 +28,21 @@ public class SupplierMainTest extends SupplierTest {
         CustomViewPager4Lock pager = activity.findViewById(R.id.viewpager);
         // the order page holds a tab_layout of its own, so the bottom tabs are found beside the pager
         CommonTabLayout tabs = (CommonTabLayout) ((ViewGroup) pager.getParent()).getChildAt(1);
-        assertEquals(4, tabs.getTabCount());
+        assertEquals(3, tabs.getTabCount());
 
-        tab(tabs, 1);
-        assertEquals(1, pager.getCurrentItem());
-        tab(tabs, 2);
-        assertEquals(2, pager.getCurrentItem());
-        View dynamic = ((FragmentPagerAdapter) pager.getAdapter()).getItem(2).getView();
-        assertEquals("动态", ((TextView) dynamic.findViewById(R.id.txt_title)).getText().toString());
-        tab(tabs, 3);
-        assertEquals(3, pager.getCurrentItem());
+        for (int position : new int[] {1, 2, 0, 2, 1, 0}) {
+            tab(tabs, position);
+            assertEquals(position, pager.getCurrentItem());
+        }
         assertNull(next(activity));
-        tab(tabs, 0);
-        assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void dynamicPageShowsItsTitle() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new SupplierDynamicFragment()).commitNow();
+        assertEquals("动态", ((TextView) host.findViewById(R.id.txt_title)).getText().toString());
     }
 
     @Test

@@ -25,7 +25,7 @@ public class MySettingsTest extends SupplierSignedInTest {
         SupplierMainActivity main = open(SupplierMainActivity.class, null);
         CustomViewPager4Lock pager = main.findViewById(R.id.viewpager);
         ViewGroup tabs = (ViewGroup) ((ViewGroup) pager.getParent()).getChildAt(1);
-        ((ViewGroup) tabs.getChildAt(0)).getChildAt(3).performClick();
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(2).performClick();
         settle();
         assertEquals("0571-88886666", text(main, R.id.tv_kf));
         assertEquals("2", text(main, R.id.tv_admin));
