@@ -1,6 +1,9 @@
 package com.garreria.zjrnewapp.supplier.main;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -9,14 +12,17 @@ import com.garreria.zjrnewapp.R;
 import com.garreria.zjrnewapp.supplier.activity.login.AuditActivity;
 import com.garreria.zjrnewapp.supplier.activity.login.PerfectInfoActivity;
 import com.garreria.zjrnewapp.supplier.activity.login.SelectSupplierActivity;
+import com.garreria.zjrnewapp.mapview.SelectAddressActivity;
 import com.garreria.zjrnewapp.utils.SpUtils;
 
 import org.junit.Test;
 
 import java.util.Map;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** P2: a refused supplier completes its info again; a new shop chooses its suppliers. */
 public class OnboardingTest extends SupplierTest {
@@ -43,6 +49,34 @@ public class OnboardingTest extends SupplierTest {
         assertEquals("3号楼101", sent.get("house_number"));
         assertEquals("08:00", sent.get("delivery_start_time"));
         assertEquals(AuditActivity.class.getName(), next(info).getComponent().getClassName());
+    }
+
+    @Test
+    public void mapAddressAsksForTheLocationPermission() throws InterruptedException {
+        SpUtils.putString("logintype", "2");
+        Intent intent = new Intent(context(), PerfectInfoActivity.class)
+                .putExtra(getString(R.string.intent_key_data), "supplier01");
+        PerfectInfoActivity info = open(PerfectInfoActivity.class, intent);
+
+        click(info, R.id.rl_map_address);
+        answerLocation(info, PackageManager.PERMISSION_DENIED);
+        assertNull(next(info));
+
+        Thread.sleep(500);
+        click(info, R.id.rl_map_address);
+        shadowOf(info.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        answerLocation(info, PackageManager.PERMISSION_GRANTED);
+        assertEquals(SelectAddressActivity.class.getName(), next(info).getComponent().getClassName());
+    }
+
+    /** Answers the location request that the screen made, as the system's permission dialog does. */
+    private static void answerLocation(Activity activity, int result) {
+        Intent request = next(activity);
+        String[] asked = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        assertArrayEquals(new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, asked);
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[] {result}));
     }
 
     @Test
