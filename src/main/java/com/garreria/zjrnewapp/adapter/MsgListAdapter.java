@@ -43,6 +43,14 @@ public class MsgListAdapter extends BaseListAdapter<MsgModel.ListBean> {
         txtDate.setText(item.getCreatetime());
         txtContent.setText(item.getMsg());
 
+        swipeLayout.getChildAt(0).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onItemAction(position, item);
+                }
+            }
+        });
         txt_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -152,8 +152,11 @@ public class OrderConfirmAdapter extends BaseListAdapter<ConfirmOrderModel.ShopL
             });
         }
 
-        // 备注
-        etRemark.addTextChangedListener(new TextWatcher() {
+        // 备注: a reused row's field reports for the shop it shows now, through one watcher only
+        if (etRemark.getTag() instanceof TextWatcher) {
+            etRemark.removeTextChangedListener((TextWatcher) etRemark.getTag());
+        }
+        TextWatcher remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -171,7 +174,9 @@ public class OrderConfirmAdapter extends BaseListAdapter<ConfirmOrderModel.ShopL
                             etRemark.getText().toString().trim());
                 }
             }
-        });
+        };
+        etRemark.addTextChangedListener(remarkWatcher);
+        etRemark.setTag(remarkWatcher);
 
         return convertView;
     }

@@ -51,8 +51,17 @@ public class SortDiscountModel extends BaseActModel {
 
     public static class ListChildBean implements Serializable {
 
+        private String goods_category_id;
         private String name;
         private int rate;
+
+        public String getGoods_category_id() {
+            return goods_category_id;
+        }
+
+        public void setGoods_category_id(String goods_category_id) {
+            this.goods_category_id = goods_category_id;
+        }
 
         public String getName() {
             return name;

@@ -1,6 +1,7 @@
 package com.garreria.zjrnewapp.shop.orders;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -51,6 +52,7 @@ public class OrderConfirmTest extends AppTest {
 
         ((RadioGroup) shops.getChildAt(0).findViewById(R.id.rg_time)).check(1);
         ((RadioGroup) shops.getChildAt(1).findViewById(R.id.rg_time)).check(0);
+        ((EditText) shops.getChildAt(0).findViewById(R.id.et_remark)).setText("ring twice");
         Thread.sleep(500);
         click(activity, R.id.txt_submit_order);
         settle();
@@ -59,6 +61,7 @@ public class OrderConfirmTest extends AppTest {
         assertEquals("301", order.fields.get("address_id"));
         assertEquals("12,15", order.fields.get("cart_id"));
         assertTrue(order.fields.get("order_delivery_time"), order.fields.get("order_delivery_time").contains("14:00-16:00"));
+        assertEquals("{\"11\":\"ring twice\"}", order.fields.get("order_remark"));
         assertEquals(PayActivity.class.getName(), next(activity).getComponent().getClassName());
     }
 

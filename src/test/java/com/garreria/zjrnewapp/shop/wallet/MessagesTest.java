@@ -1,10 +1,15 @@
 package com.garreria.zjrnewapp.shop.wallet;
 
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.garreria.zjrnewapp.AppTest;
 import com.garreria.zjrnewapp.R;
+import com.garreria.zjrnewapp.activity.LookDeteilActivity;
 import com.garreria.zjrnewapp.activity.MessageListActivity;
+import com.garreria.zjrnewapp.activity.OrderDetailActivity;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
@@ -12,7 +17,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** B17: the messages list, its last page, and deleting a message once the server agrees. */
+/** B17: the messages list, its last page, opening a message, and deleting a message once the server agrees. */
 public class MessagesTest extends AppTest {
 
     @Test
@@ -24,10 +29,22 @@ public class MessagesTest extends AppTest {
         assertEquals(messages.getString(R.string.no_more), toast());
         assertEquals("1", server.last("user/getMyMsgList").fields.get("page_no"));
 
+        content(list, 0).performClick();
+        Intent order = next(messages);
+        assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("5001", order.getStringExtra(messages.getString(R.string.intent_key_id)));
+        content(list, 1).performClick();
+        assertEquals(LookDeteilActivity.class.getName(), next(messages).getComponent().getClassName());
+
         Rows.at(list, 0).findViewById(R.id.txt_delete).performClick();
         settle();
         assertEquals("601", server.last("com.mapi.post.member.delmessage").fields.get("id"));
         assertEquals(2, Rows.count(list));
         assertEquals("充值成功", Rows.text(list, 0, R.id.txt_name));
+    }
+
+    /** A row's message, beside its delete button. */
+    private static View content(ListView list, int position) {
+        return ((ViewGroup) Rows.at(list, position).findViewById(R.id.swipelayour)).getChildAt(0);
     }
 }

@@ -38,7 +38,7 @@ public class DiscountTest extends SupplierSignedInTest {
     }
 
     @Test
-    public void categoryRateChangedInTheDialogIsSent() {
+    public void categoryRateChangedInTheDialogIsSentWithItsCategory() {
         SortDiscountActivity sort = open(SortDiscountActivity.class, null);
         ExpandableListView list = sort.findViewById(R.id.exListView);
         // rows: 水果, 苹果, 香蕉, 蔬菜, ...
@@ -50,7 +50,7 @@ public class DiscountTest extends SupplierSignedInTest {
         tapDialog(R.id.txt_confirm);
         settle();
         String items = server.last("Goods_Category_Rate/update").fields.get("item");
-        assertTrue(items, items.contains("{\"name\":\"香蕉\",\"rate\":90}"));
+        assertTrue(items, items.contains("{\"goods_category_id\":\"4\",\"name\":\"香蕉\",\"rate\":90}"));
         assertNotNull(server.last("goods_custom/modifyPrice"));
     }
 }
