@@ -66,7 +66,13 @@ public class LocationService extends Service implements AMapLocationListener{
 
     public void startLocation() {
         if (locationClient!=null){
-            locationClient.startLocation();
+            // 定位城市在本地城市表中查找, 表为空时先从城市列表填充
+            CityUtils.loadCities(this, new Runnable() {
+                @Override
+                public void run() {
+                    locationClient.startLocation();
+                }
+            });
         }
     }
 

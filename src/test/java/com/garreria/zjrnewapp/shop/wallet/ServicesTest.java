@@ -4,16 +4,14 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Intent;
 
-import com.garreria.zjrnewapp.AppTest;
 import com.garreria.zjrnewapp.R;
 import com.garreria.zjrnewapp.activity.MainActivity;
 import com.garreria.zjrnewapp.config.App;
-import com.garreria.zjrnewapp.daogen.DaoManager;
-import com.garreria.zjrnewapp.daogen.DaoSession;
-import com.garreria.zjrnewapp.model.LocalCityModel;
 import com.garreria.zjrnewapp.model.LocalUserModel;
 import com.garreria.zjrnewapp.service.LocationService;
+import com.garreria.zjrnewapp.shop.ShopTest;
 import com.garreria.zjrnewapp.service.PreventHijackActivityService;
+import com.garreria.zjrnewapp.utils.EventUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -26,26 +24,27 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** B21: the city from the location, and the warning when another app covers this one. */
-public class ServicesTest extends AppTest {
+public class ServicesTest extends ShopTest {
 
     @Test
     public void locatedCityIsOfferedAndSwitchedTo() {
-        DaoSession session = DaoManager.getInstance().getDaoSession();
-        session.getLocalCityModelDao().insert(new LocalCityModel("1", 330100, "杭州", 330000, null, null, null, null, null));
-        session.getLocalCityModelDao().insert(new LocalCityModel("2", 110100, "北京", 110000, null, null, null, null, null));
-        LocalUserModel user = App.getLocalUserModel();
-        user.setToken("token-1001");
-        user.setCityId(330100);
-        session.getLocalUserModelDao().update(user);
         start(MainActivity.class);
         settle();
 
         Robolectric.buildService(LocationService.class).create().startCommand(0, 1);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        LocalUserModel user = App.getLocalUserModel();
+        assertEquals("北京 330100 杭州市", user.getCity() + " " + user.getCityId() + " " + user.getCityName());
+
+        server.clear();
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_confirm).performClick();
+        settle();
         user = App.getLocalUserModel();
-        assertEquals("北京 110100 北京 110000", user.getCity() + " " + user.getCityId() + " "
-                + user.getCityName() + " " + user.getProviceId());
+        assertEquals("110100 北京市 110000", user.getCityId() + " " + user.getCityName() + " " + user.getProviceId());
+        assertEquals("110100", server.last("cart/getCartGoodsTotal").fields.get("public_city"));
+        EventUtils.postEvent(EventUtils.createEvent("refresh_home"));
+        settle();
+        assertEquals("110100", server.last("index/getTodayRecommendList").fields.get("public_city"));
     }
 
     @Test
