@@ -3,6 +3,8 @@ package com.garreria.zjrnewapp;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.garreria.zjrnewapp.http.RequestApi;
@@ -20,8 +22,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import stubserver.StubServer;
 
@@ -114,6 +122,44 @@ public abstract class AppTest {
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * Runs the steps against a copy of the sample data in which the given API path answers the
+     * given text; the sample answers again afterwards.
+     */
+    protected static void answering(String path, String answer, Runnable steps) throws IOException {
+        Path data = Files.createTempDirectory("data");
+        Path sample = Paths.get("stubs/server/data");
+        try (Stream<Path> files = Files.walk(sample)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Files.copy(file, data.resolve(sample.relativize(file).toString()), StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        Files.write(data.resolve(path + ".json"), answer.getBytes(StandardCharsets.UTF_8));
+        StubServer sampleServer = server;
+        sampleServer.stop();
+        server = new StubServer(8686, data.toFile());
+        server.start();
+        try {
+            steps.run();
+        } finally {
+            server.stop();
+            server = sampleServer;
+            server.start();
+        }
+    }
+
+    /** Taps the middle of the view as a finger does: the touch goes to its window's root. */
+    protected static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static void click(Activity activity, int id) {

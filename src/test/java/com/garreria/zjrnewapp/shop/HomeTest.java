@@ -7,7 +7,9 @@ import android.widget.TextView;
 
 import com.garreria.zjrnewapp.R;
 import com.garreria.zjrnewapp.activity.GoodsDetailActivity;
+import com.garreria.zjrnewapp.activity.InventoryListActivity;
 import com.garreria.zjrnewapp.activity.MainActivity;
+import com.garreria.zjrnewapp.activity.OrderActivity;
 import com.garreria.zjrnewapp.adapter.HomeAdapter;
 
 import org.junit.Test;
@@ -16,7 +18,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** B2: the home tab shows banners, promotions and today's recommendations, and adds to the cart. */
+/** B2: the home tab shows banners, its two shortcuts, promotions and today's recommendations, and adds to the cart. */
 public class HomeTest extends ShopTest {
 
     @Test
@@ -27,6 +29,13 @@ public class HomeTest extends ShopTest {
         // banner, the two entries, promotion title, promotions, "everyday" title, three goods
         assertEquals(8, list.getAdapter().getItemCount());
         assertEquals(2, ((HomeAdapter) list.getAdapter()).getItems().get(0).getBanner().size());
+        GridView entries = list.getChildAt(1).findViewById(R.id.gridview);
+        assertEquals(entries.getChildAt(0).getTop(), entries.getChildAt(1).getTop());
+        tap(entries.getChildAt(0).findViewById(R.id.txt_title));
+        assertEquals(OrderActivity.class.getName(), next(activity).getComponent().getClassName());
+        tap(entries.getChildAt(1).findViewById(R.id.img));
+        assertEquals(InventoryListActivity.class.getName(), next(activity).getComponent().getClassName());
+
         GridView promotions = list.getChildAt(3).findViewById(R.id.gridview);
         assertEquals(2, promotions.getChildCount());
         assertEquals("东北大米", ((TextView) promotions.getChildAt(1).findViewById(R.id.txt_name)).getText());

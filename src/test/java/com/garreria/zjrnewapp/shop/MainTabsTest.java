@@ -1,8 +1,10 @@
 package com.garreria.zjrnewapp.shop;
 
+import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.garreria.zjrnewapp.R;
 import com.garreria.zjrnewapp.activity.LoginActivity;
@@ -15,13 +17,17 @@ import com.garreria.zjrnewapp.utils.EventUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B1: the main screen's tabs, the cart badge, the version check and a city change. */
+/** B1: the main screen's tabs, the cart badge, the version check and upgrade, and a city change. */
 public class MainTabsTest extends ShopTest {
 
     @Test
@@ -43,6 +49,30 @@ public class MainTabsTest extends ShopTest {
         settle();
         assertNotNull(server.last("cart/getCartGoodsTotal"));
         assertNotNull(server.last("cart/getCartGoodsLists"));
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedAndDownloaded() throws IOException {
+        answering("api/index/Versions/getVersionsInfo", "{\"code\":1,\"msg\":\"获取成功\",\"data\":{\"serverVersion\":2,"
+                + "\"filename\":\"http://localhost:8686/upload\",\"android_upgrade\":\"修复若干问题\",\"forced_upgrade\":0,\"hasfile\":1}}", () -> {
+            MainActivity activity = start(MainActivity.class);
+            settle();
+            Robolectric.buildService(AppUpgradeService.class).create().startCommand(0, 1);
+            settle();
+            Dialog prompt = ShadowDialog.getLatestDialog();
+            assertEquals("修复若干问题", ((TextView) prompt.findViewById(R.id.txt_msg)).getText().toString());
+            assertEquals("以后再说", ((TextView) prompt.findViewById(R.id.txt_cancel)).getText().toString());
+
+            tap(prompt.findViewById(R.id.txt_confirm));
+            assertEquals(View.GONE, prompt.findViewById(R.id.ll_top).getVisibility());
+            assertEquals(View.VISIBLE, prompt.findViewById(R.id.ll_bottom).getVisibility());
+            TextView status = prompt.findViewById(R.id.txt_cancel2);
+            waitFor(() -> "完成".equals(status.getText().toString()));
+            assertEquals("100%", ((TextView) prompt.findViewById(R.id.txt_title)).getText().toString());
+            ShadowApplication app = shadowOf(activity.getApplication());
+            waitFor(() -> app.peekNextStartedActivity() != null);
+            assertEquals("application/vnd.android.package-archive", app.getNextStartedActivity().getType());
+        });
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.garreria.zjrnewapp.AppTest;
 import com.garreria.zjrnewapp.R;
 import com.garreria.zjrnewapp.activity.PayActivity;
+import com.garreria.zjrnewapp.activity.PaySuccessActivity;
 import com.garreria.zjrnewapp.activity.SetPayPwdActivity;
 import com.garreria.zjrnewapp.config.App;
 import com.garreria.zjrnewapp.daogen.DaoManager;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.util.Arrays;
 
 import stubserver.StubServer;
@@ -27,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** B9: paying an order created by the confirmation, and the wallet password. */
+/** B9: paying an order created by the confirmation, from the wallet with its password, and setting that password. */
 public class PayTest extends AppTest {
 
     /** The pay screen as the confirmation opens it after creating two orders. */
@@ -92,5 +94,35 @@ public class PayTest extends AppTest {
         assertEquals("123456", set.fields.get("pay_pwd"));
         assertEquals("8888", set.fields.get("verification_code"));
         assertTrue(setPwd.isFinishing());
+    }
+
+    @Test
+    public void walletPayWithItsPasswordAndTheLinkToFindIt() throws IOException {
+        answering("Pay/getPayType", "{\"code\":1,\"msg\":\"获取成功\",\"data\":{\"is_setpwd\":1,"
+                + "\"pay_type\":[{\"pay_type\":\"4\",\"name\":\"余额支付\",\"balance\":200.0}]}}", () -> {
+            PayActivity activity = openPay();
+            row(activity.findViewById(R.id.listview), "余额支付").performClick();
+            click(activity, R.id.txt_pay);
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.txt_find));
+            assertEquals(SetPayPwdActivity.class.getName(), next(activity).getComponent().getClassName());
+            assertNull(server.last("Pay/Pay"));
+
+            clickAgain(activity);
+            ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.passwordInputView)).setText("654321");
+            settle();
+            StubServer.Received pay = server.last("Pay/Pay");
+            assertEquals("4", pay.fields.get("pay_type"));
+            assertEquals("654321", pay.fields.get("pay_pwd"));
+            assertEquals(PaySuccessActivity.class.getName(), next(activity).getComponent().getClassName());
+        });
+    }
+
+    private static void clickAgain(PayActivity activity) {
+        try {
+            Thread.sleep(500);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        click(activity, R.id.txt_pay);
     }
 }

@@ -1,8 +1,6 @@
 package com.garreria.zjrnewapp.supplier.main;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -68,11 +66,5 @@ public class GoodsTest extends SupplierTest {
         assertEquals("801", sent.get("conversion_id"));
         assertEquals("7", sent.get("conversion_unit_id"));
         assertEquals("12.5", sent.get("proportion"));
-    }
-
-    private static void tap(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
     }
 }

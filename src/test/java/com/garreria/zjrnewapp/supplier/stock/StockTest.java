@@ -2,8 +2,6 @@ package com.garreria.zjrnewapp.supplier.stock;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -167,11 +165,5 @@ public class StockTest extends AppTest {
         assertEquals("12", add.fields.get("provider_category_id"));
         assertEquals("1", add.fields.get("is_effect"));
         assertEquals("13900000009", add.fields.get("phone"));
-    }
-
-    private static void tap(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
     }
 }
