@@ -107,7 +107,8 @@ public class PayTest extends AppTest {
             assertEquals(SetPayPwdActivity.class.getName(), next(activity).getComponent().getClassName());
             assertNull(server.last("Pay/Pay"));
 
-            clickAgain(activity);
+            pause();
+            click(activity, R.id.txt_pay);
             ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.passwordInputView)).setText("654321");
             settle();
             StubServer.Received pay = server.last("Pay/Pay");
@@ -115,14 +116,5 @@ public class PayTest extends AppTest {
             assertEquals("654321", pay.fields.get("pay_pwd"));
             assertEquals(PaySuccessActivity.class.getName(), next(activity).getComponent().getClassName());
         });
-    }
-
-    private static void clickAgain(PayActivity activity) {
-        try {
-            Thread.sleep(500);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        click(activity, R.id.txt_pay);
     }
 }

@@ -52,7 +52,7 @@ public class OnboardingTest extends SupplierTest {
     }
 
     @Test
-    public void mapAddressAsksForTheLocationPermission() throws InterruptedException {
+    public void mapAddressAsksForTheLocationPermission() {
         SpUtils.putString("logintype", "2");
         Intent intent = new Intent(context(), PerfectInfoActivity.class)
                 .putExtra(getString(R.string.intent_key_data), "supplier01");
@@ -62,7 +62,7 @@ public class OnboardingTest extends SupplierTest {
         answerLocation(info, PackageManager.PERMISSION_DENIED);
         assertNull(next(info));
 
-        Thread.sleep(500);
+        pause();
         click(info, R.id.rl_map_address);
         shadowOf(info.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         answerLocation(info, PackageManager.PERMISSION_GRANTED);

@@ -72,13 +72,4 @@ public abstract class SupplierSignedInTest extends AppTest {
     protected static void tapDialog(int id) {
         dialog().findViewById(id).performClick();
     }
-
-    /** Waits out ClickUtils' guard, which drops a second guarded tap within 500 ms. */
-    protected static void pause() {
-        try {
-            Thread.sleep(550);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
 }
