@@ -43,8 +43,24 @@ public class CheckMobileActivity extends BaseActivity {
     private String type;
 
     @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getString("check_type");
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("check_type", type);
+    }
+
+    @Override
     protected void initParams() {
-        type = checkType;
+        if (type == null) {
+            type = checkType;
+        }
         checkType = "";
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
