@@ -155,11 +155,13 @@ public class CollectionActivity extends BaseActivity implements BGARefreshLayout
             @Override
             public void onFinish() {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
 
             @Override
             public void onSuccess(InventoryListModel result) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
                 pageModel.update(result.getPage());
                 if (pageModel.getCurrPage() == 1) {
                     adapter.clear();
@@ -171,6 +173,7 @@ public class CollectionActivity extends BaseActivity implements BGARefreshLayout
             @Override
             public void onError(VolleyError error, @Nullable InventoryListModel result) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
         });
     }
@@ -239,6 +242,7 @@ public class CollectionActivity extends BaseActivity implements BGARefreshLayout
             }
         } else {
             loadList();
+            return true;
         }
         return hasMore;
     }
