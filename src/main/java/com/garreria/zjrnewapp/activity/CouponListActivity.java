@@ -67,11 +67,13 @@ public class CouponListActivity extends BaseActivity implements BGARefreshLayout
             @Override
             public void onFinish() {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
 
             @Override
             public void onSuccess(CouponlistModel result) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
                 pageModel.update(result.getPage());
                 if (pageModel.getCurrPage() == 1) {
                     adapter.clear();
@@ -82,6 +84,7 @@ public class CouponListActivity extends BaseActivity implements BGARefreshLayout
             @Override
             public void onError(VolleyError error, @Nullable CouponlistModel result) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
         });
     }
@@ -102,6 +105,7 @@ public class CouponListActivity extends BaseActivity implements BGARefreshLayout
             }
         } else {
             loadCoupons();
+            return true;
         }
         return hasMore;
     }
