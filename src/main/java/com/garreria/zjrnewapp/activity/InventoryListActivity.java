@@ -115,6 +115,7 @@ public class InventoryListActivity extends BaseActivity implements BGARefreshLay
             @Override
             public void onSuccess(InventoryListModel result) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
                 pageModel.update(result.getPage());
                 if (pageModel.getCurrPage() == 1) {
                     adapter.clear();
@@ -125,6 +126,7 @@ public class InventoryListActivity extends BaseActivity implements BGARefreshLay
             @Override
             public void onError(VolleyError error, @Nullable InventoryListModel result) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
         });
     }
@@ -179,6 +181,7 @@ public class InventoryListActivity extends BaseActivity implements BGARefreshLay
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         pageModel.resetPage();
+        hasMore = true;
         loadList();
     }
 
@@ -192,6 +195,7 @@ public class InventoryListActivity extends BaseActivity implements BGARefreshLay
             }
         } else {
             loadList();
+            return true;
         }
         return hasMore;
     }
