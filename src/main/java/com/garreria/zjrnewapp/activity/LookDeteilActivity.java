@@ -74,6 +74,7 @@ public class LookDeteilActivity extends BaseActivity implements BGARefreshLayout
             @Override
             public void onSuccess(BillDetailModel model) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
                 if (model!=null){
                     pageModel.update(model.getPage());
                     List<BillDetailModel.ListBean> list = model.getMsg_list();
@@ -89,6 +90,7 @@ public class LookDeteilActivity extends BaseActivity implements BGARefreshLayout
             @Override
             public void onError(VolleyError error, @Nullable BillDetailModel volleyError) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
 
             }
         });
@@ -110,6 +112,7 @@ public class LookDeteilActivity extends BaseActivity implements BGARefreshLayout
             }
         } else {
             loadBillDetail();
+            return true;
         }
         return hasMore;
     }
