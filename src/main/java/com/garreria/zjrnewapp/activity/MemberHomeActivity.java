@@ -186,8 +186,9 @@ public class MemberHomeActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onSuccess(BaseActModel response) {
                 // Both calls are repeated because an exchange changes the score and the gift list.
-                // The list request uses page.getCurrPage() unchanged.
+                // The list is reloaded from the first page.
                 loadMemberInfo();
+                page.resetPage();
                 loadExchangeList();
             }
 
@@ -239,11 +240,13 @@ public class MemberHomeActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onFinish() {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
 
             @Override
             public void onSuccess(ExchangeListModel response) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
                 // page.update must run before the check, so the page number from this response
                 // decides whether to clear. Page 1 replaces the list and later pages append to it.
                 page.update(response.getPage());
@@ -256,6 +259,7 @@ public class MemberHomeActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onError(VolleyError error, @Nullable ExchangeListModel response) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
         });
     }
@@ -292,8 +296,8 @@ public class MemberHomeActivity extends BaseActivity implements View.OnClickList
             }
         } else {
             loadExchangeList();
+            return true;
         }
-        // Returns true until the toast has been shown once, and false on every call after that.
         return noMoreShown;
     }
 }
