@@ -171,6 +171,7 @@ public class MessageListActivity extends BaseActivity implements BGARefreshLayou
             @Override
             public void onSuccess(MsgModel response) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
                 page.update(response.getPage());
                 List<MsgModel.ListBean> list = response.getMsg_list();
                 // Checked after page.update, so a refresh, which resets to page 1, replaces the
@@ -184,6 +185,7 @@ public class MessageListActivity extends BaseActivity implements BGARefreshLayou
             @Override
             public void onError(VolleyError error, @Nullable MsgModel response) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
         });
     }
@@ -206,8 +208,8 @@ public class MessageListActivity extends BaseActivity implements BGARefreshLayou
             }
         } else {
             loadMessages();
+            return true;
         }
-        // Returns true until the toast has been shown once, and false after that.
         return noMoreShown;
     }
 }

@@ -1,6 +1,7 @@
 package com.garreria.zjrnewapp.shop.wallet;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -15,9 +16,16 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import org.junit.Test;
 
-import static org.junit.Assert.assertEquals;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
 
-/** B17: the messages list, its last page, opening a message, and deleting a message once the server agrees. */
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** B17: the messages list, loading more and its last page, opening a message, and deleting a message once the server agrees. */
 public class MessagesTest extends AppTest {
 
     @Test
@@ -41,6 +49,24 @@ public class MessagesTest extends AppTest {
         assertEquals("601", server.last("com.mapi.post.member.delmessage").fields.get("id"));
         assertEquals(2, Rows.count(list));
         assertEquals("充值成功", Rows.text(list, 0, R.id.txt_name));
+    }
+
+    @Test
+    public void everyLoadMoreAsksForTheNextPage() throws IOException {
+        String firstOfThree = new String(Files.readAllBytes(Paths.get("stubs/server/data/user/getMyMsgList.json")),
+                StandardCharsets.UTF_8).replace("\"totalPage\":1", "\"totalPage\":3");
+        answering("user/getMyMsgList", firstOfThree, () -> {
+            MessageListActivity messages = open(MessageListActivity.class, null);
+            BGARefreshLayout layout = messages.findViewById(R.id.refreshlayout);
+            for (int i = 0; i < 2; i++) {
+                server.clear();
+                layout.beginLoadingMore();
+                settle();
+                assertEquals("2", server.last("user/getMyMsgList").fields.get("page_no"));
+                // The layout hides its footer, and takes a new load-more, 300 ms after it ends.
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            }
+        });
     }
 
     /** A row's message, beside its delete button. */
