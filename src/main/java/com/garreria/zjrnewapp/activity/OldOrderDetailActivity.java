@@ -174,6 +174,7 @@ public class OldOrderDetailActivity extends BaseActivity {
         List<OldOrderDetailModel.SettlementBean> settlements = model.getSettlement();
         if (settlements != null && settlements.size() > 0) {
             pricesLayout.setVisibility(View.VISIBLE);
+            pricesLayout.removeAllViews();
             for (int i = 0; i < settlements.size(); i++) {
                 View view = View.inflate(context, R.layout.view_order_confirm_settle, null);
                 pricesLayout.addView(view);
