@@ -107,11 +107,12 @@ public class OrderConfirmActivity extends BaseActivity {
     @Override
     public void onEventReceived(String type, Bundle bundle) {
         // Sent back by the address manager opened below with type from_order_confirm. A null bean
-        // shows the add prompt, but addressId keeps its previous value.
+        // shows the add prompt and clears addressId.
         if ("select_address".equals(type)) {
             AddressListModel.ListBean addressBean = (AddressListModel.ListBean) bundle.getSerializable(getString(R.string
                     .intent_key_address));
             if (addressBean == null) {
+                addressId = null;
                 addAddressText.setVisibility(View.VISIBLE);
                 addressLayout.setVisibility(View.GONE);
             } else {
