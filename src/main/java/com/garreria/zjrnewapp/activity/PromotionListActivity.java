@@ -115,11 +115,13 @@ public class PromotionListActivity extends BaseActivity implements BGARefreshLay
 			@Override
 			public void onFinish() {
 				refreshLayout.endRefreshing();
+				refreshLayout.endLoadingMore();
 			}
 
 			@Override
 			public void onSuccess(PromotionListModel result) {
 				refreshLayout.endRefreshing();
+				refreshLayout.endLoadingMore();
 				// Page state is updated from the response before the check. The first page
 				// replaces the list and later pages append.
 				pageModel.update(result.getPage());
@@ -132,6 +134,7 @@ public class PromotionListActivity extends BaseActivity implements BGARefreshLay
 			@Override
 			public void onError(VolleyError error, @Nullable PromotionListModel result) {
 				refreshLayout.endRefreshing();
+				refreshLayout.endLoadingMore();
 			}
 		});
 	}
@@ -168,7 +171,7 @@ public class PromotionListActivity extends BaseActivity implements BGARefreshLay
 
 	@Override
 	public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-		// When increment returns false, no request is sent. The return value is hasMore.
+		// When increment returns false, no request is sent and false is returned.
 		if (!pageModel.increment()) {
 			this.refreshLayout.endLoadingMore();
 			if (hasMore) {
@@ -177,6 +180,7 @@ public class PromotionListActivity extends BaseActivity implements BGARefreshLay
 			}
 		} else {
 			loadPromotions();
+			return true;
 		}
 		return hasMore;
 	}
