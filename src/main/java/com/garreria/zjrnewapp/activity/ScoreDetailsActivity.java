@@ -83,12 +83,14 @@ public class ScoreDetailsActivity extends BaseActivity implements BGARefreshLayo
             @Override
             public void onFinish() {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
 
             @Override
             public void onSuccess(ScoreDetailsModel model) {
                 if (refreshLayout != null) {
                     refreshLayout.endRefreshing();
+                    refreshLayout.endLoadingMore();
                 }
                 if (model != null) {
                     storeText.setText(model.getStore());
@@ -110,6 +112,7 @@ public class ScoreDetailsActivity extends BaseActivity implements BGARefreshLayo
             @Override
             public void onError(VolleyError error, @Nullable ScoreDetailsModel model) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
         });
     }
@@ -135,6 +138,7 @@ public class ScoreDetailsActivity extends BaseActivity implements BGARefreshLayo
             }
         } else {
             loadScoreDetails();
+            return true;
         }
         return noMoreTipShown;
     }
