@@ -288,11 +288,13 @@ public class SearchGoodsActivity extends BaseActivity implements BGARefreshLayou
             @Override
             public void onFinish() {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
 
             @Override
             public void onSuccess(InventoryListModel model) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
                 pageModel.update(model.getPage());
                 List<InventoryListModel.ListBean> list = model.getGoods_list();
                 // Page 1 replaces the results and later pages append.
@@ -308,6 +310,7 @@ public class SearchGoodsActivity extends BaseActivity implements BGARefreshLayou
             @Override
             public void onError(VolleyError error, @Nullable InventoryListModel model) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
         });
     }
@@ -332,6 +335,7 @@ public class SearchGoodsActivity extends BaseActivity implements BGARefreshLayou
             }
         } else {
             loadGoods();
+            return true;
         }
         return noMoreTipShown;
     }
