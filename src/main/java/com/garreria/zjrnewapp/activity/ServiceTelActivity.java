@@ -130,11 +130,13 @@ public class ServiceTelActivity extends BaseActivity implements BGARefreshLayout
             @Override
             public void onFinish() {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
 
             @Override
             public void onSuccess(ServiceTelModel model) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
                 if (model != null) {
                     pageModel.update(model.getPage());
                     List<ServiceTelModel.ListBean> lists = model.getLists();
@@ -150,6 +152,7 @@ public class ServiceTelActivity extends BaseActivity implements BGARefreshLayout
             @Override
             public void onError(VolleyError error, @Nullable ServiceTelModel model) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
         });
     }
@@ -176,6 +179,7 @@ public class ServiceTelActivity extends BaseActivity implements BGARefreshLayout
             }
         } else {
             loadServiceTel();
+            return true;
         }
         return noMoreTipShown;
     }
