@@ -91,6 +91,8 @@ public class ExchangeListAdapter extends BaseListAdapter<ExchangeListModel.ListB
                 // An empty inventory shows 0.
                 cpb.setValue(0);
             }
+        } else {
+            cpb.setValue(0);
         }
 
         return covertView;
