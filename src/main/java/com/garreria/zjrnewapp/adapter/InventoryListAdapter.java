@@ -127,8 +127,8 @@ public class InventoryListAdapter extends BaseListAdapter<InventoryListModel.Lis
             llAdd.setVisibility(View.GONE);
         } else {
             ivEffect.setVisibility(View.GONE);//不显示下架标记
-            imgAdd.setVisibility(View.VISIBLE);//+号显示
-            llAdd.setVisibility(View.VISIBLE);
+            imgAdd.setVisibility(mode == 1 ? View.GONE : View.VISIBLE);//+号显示
+            llAdd.setVisibility(mode == 1 ? View.GONE : View.VISIBLE);
         }
 
         ckSelectAll.setOnClickListener(new View.OnClickListener() {
