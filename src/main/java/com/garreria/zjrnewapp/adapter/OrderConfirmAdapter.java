@@ -26,7 +26,9 @@ import com.garreria.zjrnewapp.utils.imagedisplay.ImageLoader2;
 import com.garreria.zjrnewapp.view.CustomGridView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * One row per shop on the order confirmation screen. Delivery-time and remark changes are reported
@@ -39,6 +41,7 @@ public class OrderConfirmAdapter extends BaseListAdapter<ConfirmOrderModel.ShopL
      */
     List<String> goodsImages = new ArrayList<>();
     OrderConfirmListener listener;
+    private Map<String, String> remarks = new HashMap<>();
 
     public OrderConfirmAdapter(Context context) {
         super(context);
@@ -92,10 +95,11 @@ public class OrderConfirmAdapter extends BaseListAdapter<ConfirmOrderModel.ShopL
         }
 
         final List<ConfirmOrderModel.ShopListBean.DeliveryTimeBean> timeList = bean.getDelivery_time();
+        // Old listener, buttons and dividers are removed first, since a recycled row would
+        // otherwise keep them.
+        radioGroup.setOnCheckedChangeListener(null);
+        radioGroup.removeAllViews();
         if (timeList != null && timeList.size() > 0) {
-            // Old buttons and dividers are removed first, since a recycled row would otherwise
-            // keep them.
-            radioGroup.removeAllViews();
 
             // 14 dp in pixels. The padding below is 14, 7, 7 and 14 dp for left, top, right and
             // bottom.
@@ -156,6 +160,7 @@ public class OrderConfirmAdapter extends BaseListAdapter<ConfirmOrderModel.ShopL
         if (etRemark.getTag() instanceof TextWatcher) {
             etRemark.removeTextChangedListener((TextWatcher) etRemark.getTag());
         }
+        etRemark.setText(remarks.get(bean.getSupplier_id()));
         TextWatcher remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -169,6 +174,7 @@ public class OrderConfirmAdapter extends BaseListAdapter<ConfirmOrderModel.ShopL
 
             @Override
             public void afterTextChanged(Editable s) {
+                remarks.put(bean.getSupplier_id(), etRemark.getText().toString());
                 if (listener != null) {
                     listener.onRemarkChanged(bean.getSupplier_id(),
                             etRemark.getText().toString().trim());
