@@ -303,6 +303,11 @@ public class OrderListAdapter extends BaseListAdapter<OrderModel.ListBean> {
                             }
                         });
                         break;
+                    default:
+                        txtStatus.setText("");
+                        txtOne.setVisibility(View.GONE);
+                        txtTwo.setVisibility(View.GONE);
+                        break;
                 }
             }
         }
