@@ -49,6 +49,8 @@ public class PayMethodAdapter extends BaseListAdapter<PayModel.ListBean> {
                 break;
             case "0"://线下
                 // The "not supported" note is shown only when Offline_pay is exactly "0".
+                itemMoney.setVisibility(View.GONE);
+                itemStatus.setVisibility(View.GONE);
                 if ("0".equals(mDataBean.getOffline_pay())) {
                     itemStatus.setVisibility(View.VISIBLE);
                     itemStatus.setText("该订单暂不支持线下付款");
