@@ -119,7 +119,6 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
             }
         });
         holder.checkBox.setChecked(sourceGroup.isCheck());
-        notifyDataSetChanged();
         return view;
     }
 
@@ -186,13 +185,16 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
         if("1".equals(product.getIs_delete())){
             holder.nameText.setTextColor(context.getResources().getColor(R.color.black_11));
             holder.tipText.setText(product.getRemark());
+            holder.tipText.setVisibility(View.VISIBLE);
+            holder.deleteLayout.setVisibility(View.VISIBLE);
+            holder.outdateText.setVisibility(View.VISIBLE);
             holder.aboveOutdateView.setVisibility(View.GONE);
             holder.checkBox.setVisibility(View.VISIBLE);
             holder.addView.setVisibility(View.GONE);
             holder.standardText.setVisibility(View.VISIBLE);
             holder.activeText.setVisibility(View.GONE);
             holder.priceText.setVisibility(View.VISIBLE);
-            holder.salePriceText.setVisibility(View.VISIBLE);
+            holder.salePriceText.setVisibility(PriceUtils.isEmptyPrice(product.getOrigin_price()) ? View.GONE : View.VISIBLE);
             if (TextUtils.isEmpty(product.getPromote_text())) {
                 holder.activeText.setVisibility(View.GONE);
             } else {
@@ -203,13 +205,16 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
         }else if(product.getStatus() != 1){
             holder.nameText.setTextColor(context.getResources().getColor(R.color.black_11));
             holder.tipText.setText(product.getRemark());
+            holder.tipText.setVisibility(View.VISIBLE);
+            holder.deleteLayout.setVisibility(View.VISIBLE);
+            holder.outdateText.setVisibility(View.VISIBLE);
             holder.aboveOutdateView.setVisibility(View.GONE);
             holder.checkBox.setVisibility(View.VISIBLE);
             holder.addView.setVisibility(View.GONE);
             holder.standardText.setVisibility(View.VISIBLE);
             holder.activeText.setVisibility(View.GONE);
             holder.priceText.setVisibility(View.VISIBLE);
-            holder.salePriceText.setVisibility(View.VISIBLE);
+            holder.salePriceText.setVisibility(PriceUtils.isEmptyPrice(product.getOrigin_price()) ? View.GONE : View.VISIBLE);
             if (TextUtils.isEmpty(product.getPromote_text())) {
                 holder.activeText.setVisibility(View.GONE);
             } else {
@@ -228,7 +233,7 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
             holder.addView.setVisibility(View.VISIBLE);
             holder.standardText.setVisibility(View.VISIBLE);
             holder.priceText.setVisibility(View.VISIBLE);
-            holder.salePriceText.setVisibility(View.VISIBLE);
+            holder.salePriceText.setVisibility(PriceUtils.isEmptyPrice(product.getOrigin_price()) ? View.GONE : View.VISIBLE);
             if (TextUtils.isEmpty(product.getPromote_text())) {
                 holder.activeText.setVisibility(View.GONE);
             } else {
