@@ -91,11 +91,13 @@ public class OldOrderFragment extends BaseFragment implements BGARefreshLayout.B
             @Override
             public void onFinish() {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
 
             @Override
             public void onSuccess(OldOrderModel response) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
                 pageModel.update(response.getPage());
                 if (pageModel.getCurrPage() == 1) {
                     adapter.clear();
@@ -106,6 +108,7 @@ public class OldOrderFragment extends BaseFragment implements BGARefreshLayout.B
             @Override
             public void onError(VolleyError error, @Nullable OldOrderModel response) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
         });
     }
@@ -126,6 +129,7 @@ public class OldOrderFragment extends BaseFragment implements BGARefreshLayout.B
             }
         } else {
             requestOrderList();
+            return true;
         }
         return showNoMoreTip;
     }
