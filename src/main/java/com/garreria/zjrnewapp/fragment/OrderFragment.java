@@ -89,10 +89,11 @@ public class OrderFragment extends BaseFragment implements BGARefreshLayout.BGAR
                     "pay_success_to_home_page".equals(eventType)) {
                 //只有请求接口处于空闲状态，才请求
                 if (requestIdle) {
-                    // Only onSuccess sets requestIdle back to true, so any matching event that
-                    // arrives before a successful response is dropped. The page is not reset here,
-                    // so the current page is requested again.
+                    // onSuccess and onError set requestIdle back to true, so any matching event that
+                    // arrives while a request is pending is dropped. The page is reset here,
+                    // so the list is reloaded from the first page.
                     requestIdle = false;
+                    pageModel.resetPage();
                     requestOrderList();
                 }
             }
@@ -138,12 +139,14 @@ public class OrderFragment extends BaseFragment implements BGARefreshLayout.BGAR
             @Override
             public void onFinish() {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
 
             @Override
             public void onSuccess(OrderModel response) {
                 requestIdle = true;
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
                 pageModel.update(response.getPage());
                 // Checked after update(), so a response for page 1 replaces the list and any later
                 // page is appended to it.
@@ -155,7 +158,9 @@ public class OrderFragment extends BaseFragment implements BGARefreshLayout.BGAR
 
             @Override
             public void onError(VolleyError error, @Nullable OrderModel response) {
+                requestIdle = true;
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
 
         });
@@ -171,7 +176,7 @@ public class OrderFragment extends BaseFragment implements BGARefreshLayout.BGAR
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout layout) {
         // increment() returning false means there is no further page, so load-more is ended
         // instead of requested. showNoMoreTip is never set back to true, so the "no more" toast
-        // shows at most once per fragment, and from then on this method always returns false.
+        // shows at most once per fragment.
         if (!pageModel.increment()) {
             //不加载
             refreshLayout.endLoadingMore();
@@ -182,6 +187,7 @@ public class OrderFragment extends BaseFragment implements BGARefreshLayout.BGAR
         } else {
             //加载更多
             requestOrderList();
+            return true;
         }
         return showNoMoreTip;
     }
