@@ -207,7 +207,7 @@ public class TabSortFragment extends BaseFragment implements View.OnClickListene
             //不加载
             refreshLayout.endLoadingMore();
             // hasNoMore is never set back to true, so once the last child is exhausted, later
-            // exhaustion skips the auto-advance and this method keeps returning false.
+            // exhaustion skips the auto-advance.
             if (hasNoMore) {
                 hasNoMore = true;
                 if (leftAdapter != null) {
@@ -234,6 +234,7 @@ public class TabSortFragment extends BaseFragment implements View.OnClickListene
         } else {
             //加载更多
             requestGoodsList();
+            return true;
         }
         return hasNoMore;
     }
@@ -251,11 +252,13 @@ public class TabSortFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onFinish() {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
 
             @Override
             public void onSuccess(GoodsListModel response) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
                 pageModel.update(response.getPage());
                 // Compared after update(), so page 1 replaces the goods list and later pages are
                 // appended to it.
@@ -268,6 +271,7 @@ public class TabSortFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onError(VolleyError error, @Nullable GoodsListModel response) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
         });
     }
