@@ -92,6 +92,7 @@ public class CartFragment extends BaseFragment implements BGARefreshLayout.BGARe
         } else if ("login_success".equals(eventType)) {
             needReload = true;
         }else if("change_city_location".equals(eventType)){
+            pageModel.resetPage();
             loadCartList();
         }
     }
@@ -449,6 +450,7 @@ public class CartFragment extends BaseFragment implements BGARefreshLayout.BGARe
                     public void onFinish() {
                         if(refreshLayout != null){
                             refreshLayout.endRefreshing();
+                            refreshLayout.endLoadingMore();
                         }
 
                     }
@@ -457,6 +459,7 @@ public class CartFragment extends BaseFragment implements BGARefreshLayout.BGARe
                     public void onSuccess(CartListModel data) {
                         if(refreshLayout != null){
                             refreshLayout.endRefreshing();
+                            refreshLayout.endLoadingMore();
                         }
                         // Page state is updated from the response before the page-1 test, so that
                         // test uses the page reported by the server.
@@ -506,6 +509,7 @@ public class CartFragment extends BaseFragment implements BGARefreshLayout.BGARe
                     public void onError(VolleyError error, @Nullable CartListModel data) {
                         if(refreshLayout != null){
                             refreshLayout.endRefreshing();
+                            refreshLayout.endLoadingMore();
                         }
 
                     }
@@ -666,6 +670,7 @@ public class CartFragment extends BaseFragment implements BGARefreshLayout.BGARe
         // A further page is requested only when increment reports that one exists.
         if (pageModel.increment()) {
             loadCartList();
+            return true;
         }else{
             refreshLayout.endLoadingMore();
             if(hasMore){
@@ -673,8 +678,6 @@ public class CartFragment extends BaseFragment implements BGARefreshLayout.BGARe
             }
 
         }
-        // After pages run out this returns false until onVisible sets hasMore back to
-        // true.
         return hasMore;
 
     }
