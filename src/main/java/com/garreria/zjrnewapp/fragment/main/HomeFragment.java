@@ -206,6 +206,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
             public void onFinish() {
                 titleView.setVisibility(View.VISIBLE);
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
 
             @Override
@@ -216,6 +217,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
                     }
                     if (refreshLayout != null) {
                         refreshLayout.endRefreshing();
+                        refreshLayout.endLoadingMore();
                     }
                     // The page model is updated from the response before the page check below, so
                     // the header rows are rebuilt only when the returned page is 1.
@@ -284,6 +286,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
             public void onError(VolleyError error, @Nullable HomeModel data) {
                 titleView.setVisibility(View.VISIBLE);
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
         });
 
@@ -376,6 +379,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
                 hasMore = false;
         } else {
             loadHomeData();
+            return true;
         }
         return hasMore;
     }
