@@ -56,6 +56,8 @@ public class SortFragment extends BaseFragment implements View.OnClickListener {
 
     private String supplierId;
 
+    private long tabGeneration;
+
     @Override
     protected void beforeInit() {
         // Paired with the call in onDestroy; move or remove them together.
@@ -183,10 +185,16 @@ public class SortFragment extends BaseFragment implements View.OnClickListener {
             }
         }
 
+        final long generation = ++tabGeneration;
         FragmentPagerAdapter pagerAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
+            }
+
+            @Override
+            public long getItemId(int position) {
+                return (generation << 32) + position;
             }
 
             @Override
