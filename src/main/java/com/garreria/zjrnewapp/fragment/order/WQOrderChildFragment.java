@@ -89,6 +89,7 @@ public class WQOrderChildFragment extends BaseFragment implements BGARefreshLayo
 				//只刷新一次，防止重叠刷新
 				if(needReload){
 					needReload = false;
+					pageModel.resetPage();
 					loadOrders();
 				}
 			}
@@ -134,12 +135,14 @@ public class WQOrderChildFragment extends BaseFragment implements BGARefreshLayo
 			@Override
 			public void onFinish(){
 				refreshLayout.endRefreshing();
+				refreshLayout.endLoadingMore();
 			}
 
 			@Override
 			public void onSuccess(OrderModel orderModel){
 				needReload = true;
 				refreshLayout.endRefreshing();
+				refreshLayout.endLoadingMore();
 				pageModel.update(orderModel.getPage());
 				// The first page replaces the list, so a refresh does not duplicate rows. Later
 				// pages append.
@@ -152,7 +155,9 @@ public class WQOrderChildFragment extends BaseFragment implements BGARefreshLayo
 
 			@Override
 			public void onError(VolleyError error, @Nullable OrderModel response){
+				needReload = true;
 				refreshLayout.endRefreshing();
+				refreshLayout.endLoadingMore();
 			}
 		});
 	}
@@ -175,6 +180,7 @@ public class WQOrderChildFragment extends BaseFragment implements BGARefreshLayo
 			}
 		}else{
 			loadOrders();
+			return true;
 		}
 		return hasMore;
 	}
