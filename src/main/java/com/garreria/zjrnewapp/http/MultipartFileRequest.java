@@ -26,6 +26,7 @@ import org.apache.http.entity.mime.content.StringBody;
 
 public class MultipartFileRequest<T extends BaseActModel> extends ApiRequest<T> {
     private MultipartEntity entity;
+    private boolean partsAdded;
 
     /**
      * Always posts to UrlConfig.uploadFilesUrl, whatever the model holds.
@@ -54,7 +55,7 @@ public class MultipartFileRequest<T extends BaseActModel> extends ApiRequest<T> 
             Map<String, File> dataFile = this.requestModel.getDataFile();
 
             try {
-                if (priParams != null && priParams.size() > 0) {
+                if (!this.partsAdded && priParams != null && priParams.size() > 0) {
                     for (Map.Entry<String, Object> entry : priParams.entrySet()) {
                         // Values are sent with toString(). A null value throws, and the catch
                         // below handles it.
@@ -63,7 +64,7 @@ public class MultipartFileRequest<T extends BaseActModel> extends ApiRequest<T> 
                     }
                 }
 
-                if (dataFile != null && dataFile.size() > 0) {
+                if (!this.partsAdded && dataFile != null && dataFile.size() > 0) {
                     if (dataFile.size() > 0) {
                         for (Map.Entry<String, File> entry : dataFile.entrySet()) {
                             this.entity.addPart(entry.getKey(), new FileBody(entry.getValue()));
@@ -76,6 +77,7 @@ public class MultipartFileRequest<T extends BaseActModel> extends ApiRequest<T> 
                     }
                 }
 
+                this.partsAdded = true;
                 this.entity.writeTo(bos);
                 result = bos.toByteArray();
             } catch (Exception e) {
