@@ -34,6 +34,11 @@ public class MultipartRequest<T extends BaseActModel> extends ApiRequest<T> {
     private MultipartEntity entity;
 
     /**
+     * The body written from the entity, kept so that a later read returns the same bytes.
+     */
+    private byte[] multipartBody;
+
+    /**
      * Posts to the swapped base URL. The other constructor takes an explicit URL.
      */
     public MultipartRequest(@Nullable Context context, RequestModel requestModel, RequestCallback<T> callback) {
@@ -65,6 +70,9 @@ public class MultipartRequest<T extends BaseActModel> extends ApiRequest<T> {
     public byte[] getBody() throws AuthFailureError {
         // Builds the multipart body in a fixed order: data fields, then priParams, then dataFile
         // files, then multiFiles.
+        if (multipartBody != null) {
+            return multipartBody;
+        }
         byte[] result;
         if (requestModel != null) {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -138,6 +146,7 @@ public class MultipartRequest<T extends BaseActModel> extends ApiRequest<T> {
                 // catch.
                 entity.writeTo(bos);
                 result = bos.toByteArray();
+                multipartBody = result;
             } catch (Exception e) {
                 VolleyError volleyError = new VolleyError(e);
                 super.handleVolleyError(volleyError);
