@@ -321,6 +321,7 @@ public class RequestApi {
                     // A null or empty city list skips this whole block. The stored user then keeps
                     // its previous cityId and cityName.
                     if (userCityModels != null && userCityModels.size() > 0) {
+                        localUserCityModelDao.deleteAll();
                         for (int i = 0; i < userCityModels.size(); i++) {
                             UserCityModel userCityModel = userCityModels.get(i);
                             LocalUserCityModel localUserCityModel = new LocalUserCityModel();
@@ -328,8 +329,8 @@ public class RequestApi {
                             localUserCityModel.setCity_id(userCityModel.getCity_id());
                             localUserCityModel.setName(userCityModel.getName());
                             // Each city is written as its own row, keyed by the user id from this
-                            // response. Nothing here deletes rows from an earlier login, so a
-                            // repeat login hands the same cities to e() again.
+                            // response. Rows from an earlier login are cleared before the loop,
+                            // so a repeat login does not store the same cities twice.
                             localUserCityModelDao.insert(localUserCityModel);
                         }
 
@@ -339,7 +340,7 @@ public class RequestApi {
                         userModel.setCityId(Integer.parseInt(userCityModels.get(0).getCity_id()));
                         userModel.setCityName(userCityModels.get(0).getName());
                     }
-                    localUserModelDao.update(userModel);
+                    localUserModelDao.insertOrReplace(userModel);
                 } else {
                     // For any status other than "1" the stored user is still saved, but only its
                     // phone changes. Token, ids and cities stay as they were.
@@ -349,7 +350,7 @@ public class RequestApi {
                         userModel = new LocalUserModel();
                     }
                     userModel.setPhone(phoneNum);
-                    localUserModelDao.update(userModel);
+                    localUserModelDao.insertOrReplace(userModel);
                 }
 
                 // The caller is told of success only after the local store has been updated, in
@@ -700,7 +701,7 @@ public class RequestApi {
 
         RequestModel requestModel = new RequestModel();
         requestModel.put("goods_id", goods_id);
-        requestModel.put("supplier_id", App.getSupplierId());
+        requestModel.put("supplier_id", supplier_id);
 
         MultipartRequest<GoodsDetailModel> request = new MultipartRequest<>(context, requestModel, callback);
         request.execute();
@@ -2519,8 +2520,8 @@ public class RequestApi {
         requestModel.put("city_id", App.getCityId());
         requestModel.put("page_no", pageNo);
         requestModel.put("page_size", 10);
-        requestModel.put("goods_name", goods_no);
-        requestModel.put("goods_no", goods_name);
+        requestModel.put("goods_name", goods_name);
+        requestModel.put("goods_no", goods_no);
 
         GetRequest<StockGoodsListActModel> request = new GetRequest<>(context, requestModel, callback);
         request.execute();
@@ -2919,7 +2920,7 @@ public class RequestApi {
                 // caller hears of success.
                 AccountUtil.saveAccount(phone);
 
-                localUserModelDao.update(userModel);
+                localUserModelDao.insertOrReplace(userModel);
 
                 if (callback != null) {
                     callback.onSuccess(response);

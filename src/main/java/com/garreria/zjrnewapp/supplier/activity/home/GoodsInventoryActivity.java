@@ -110,7 +110,7 @@ public class GoodsInventoryActivity extends BaseActivity implements View.OnClick
 
     private void loadInventory() {
         // The fourth argument is always an empty string here.
-        RequestApi.getGoodsInventoryList(context, pageModel.getCurrPage(), keyword, "", new RequestCallback<StockGoodsListActModel>() {
+        RequestApi.getGoodsInventoryList(context, pageModel.getCurrPage(), "", keyword, new RequestCallback<StockGoodsListActModel>() {
             @Override
             public void onStart() {
 
