@@ -36,6 +36,8 @@ public class SignedMultipartRequest<T extends BaseActModel> extends ApiRequest<T
 
     private MultipartEntity entity;
 
+    private byte[] builtBody;
+
     public SignedMultipartRequest(@Nullable Context context, RequestModel requestModel, RequestCallback<T> callback) {
         // 1: Volley POST
         super(1, UrlConfig.swapBaseUrl(), callback.getErrorListener());
@@ -62,6 +64,9 @@ public class SignedMultipartRequest<T extends BaseActModel> extends ApiRequest<T
 
     @Override
     public byte[] getBody() throws AuthFailureError {
+        if (builtBody != null) {
+            return builtBody;
+        }
         byte[] result;
         if (requestModel != null) {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -152,6 +157,7 @@ public class SignedMultipartRequest<T extends BaseActModel> extends ApiRequest<T
                 // body falls back to the parent's body.
                 entity.writeTo(bos);
                 result = bos.toByteArray();
+                builtBody = result;
             } catch (Exception e) {
                 VolleyError volleyError = new VolleyError(e);
                 super.handleVolleyError(volleyError);
