@@ -431,10 +431,13 @@ public class SelectAddressActivity extends BaseActivity implements AMapLocationL
                     List<PoiItem> poiItems = poiResult.getPois();// 取得第一页的poiitem数据，页数从数字0开始
                     poiResult.getSearchSuggestionCitys();// 当搜索不到poiitem数据时，会有搜索关键字相关的建议
 
-                    // POIs without an area name are skipped. List positions therefore index
+                    // POIs without an area name or a point are skipped. List positions therefore index
                     // addressList, not the raw result.
                     for (PoiItem poi : poiItems) {
                         LatLonPoint point = poi.getLatLonPoint();
+                        if (point == null) {
+                            continue;
+                        }
                         // Coordinates are stored as strings in the bean and posted as strings.
                         double longitude = point.getLongitude();
                         double latitude = point.getLatitude();
