@@ -17,9 +17,10 @@ public class KeyboardUtils {
 
         InputMethodManager inputManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         // SHOW_FORCED keeps the keyboard open until it is hidden explicitly.
-        inputManager.showSoftInput(mEditText, InputMethodManager.SHOW_FORCED);
-        inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED,
-            InputMethodManager.HIDE_IMPLICIT_ONLY);
+        if (!inputManager.showSoftInput(mEditText, InputMethodManager.SHOW_FORCED)) {
+            inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED,
+                InputMethodManager.HIDE_IMPLICIT_ONLY);
+        }
     }
 
     /**
