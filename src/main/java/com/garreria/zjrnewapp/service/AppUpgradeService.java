@@ -202,6 +202,7 @@ public class AppUpgradeService extends Service {
 
                     @Override
                     public void onError(String error) {
+                        uiHandler.sendEmptyMessage(TYPE_SHOW_ERROR);
                     }
                 });
         task.start();
