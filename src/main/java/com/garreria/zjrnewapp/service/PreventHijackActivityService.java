@@ -45,7 +45,14 @@ public class PreventHijackActivityService extends Service {
 				pageName = bundle.getString("pageName");// 包名
 			}
 
-			timer.schedule(checkTask, 50, 50);// 每50毫秒检查一次
+			timer.cancel();
+			timer = new Timer();
+			timer.schedule(new TimerTask() {
+				@Override
+				public void run() {
+					checkTask.run();
+				}
+			}, 50, 50);// 每50毫秒检查一次
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
