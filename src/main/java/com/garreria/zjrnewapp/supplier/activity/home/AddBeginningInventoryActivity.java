@@ -443,9 +443,9 @@ public class AddBeginningInventoryActivity extends BaseActivity implements View.
                     submit.setNumbers(model.getPurchase_numbers() + "");
                     submit.setPrice(model.getPurchase_price() + "");
                     // With no unit chosen for an item, the first entry of its unit list is sent.
-                    // If that list is null, no unit is set.
+                    // If that list is null or empty, no unit is set.
                     if (TextUtils.isEmpty(model.getUnit_id())) {
-                        if (model.getUnit_arr() != null) {
+                        if (model.getUnit_arr() != null && model.getUnit_arr().size() > 0) {
                             submit.setUnit_id(model.getUnit_arr().get(0).getUnit_id());
                         }
                     } else {
