@@ -491,7 +491,8 @@ public class AddInventoryLossActivity extends BaseActivity implements View.OnCli
 
     /**
      * Copies each row's typed price and quantity back into goodsList and refreshes the totals. It
-     * returns false, and blocks saving or adding, as soon as a row has an empty quantity.
+     * returns false, and blocks saving or adding, as soon as a row has an empty quantity or a
+     * value that cannot be read.
      */
     private boolean syncInputs() {
         double number = 0;
@@ -505,8 +506,8 @@ public class AddInventoryLossActivity extends BaseActivity implements View.OnCli
             String strMoney = moneyEdit.getText().toString().trim();
             String strNumber = numberEdit.getText().toString().trim();
 
-            // Both fields must parse, or that row is skipped: nothing is stored for it and it adds
-            // nothing to the totals. The parse error is swallowed.
+            // Both fields must parse. A row with a quantity whose values cannot be read stops the
+            // sync with a message; an empty quantity is reported by the check below.
             try {
                 float temp_money = Float.parseFloat(strMoney);
                 float temp_number = Float.parseFloat(strNumber);
@@ -515,6 +516,10 @@ public class AddInventoryLossActivity extends BaseActivity implements View.OnCli
                 number += temp_number;
                 money += (temp_money * temp_number);
             } catch (Exception e) {
+                if (!TextUtils.isEmpty(strNumber)) {
+                    ToastUtils.showToast("请输入正确的价格和数量");
+                    return false;
+                }
             }
             goodsAdapter.notifyDataSetChanged();
 
