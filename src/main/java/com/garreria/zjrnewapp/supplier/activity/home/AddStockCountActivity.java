@@ -453,7 +453,8 @@ public class AddStockCountActivity extends BaseActivity implements View.OnClickL
             EditText numberTxt = (EditText) itemView.findViewById(R.id.et_number);//入库数量
             String moneyStr = moneyTxt.getText().toString().trim();
             String numberStr = numberTxt.getText().toString().trim();
-            // A row whose price or count does not parse keeps its previous model values.
+            // A row whose price or count does not parse keeps its previous model values and fails
+            // validation.
             try {
                 float moneyFloat = Float.parseFloat(moneyStr);
                 float numberFloat = Float.parseFloat(numberStr);
@@ -462,7 +463,11 @@ public class AddStockCountActivity extends BaseActivity implements View.OnClickL
                 totalNums += numberFloat;
                 totalMoney += numberFloat * moneyFloat;
             } catch (Exception e) {
-
+                if (!TextUtils.isEmpty(numberStr)) {
+                    ToastUtils.showToast("请输入正确的入库价和盘点数量");
+                    flag = false;
+                    break;
+                }
             }
             goodsAdapter.notifyDataSetChanged();
 
