@@ -278,11 +278,13 @@ public class BeginningInventoryActivity extends BaseActivity implements View.OnC
             @Override
             public void onFinish() {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
 
             @Override
             public void onSuccess(BeginningInventoryListModel beginningInventoryListModel) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
                 // The page info from the response is stored first, so the check below sees the
                 // page just loaded. Page 1 replaces the rows; later pages append.
                 pageModel.update(beginningInventoryListModel.getPage());
@@ -301,6 +303,7 @@ public class BeginningInventoryActivity extends BaseActivity implements View.OnC
             @Override
             public void onError(VolleyError volleyError, @Nullable BeginningInventoryListModel beginningInventoryListModel) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
         });
     }
@@ -328,6 +331,7 @@ public class BeginningInventoryActivity extends BaseActivity implements View.OnC
 
         } else {
             loadList();
+            return true;
         }
         return canLoadMore;
     }
