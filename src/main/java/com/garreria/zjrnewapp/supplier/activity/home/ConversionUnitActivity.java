@@ -141,11 +141,13 @@ public class ConversionUnitActivity extends BaseActivity implements View.OnClick
             @Override
             public void onFinish() {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
 
             @Override
             public void onSuccess(StockGoodsListActModel stockGoodsListActModel) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
                 pageModel.update(stockGoodsListActModel.getPage());
                 // Page 1 replaces the rows and later pages append, the same as the inventory list.
                 if (pageModel.getCurrPage() == 1) {
@@ -157,6 +159,7 @@ public class ConversionUnitActivity extends BaseActivity implements View.OnClick
             @Override
             public void onError(VolleyError volleyError, @Nullable StockGoodsListActModel stockGoodsListActModel) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
         });
     }
@@ -183,6 +186,7 @@ public class ConversionUnitActivity extends BaseActivity implements View.OnClick
 
         } else {
             loadList();
+            return true;
         }
         return canLoadMore;
     }
