@@ -1,18 +1,23 @@
 package com.garreria.zjrnewapp.supplier.sales;
 
+import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.garreria.zjrnewapp.R;
 import com.garreria.zjrnewapp.supplier.activity.home.CustomAddShopActivity;
 import com.garreria.zjrnewapp.supplier.activity.home.CustomGoodsManagerActivity;
+import com.garreria.zjrnewapp.supplier.activity.home.CustomGoodsSortActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-/** P6: the custom goods list, and editing one of them. */
+/** P6: the custom goods list, editing one of them, and moving one to another category. */
 public class CustomGoodsTest extends SalesTest {
 
     @Test
@@ -34,5 +39,21 @@ public class CustomGoodsTest extends SalesTest {
         assertEquals("1", sent.get("attr_id"));
         assertEquals("11,12", sent.get("spec_number_id"));
         assertEquals("5", sent.get("unit_id"));
+    }
+
+    @Test
+    public void goodsMovedToAnotherCategoryLeavesThisCategorysList() {
+        Intent intent = new Intent();
+        intent.putExtra("category_id", 32);
+        CustomGoodsSortActivity sort = open(CustomGoodsSortActivity.class, intent);
+        tapRow(sort, 0, R.id.txt_sort);
+        ListView categories = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.lv_second);
+        shadowOf(categories).performItemClick(1);
+        settle();
+
+        assertEquals("6001", server.last("Goods/updateCategory").fields.get("goods_id"));
+        assertEquals("33", server.last("Goods/updateCategory").fields.get("goods_category_id"));
+        assertEquals("32", server.last("goods_category_custom/getList").fields.get("goods_category_id"));
     }
 }

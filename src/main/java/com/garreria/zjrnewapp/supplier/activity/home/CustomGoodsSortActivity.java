@@ -134,10 +134,9 @@ public class CustomGoodsSortActivity extends BaseActivity implements View.OnClic
             public void onFilterSelected(String selectedName, String selectedField, String selectedOrder) {
                 sortField = selectedName;
                 sortOrder = selectedField;
-                categoryId = selectedOrder;
                 // The request sends selectedGoodsId. That field is set by onSortClick or
-                // onDeleteClick.
-                updateGoodsCategory();
+                // onDeleteClick. The page keeps its own categoryId.
+                updateGoodsCategory(selectedOrder);
             }
         });
         goodsAdapter.setListener(new SupplierGoodsAdapter.OnGoodsActionListener() {
@@ -253,11 +252,13 @@ public class CustomGoodsSortActivity extends BaseActivity implements View.OnClic
                     @Override
                     public void onFinish() {
                         CustomGoodsSortActivity.this.refreshLayout.endRefreshing();
+                        CustomGoodsSortActivity.this.refreshLayout.endLoadingMore();
                     }
 
                     @Override
                     public void onSuccess(AllGoodsModel result) {
                         CustomGoodsSortActivity.this.refreshLayout.endRefreshing();
+                        CustomGoodsSortActivity.this.refreshLayout.endLoadingMore();
                         if (result != null) {
                             // The page state is updated from the response first, so the page-1
                             // check below uses the page the server returned.
@@ -283,6 +284,7 @@ public class CustomGoodsSortActivity extends BaseActivity implements View.OnClic
                     @Override
                     public void onError(VolleyError error, @Nullable AllGoodsModel result) {
                         refreshLayout.endRefreshing();
+                        refreshLayout.endLoadingMore();
                     }
                 });
     }
@@ -354,8 +356,8 @@ public class CustomGoodsSortActivity extends BaseActivity implements View.OnClic
     /**
      * 修改商品所属分类id
      */
-    private void updateGoodsCategory() {
-        RequestApi.updateGoodsCategory(context, selectedGoodsId, categoryId, new RequestCallback<BaseActModel>() {
+    private void updateGoodsCategory(String newCategoryId) {
+        RequestApi.updateGoodsCategory(context, selectedGoodsId, newCategoryId, new RequestCallback<BaseActModel>() {
             @Override
             public void onStart() {
                 CustomGoodsSortActivity.this.showLoading();
@@ -400,6 +402,7 @@ public class CustomGoodsSortActivity extends BaseActivity implements View.OnClic
             }
         } else {
             loadGoodsList();
+            return true;
         }
         return canLoad;
     }
