@@ -127,11 +127,13 @@ public class CustomerAttributionListActivity extends BaseActivity implements Vie
                     @Override
                     public void onFinish() {
                         refreshLayout.endRefreshing();
+                        refreshLayout.endLoadingMore();
                     }
 
                     @Override
                     public void onSuccess(MyCustomerListModel model) {
                         refreshLayout.endRefreshing();
+                        refreshLayout.endLoadingMore();
                         // With a null model, the current rows and page state stay as they were.
                         if (model != null) {
                             page.update(model.getPage());
@@ -148,6 +150,7 @@ public class CustomerAttributionListActivity extends BaseActivity implements Vie
                     public void onError(VolleyError error, @Nullable MyCustomerListModel
                             errorModel) {
                         refreshLayout.endRefreshing();
+                        refreshLayout.endLoadingMore();
                     }
                 });
     }
@@ -172,6 +175,7 @@ public class CustomerAttributionListActivity extends BaseActivity implements Vie
             }
         } else {
             loadCustomerList();
+            return true;
         }
         return hasMore;
     }
