@@ -115,11 +115,13 @@ public class CustomerAuditActivity extends BaseActivity implements BGARefreshLay
                     @Override
                     public void onFinish() {
                         refreshLayout.endRefreshing();
+                        refreshLayout.endLoadingMore();
                     }
 
                     @Override
                     public void onSuccess(NewCustomerListModel model) {
                         refreshLayout.endRefreshing();
+                        refreshLayout.endLoadingMore();
                         // A null model or null list keeps the rows currently shown rather than
                         // clearing them.
                         if (model != null && model.getList() != null) {
@@ -132,6 +134,7 @@ public class CustomerAuditActivity extends BaseActivity implements BGARefreshLay
                     public void onError(VolleyError error, @Nullable NewCustomerListModel
                             errorModel) {
                         refreshLayout.endRefreshing();
+                        refreshLayout.endLoadingMore();
                     }
                 });
     }
@@ -156,6 +159,7 @@ public class CustomerAuditActivity extends BaseActivity implements BGARefreshLay
             }
         } else {
             loadCustomerList();
+            return true;
         }
         return hasMore;
     }
