@@ -64,6 +64,8 @@ public class CustomerTest extends AppTest {
         assertEquals("4", sent.get("status"));
         assertEquals("0", sent.get("is_paylater"));
         assertEquals("500", sent.get("credit_line"));
+        // The remark is sent back under "nickname", so the save keeps it.
+        assertEquals("鲜果便利店", sent.get("nickname"));
         assertEquals("3001", server.last("Order/getOrderList").fields.get("buyer_id"));
     }
 

@@ -328,7 +328,7 @@ public class CustomerDataActivity extends BaseActivity implements View.OnClickLi
                         creditLine=customerInfo.getCredit_line();
                         moneyText.setText(creditLine);
                         remarkText.setText(customerInfo.getRemark());
-                        nickname=customerInfo.getNickname();
+                        nickname=customerInfo.getRemark();
                         gradeImage.setImageResource(R.mipmap.icon_grade);
                         gradeText.setText(customerInfo.getRank_name());
                         nameText.setText("名称："+customerInfo.getNickname());
@@ -417,11 +417,13 @@ public class CustomerDataActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onFinish() {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
 
             @Override
             public void onSuccess(OrderModel orderModel) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
                 if (orderModel != null) {
                     pageModel.update(orderModel.getPage());
                     orderList = orderModel.getOrder_list();
@@ -438,6 +440,7 @@ public class CustomerDataActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onError(VolleyError error, @Nullable OrderModel data) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
         });
     }
@@ -454,8 +457,8 @@ public class CustomerDataActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * The "no more" toast appears at most once per activity instance, since nothing sets
-     * noMoreShown back to true. The method returns that flag: true until paging first runs out,
-     * false from then on.
+     * noMoreShown back to true. The method returns true when a next page is requested and false
+     * when there is none.
      */
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
@@ -466,10 +469,11 @@ public class CustomerDataActivity extends BaseActivity implements View.OnClickLi
                 noMoreShown = false;
                 showToast(getString(R.string.no_more));
             }
+            return false;
         } else {
             loadOrderList();
         }
-        return noMoreShown;
+        return true;
     }
 
     /**
