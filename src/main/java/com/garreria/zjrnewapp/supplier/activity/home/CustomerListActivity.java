@@ -109,17 +109,14 @@ public class CustomerListActivity extends BaseActivity implements View.OnClickLi
             public void onItemClick(View view, final int position) {
                 selectedPosition = position;
                 // The popup view and its adapter are built once, on the first row tap, and then
-                // reused. The selected rank id and the grade list are copied in at that moment.
+                // reused. The selected rank id is copied in at that moment; the grade list is
+                // refilled on every tap.
                 if(popupView == null){
                     popupView = LayoutInflater.from(context).inflate(R.layout.pop_customer_list, null);
                     popupListView = (ListView) popupView.findViewById(R.id.listview);
                     CustomerGradePopAdapter ptAdapter = new CustomerGradePopAdapter(context);
                     // Marks the grade this screen is filtered by as the selected one in the popup.
                     ptAdapter.setSelectedRankId(gradeId);
-                    if(grades != null) {
-                        ptAdapter.clear();
-                        ptAdapter.addAll(grades);
-                    }
                     popupListView.setAdapter(ptAdapter);
 
                     popupListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -139,6 +136,12 @@ public class CustomerListActivity extends BaseActivity implements View.OnClickLi
                             popupWindow.dismiss();
                         }
                     });
+                }
+
+                if(grades != null) {
+                    CustomerGradePopAdapter ptAdapter = (CustomerGradePopAdapter) popupListView.getAdapter();
+                    ptAdapter.clear();
+                    ptAdapter.addAll(grades);
                 }
 
                 // One window serves every row. It is re-anchored to the tapped view on each show,
@@ -254,6 +257,7 @@ public class CustomerListActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onSuccess(MyCustomerListModel myCustomerListModel) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
                 if(myCustomerListModel != null){
                     // Page state is updated from the response before the page-1 check.
                     pageModel.update(myCustomerListModel.getPage());
@@ -267,6 +271,7 @@ public class CustomerListActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onError(VolleyError error, @Nullable MyCustomerListModel myCustomerListModel) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
         });
     }
@@ -295,6 +300,7 @@ public class CustomerListActivity extends BaseActivity implements View.OnClickLi
             }
         } else {
             loadCustomers();
+            return true;
         }
         return hasMore;
     }
