@@ -95,6 +95,7 @@ public class DataOrderListActivity extends BaseActivity implements BGARefreshLay
             @Override
             public void onSuccess(OrderModel orderModel) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
                 // Page state is updated from the response before the page-1 check. Page 1 clears
                 // the old rows and later pages append.
                 pageModel.update(orderModel.getPage());
@@ -107,6 +108,7 @@ public class DataOrderListActivity extends BaseActivity implements BGARefreshLay
             @Override
             public void onError(VolleyError error, @Nullable OrderModel orderModel) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
         });
     }
@@ -133,6 +135,7 @@ public class DataOrderListActivity extends BaseActivity implements BGARefreshLay
             }
         } else {
             loadOrders();
+            return true;
         }
         return hasMore;
     }
