@@ -124,6 +124,7 @@ public class GoodsInventoryActivity extends BaseActivity implements View.OnClick
             @Override
             public void onSuccess(StockGoodsListActModel goodsListModel) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
                 // Page state is updated from the response before the page-1 check. Page 1 clears
                 // the old rows.
                 pageModel.update(goodsListModel.getPage());
@@ -145,6 +146,7 @@ public class GoodsInventoryActivity extends BaseActivity implements View.OnClick
             @Override
             public void onError(VolleyError error, @Nullable StockGoodsListActModel goodsListModel) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
         });
     }
@@ -172,6 +174,7 @@ public class GoodsInventoryActivity extends BaseActivity implements View.OnClick
             }
         } else {
             loadInventory();
+            return true;
         }
         return hasMore;
     }
