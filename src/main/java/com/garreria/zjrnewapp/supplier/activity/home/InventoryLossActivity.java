@@ -262,11 +262,13 @@ public class InventoryLossActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onFinish() {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
 
             @Override
             public void onSuccess(InventoryLossListModel model) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
 
                 // The page model is updated first, so the page-1 test below uses the page the
                 // server reported.
@@ -287,6 +289,7 @@ public class InventoryLossActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onError(VolleyError e, @Nullable InventoryLossListModel model) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
         });
     }
@@ -312,9 +315,9 @@ public class InventoryLossActivity extends BaseActivity implements View.OnClickL
             }
         }else {
             loadList();
+            return true;
         }
 
-        // Returns the flag, which this method only ever changes from true to false.
         return canLoadMore;
     }
 
