@@ -213,9 +213,8 @@ public class MiaoSuActivity extends BaseActivity implements EasyPermissions.Perm
 
             @Override
             public void onNext(String s) {
-                // Any piece containing "http" goes to addImageViewAtIndex, whether it came from an
-                // img tag or from plain text.
-                if (s.contains("http") || s.contains("https")) {
+                // A piece that is a single http or https URL goes to addImageViewAtIndex.
+                if (s.matches("https?://\\S+")) {
                     editor.addImageViewAtIndex(editor.getLastIndex(), s);
                 } else {
                     // Plain text goes to a new text block through addEditTextAtIndex.
@@ -279,8 +278,8 @@ public class MiaoSuActivity extends BaseActivity implements EasyPermissions.Perm
     }
 
     /**
-     * Message 88 is the only path that returns a result. The empty-list case, upload success and
-     * upload error all send it.
+     * Message 88 is the only path that returns a result. The empty-list case and upload success
+     * send it.
      */
     public Handler resultHandler = new Handler() {
         @Override
@@ -312,8 +311,8 @@ public class MiaoSuActivity extends BaseActivity implements EasyPermissions.Perm
                 content.append(datas.get(i).inputStr);
             } else if (datas.get(i).imagePath != null) {
                 // If the upload returned a URL under "msfile" plus this position, that URL is
-                // used. Otherwise the tag keeps imagePath as it is, so a failed upload still produces a
-                // tag with the local path.
+                // used. Otherwise the tag keeps imagePath as it is, so a picture with no returned URL
+                // produces a tag with the local path.
                 String httpUrl = uploadedUrls.get("msfile" + i);
                 if (!TextUtils.isEmpty(httpUrl)) {
                     LogUtils.debug("httpUrl", httpUrl);
@@ -416,8 +415,8 @@ public class MiaoSuActivity extends BaseActivity implements EasyPermissions.Perm
             @Override
             public void onError(VolleyError volleyError, @Nullable UpFileModel model) {
                 hideLoading();
-                // An upload error still sends 88, so the screen returns content with local paths.
-                resultHandler.sendEmptyMessage(88);
+                // An upload error sends no 88, so the screen stays open and save can be tapped again.
+                ToastUtils.showToast("图片上传失败");
             }
         });
     }
