@@ -143,11 +143,13 @@ public class MyCustomerListActivity extends BaseActivity implements View.OnClick
                 @Override
                 public void onFinish() {
                     refreshLayout.endRefreshing();
+                    refreshLayout.endLoadingMore();
                 }
 
                 @Override
                 public void onSuccess(MyCustomerListModel model) {
                     refreshLayout.endRefreshing();
+                    refreshLayout.endLoadingMore();
                     if (model != null) {
                         // The page state is updated from the response before the check, so
                         // clearing depends on the page the server reports.
@@ -164,6 +166,7 @@ public class MyCustomerListActivity extends BaseActivity implements View.OnClick
                 @Override
                 public void onError(VolleyError volleyError, @android.support.annotation.Nullable MyCustomerListModel model) {
                     refreshLayout.endRefreshing();
+                    refreshLayout.endLoadingMore();
                 }
             });
         } else {
@@ -176,11 +179,13 @@ public class MyCustomerListActivity extends BaseActivity implements View.OnClick
                 @Override
                 public void onFinish() {
                     refreshLayout.endRefreshing();
+                    refreshLayout.endLoadingMore();
                 }
 
                 @Override
                 public void onSuccess(MyCustomerListModel model) {
                     refreshLayout.endRefreshing();
+                    refreshLayout.endLoadingMore();
                     if (model != null) {
                         page.update(model.getPage());
                         if (page.getCurrPage() == 1) {
@@ -193,6 +198,7 @@ public class MyCustomerListActivity extends BaseActivity implements View.OnClick
                 @Override
                 public void onError(VolleyError volleyError, @android.support.annotation.Nullable MyCustomerListModel model) {
                     refreshLayout.endRefreshing();
+                    refreshLayout.endLoadingMore();
                 }
             });
         }
@@ -211,13 +217,14 @@ public class MyCustomerListActivity extends BaseActivity implements View.OnClick
         if (!page.increment()) {
             refreshLayout.endLoadingMore();
             // hasMore only ever goes from true to false here, so the no-more toast shows at most
-            // once per screen. From then on this method returns false.
+            // once per screen.
             if (hasMore) {
                 hasMore = false;
                 showToast(getString(R.string.no_more));
             }
         } else {
             loadCustomers();
+            return true;
         }
         return hasMore;
     }
