@@ -157,11 +157,13 @@ public class MyFinanceActivity extends BaseActivity implements View.OnClickListe
                 // The spinner is stopped here and in each outcome callback, so it stops whichever
                 // of them runs.
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
 
             @Override
             public void onSuccess(MyFinanceListModel result) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
                 // Page state is taken from the response before the page-1 check, so the clear
                 // decision follows the page the server reports.
                 page.update(result.getPage());
@@ -174,6 +176,7 @@ public class MyFinanceActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onError(VolleyError error, @Nullable MyFinanceListModel errorBean) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
         });
     }
@@ -198,6 +201,7 @@ public class MyFinanceActivity extends BaseActivity implements View.OnClickListe
             }
         } else {
             loadListData();
+            return true;
         }
         return hasMore;
     }
