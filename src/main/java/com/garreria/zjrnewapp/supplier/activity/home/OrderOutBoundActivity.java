@@ -274,6 +274,7 @@ public class OrderOutBoundActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onSuccess(OrderOutBoundModel result) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
                 page.update(result.getPage());
                 if (page.getCurrPage() == 1) {
                     adapter.clear();
@@ -291,6 +292,7 @@ public class OrderOutBoundActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onError(VolleyError error, @Nullable OrderOutBoundModel errorBean) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
         });
     }
@@ -311,6 +313,7 @@ public class OrderOutBoundActivity extends BaseActivity implements View.OnClickL
             }
         } else {
             loadListData();
+            return true;
         }
         return hasMore;
     }
