@@ -172,6 +172,7 @@ public class ReceivableListActivity extends BaseActivity implements BGARefreshLa
                     @Override
                     public void onSuccess(ReceivableListModel response) {
                         refreshLayout.endRefreshing();
+                        refreshLayout.endLoadingMore();
                         // Updating pageModel before the page check means the check reads the page
                         // number just returned.
                         pageModel.update(response.getPage());
@@ -188,6 +189,7 @@ public class ReceivableListActivity extends BaseActivity implements BGARefreshLa
                     @Override
                     public void onError(VolleyError error, @Nullable ReceivableListModel response) {
                         refreshLayout.endRefreshing();
+                        refreshLayout.endLoadingMore();
                     }
                 });
     }
@@ -215,6 +217,7 @@ public class ReceivableListActivity extends BaseActivity implements BGARefreshLa
             }
         } else {
             loadList();
+            return true;
         }
         return hasMore;
     }
