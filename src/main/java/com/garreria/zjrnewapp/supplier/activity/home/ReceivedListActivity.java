@@ -165,6 +165,7 @@ public class ReceivedListActivity extends BaseActivity implements BGARefreshLayo
                     @Override
                     public void onSuccess(ReceivedListModel response) {
                         refreshLayout.endRefreshing();
+                        refreshLayout.endLoadingMore();
                         // Updating pageModel before the page check means the check reads the page
                         // number just returned.
                         pageModel.update(response.getPage());
@@ -181,6 +182,7 @@ public class ReceivedListActivity extends BaseActivity implements BGARefreshLayo
                     @Override
                     public void onError(VolleyError error, @Nullable ReceivedListModel response) {
                         refreshLayout.endRefreshing();
+                        refreshLayout.endLoadingMore();
                     }
                 });
     }
@@ -208,6 +210,7 @@ public class ReceivedListActivity extends BaseActivity implements BGARefreshLayo
             }
         } else {
             loadList();
+            return true;
         }
         return hasMore;
     }
