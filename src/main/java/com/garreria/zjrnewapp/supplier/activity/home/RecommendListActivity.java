@@ -176,6 +176,7 @@ public class RecommendListActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onSuccess(RecommendListActModel response) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
                 // Updating pageModel before the page check means the check reads the page number
                 // just returned.
                 pageModel.update(response.getPage());
@@ -198,6 +199,7 @@ public class RecommendListActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onError(VolleyError error, @Nullable RecommendListActModel response) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
         });
     }
@@ -269,6 +271,7 @@ public class RecommendListActivity extends BaseActivity implements View.OnClickL
             }
         } else {
             loadList();
+            return true;
         }
         return hasMore;
     }
