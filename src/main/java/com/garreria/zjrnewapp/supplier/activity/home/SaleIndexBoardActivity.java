@@ -96,7 +96,6 @@ public class SaleIndexBoardActivity extends BaseActivity implements View.OnClick
                 // shown end date, endDate and the list all stay as they were.
                 if (startDateValue != null && date != null && date.before(startDateValue)) {
                     ToastUtils.showToast(getString(R.string.endtime_lessthan_starttime));
-                    startDate = "";
                 } else {
                     SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
                     endDate = df.format(date);
