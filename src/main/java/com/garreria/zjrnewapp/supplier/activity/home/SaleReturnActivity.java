@@ -273,6 +273,7 @@ public class SaleReturnActivity extends BaseActivity implements View.OnClickList
             public void onSuccess(SaleReturnListModel result) {
 
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
 
                 pageModel.update(result.getPage());
                 // Page 1 replaces the rows; later pages are appended to them.
@@ -292,6 +293,7 @@ public class SaleReturnActivity extends BaseActivity implements View.OnClickList
             public void onError(VolleyError error, @Nullable SaleReturnListModel result) {
 
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
         });
     }
@@ -309,7 +311,7 @@ public class SaleReturnActivity extends BaseActivity implements View.OnClickList
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout bgaRefreshLayout) {
 
         // When no further page exists, the no-more toast is shown just once. canLoadMore is never
-        // set back to true in this class, so later attempts stay silent and keep returning false.
+        // set back to true in this class, so later attempts stay silent.
         if (!pageModel.increment()) {
 
             refreshLayout.endLoadingMore();
@@ -320,6 +322,7 @@ public class SaleReturnActivity extends BaseActivity implements View.OnClickList
         } else {
             // The page was already advanced by increment(), so loadList requests the next page.
             loadList();
+            return true;
         }
 
         return canLoadMore;
