@@ -149,11 +149,13 @@ public class SelectGoodsActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onFinish() {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
 
             @Override
             public void onSuccess(StockGoodsListActModel data) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
                 pageModel.update(data.getPage());
                 if (pageModel.getCurrPage() == 1) {
                     stockAdapter.clear();
@@ -194,6 +196,7 @@ public class SelectGoodsActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onError(VolleyError volleyError, @Nullable StockGoodsListActModel errorData) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
         });
     }
@@ -208,6 +211,7 @@ public class SelectGoodsActivity extends BaseActivity implements View.OnClickLis
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         if (pageModel.increment()) {
             loadStockGoods();
+            return true;
         } else {
             this.refreshLayout.endLoadingMore();
             if (hasMore) {
