@@ -122,11 +122,13 @@ public class SelectOrdersActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onFinish() {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
 
             @Override
             public void onSuccess(StockOrderListActModel data) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
                 pageModel.update(data.getPage());
                 // The page comes from the server reply; only a reply marked page 1 clears the
                 // list, and later pages are appended.
@@ -139,6 +141,7 @@ public class SelectOrdersActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onError(VolleyError volleyError, @Nullable StockOrderListActModel errorData) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
         });
     }
@@ -152,10 +155,10 @@ public class SelectOrdersActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        // increment() returning false means no next page. The toast shows once and the method then
-        // keeps returning false.
+        // increment() returning false means no next page. The toast shows once.
         if (pageModel.increment()) {
             loadOrders();
+            return true;
         } else {
             this.refreshLayout.endLoadingMore();
             if (hasMore) {
