@@ -187,11 +187,13 @@ public class SelectRecommendGoodsActivity extends BaseActivity implements View.O
             @Override
             public void onFinish() {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
 
             @Override
             public void onSuccess(RecommendListActModel model) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
                 page.update(model.getPage());
                 // On page 1 the old rows are cleared first, so a reset or new search replaces the
                 // list while later pages append to it.
@@ -208,6 +210,7 @@ public class SelectRecommendGoodsActivity extends BaseActivity implements View.O
             @Override
             public void onError(VolleyError error, @Nullable RecommendListActModel model) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
         });
     }
@@ -223,8 +226,7 @@ public class SelectRecommendGoodsActivity extends BaseActivity implements View.O
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout bgaRefreshLayout) {
 
         // When increment() reports no further page, f() is called and the message is shown once.
-        // The return value is true until that message has appeared and false after it, even when a
-        // later page does load.
+        // The return value is true when a later page loads.
         if (!page.increment()) {
             refreshLayout.endLoadingMore();
             if (hasShownNoMore) {
@@ -233,6 +235,7 @@ public class SelectRecommendGoodsActivity extends BaseActivity implements View.O
             }
         } else {
             loadGoods();
+            return true;
         }
         return hasShownNoMore;
     }
