@@ -98,11 +98,13 @@ public class StockContrastInventoryActivity extends BaseActivity implements View
             @Override
             public void onFinish() {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
 
             @Override
             public void onSuccess(StockGoodsListActModel baseActModel) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
                 pageModel.update(baseActModel.getPage());
                 // Page 1 means a fresh load, so the old rows are dropped first. Later pages are
                 // appended.
@@ -118,6 +120,7 @@ public class StockContrastInventoryActivity extends BaseActivity implements View
             @Override
             public void onError(VolleyError error, @Nullable StockGoodsListActModel baseActModel) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
         });
     }
@@ -142,9 +145,9 @@ public class StockContrastInventoryActivity extends BaseActivity implements View
             }
         } else {
             loadStockGoods();
+            return true;
         }
-        // Returns false once the end has been reached. While pages remain, it returns true after
-        // the next request has started.
+        // Returns false once the end has been reached.
         return hasMore;
     }
 }
