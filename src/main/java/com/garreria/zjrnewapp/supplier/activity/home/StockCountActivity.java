@@ -275,11 +275,13 @@ public class StockCountActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onFinish() {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
 
             @Override
             public void onSuccess(StockCountListModel baseActModel) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
                 pageModel.update(baseActModel.getPage());
                 if (pageModel.getCurrPage() == 1) {
                     adapter.clear();
@@ -296,6 +298,7 @@ public class StockCountActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onError(VolleyError error, @Nullable StockCountListModel baseActModel) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
         });
     }
@@ -319,6 +322,7 @@ public class StockCountActivity extends BaseActivity implements View.OnClickList
             }
         } else {
             loadStockCounts();
+            return true;
         }
         return hasMore;
     }
