@@ -131,11 +131,13 @@ public class SupplierListTwoActivity extends BaseActivity implements View.OnClic
             @Override
             public void onFinish() {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
 
             @Override
             public void onSuccess(StockSupplierListModel model) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
                 // A null model leaves the list and the paging untouched.
                 if (model != null) {
                     pageModel.update(model.getPage());
@@ -149,6 +151,7 @@ public class SupplierListTwoActivity extends BaseActivity implements View.OnClic
             @Override
             public void onError(VolleyError error, @Nullable StockSupplierListModel model) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
         });
     }
@@ -172,8 +175,8 @@ public class SupplierListTwoActivity extends BaseActivity implements View.OnClic
             }
         }else {
             loadSuppliers();
+            return true;
         }
-        // This returns true until the first failed increment and false after that.
         return hasMoreData;
     }
 
