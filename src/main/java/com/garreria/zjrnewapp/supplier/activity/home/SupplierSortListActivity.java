@@ -158,11 +158,13 @@ public class SupplierSortListActivity extends BaseActivity implements View.OnCli
             @Override
             public void onFinish() {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
 
             @Override
             public void onSuccess(StockSupplierSortListModel data) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
                 // A null response leaves the list and paging unchanged.
                 if (data != null) {
                     // The paging state is updated from the response before the page check. The
@@ -180,6 +182,7 @@ public class SupplierSortListActivity extends BaseActivity implements View.OnCli
             @Override
             public void onError(VolleyError error, @Nullable StockSupplierSortListModel data) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
         });
     }
@@ -200,8 +203,9 @@ public class SupplierSortListActivity extends BaseActivity implements View.OnCli
             }
         } else {
             loadSortList();
+            return true;
         }
-        return noMoreShown;
+        return false;
     }
 
     @Override
