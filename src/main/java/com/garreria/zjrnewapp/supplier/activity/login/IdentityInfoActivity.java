@@ -300,9 +300,9 @@ public class IdentityInfoActivity extends BaseActivity implements View.OnClickLi
         number = numberEdit.getText().toString().trim();
         if (!TextUtils.isEmpty(recordId) && "66".equals(recordId)) {
         }
-        // A front image URL containing "http" counts as already uploaded. The current values are
-        // returned as they are, and nothing in pendingImages is sent.
-        if (frontImageUrl != null && frontImageUrl.contains("http")) {
+        // With no picked image pending and a front image URL containing "http", the current
+        // values are returned as they are.
+        if (pendingImages.isEmpty() && frontImageUrl != null && frontImageUrl.contains("http")) {
             Intent data = new Intent();
             data.putExtra("name", name);
             data.putExtra("number", number);
@@ -338,12 +338,19 @@ public class IdentityInfoActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onSuccess(UpFileModel data) {
                 hideLoading();
-                // Name and number are always returned. Each image extra is set only if the upload
-                // response lists its key, and a null response returns neither. Result code 666
+                // Name and number are always returned. A picked image's extra is set only if the
+                // upload response lists its key, and a null response returns none. Result code 666
                 // matches the edit result used elsewhere.
                 Intent data1 = new Intent();
                 data1.putExtra("name", name);
                 data1.putExtra("number", number);
+                // An image that was not picked again keeps the URL it already had.
+                if (!pendingImages.containsKey("image0")) {
+                    data1.putExtra("image0", frontImageUrl);
+                }
+                if (!pendingImages.containsKey("image1")) {
+                    data1.putExtra("image1", backImageUrl);
+                }
                 if (data != null) {
                     List<UpFileModel.FileBean> fileList = data.getList();
                     for (int i = 0; i < fileList.size(); i++) {
