@@ -778,7 +778,7 @@ public class PerfectInfoActivity extends BaseActivity implements View.OnClickLis
         // scopeIds is reset on every submit so repeated taps do not pile up ids. For example,
         // scopes 2 and 5 give "2,5" after the trailing comma is cut.
         scopeIds = "";
-        for (int i = 0; i < businessScopes.size(); i++) {
+        for (int i = 0; businessScopes != null && i < businessScopes.size(); i++) {
             BusinessScopeModel scope = businessScopes.get(i);
             if ("1".equals(scope.getIs_selected())) {  // 已选中
                 scopeIds = scopeIds + scope.getScope_id() + ",";
