@@ -178,7 +178,7 @@ public class SelectSupplierActivity extends BaseActivity {
                 user.setShopName(shopName);
                 // The record is written before the empty-id check below, so an empty id is still
                 // saved.
-                localUserModelDao.update(user);
+                localUserModelDao.insertOrReplace(user);
 
                 LogUtils.debug("supplierId",supplierId);
                 LogUtils.debug("CityId",App.getCityId());
