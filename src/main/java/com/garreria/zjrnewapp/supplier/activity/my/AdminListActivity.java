@@ -148,11 +148,13 @@ public class AdminListActivity extends BaseActivity implements BGARefreshLayout.
             @Override
             public void onFinish() {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
 
             @Override
             public void onSuccess(StaffListModel bean) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
                 // A null response leaves the previous rows on screen. A null staff_list empties
                 // the list.
                 if (bean != null){
@@ -170,6 +172,7 @@ public class AdminListActivity extends BaseActivity implements BGARefreshLayout.
             @Override
             public void onError(VolleyError error, @Nullable StaffListModel bean) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
         });
     }
@@ -193,9 +196,8 @@ public class AdminListActivity extends BaseActivity implements BGARefreshLayout.
             }
         } else {
             loadStaffList();
+            return true;
         }
-        // Returns true until the tip has been shown and false afterwards, whether or not a load
-        // started.
         return canShowNoMoreTip;
     }
 
