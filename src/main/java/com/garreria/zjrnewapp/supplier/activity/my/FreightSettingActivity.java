@@ -129,12 +129,12 @@ public class FreightSettingActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Everything after the decimal point is cut, keeping the point itself: "12.5"
-                // becomes "12.". setText runs this watcher again on "12.", which has nothing after
-                // the point, so the rewrite stops there.
+                // Digits beyond the second after the decimal point are cut: "12.345" becomes
+                // "12.34". setText runs this watcher again on "12.34", which has only two digits
+                // after the point, so the rewrite stops there.
                 if (s.toString().contains(".")) {
-                    if (s.length() - 1 - s.toString().indexOf(".") > 0) {
-                        s = s.toString().subSequence(0, s.toString().indexOf(".") + 0 + 1);
+                    if (s.length() - 1 - s.toString().indexOf(".") > 2) {
+                        s = s.toString().subSequence(0, s.toString().indexOf(".") + 2 + 1);
                         freightEdit.setText(s);
                         freightEdit.setSelection(s.length());
                     }
