@@ -158,6 +158,7 @@ public class MyCardPackActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onSuccess(WithdrawalLogListModel result) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
                 if (result != null) {
                     // The page state is taken from the response first. When it reports page 1 the
                     // list is cleared, so a refresh replaces the rows while later pages append.
@@ -172,6 +173,7 @@ public class MyCardPackActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onError(VolleyError error, @Nullable WithdrawalLogListModel result) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
         });
     }
@@ -196,6 +198,7 @@ public class MyCardPackActivity extends BaseActivity implements View.OnClickList
             }
         } else {
             loadWithdrawLogs();
+            return true;
         }
         return noMoreNotified;
     }
