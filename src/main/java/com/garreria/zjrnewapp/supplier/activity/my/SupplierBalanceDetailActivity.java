@@ -78,11 +78,13 @@ public class SupplierBalanceDetailActivity extends BaseActivity implements BGARe
             @Override
             public void onFinish() {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
 
             @Override
             public void onSuccess(SupplierMyBillListModel model) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
                 if(model!=null){
                     pageModel.update(model.getPage());
                     List<SupplierMyBillListModel> list = model.getMsg_list();
@@ -98,6 +100,7 @@ public class SupplierBalanceDetailActivity extends BaseActivity implements BGARe
             @Override
             public void onError(VolleyError error, @Nullable SupplierMyBillListModel model) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
         });
     }
@@ -115,7 +118,7 @@ public class SupplierBalanceDetailActivity extends BaseActivity implements BGARe
     /**
      * Load-more fetches the next page only when pageModel.increment() succeeds. After the first
      * failure hasMore becomes false and stays false, so the "no more" toast shows at most once per
-     * activity instance and later calls return false.
+     * activity instance.
      */
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
@@ -127,6 +130,7 @@ public class SupplierBalanceDetailActivity extends BaseActivity implements BGARe
             }
         }else {
             loadList();
+            return true;
         }
         return hasMore;
     }
