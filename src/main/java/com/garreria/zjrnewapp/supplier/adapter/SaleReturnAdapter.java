@@ -67,8 +67,12 @@ public class SaleReturnAdapter extends BaseListAdapter<StockGoodsListActModel> {
             }
             // Inventory and quantity are turned into text by concatenation.
             et_money.setText(model.getInventory_numbers() + "");
+            Object oldWatcher = et_number.getTag(R.id.et_number);
+            if (oldWatcher instanceof TextWatcher) {
+                et_number.removeTextChangedListener((TextWatcher) oldWatcher);
+            }
             et_number.setText(model.getNumbers() + "");
-            et_number.addTextChangedListener(new TextWatcher() {
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -128,7 +132,9 @@ public class SaleReturnAdapter extends BaseListAdapter<StockGoodsListActModel> {
                         }
                     }
                 }
-            });
+            };
+            et_number.addTextChangedListener(watcher);
+            et_number.setTag(R.id.et_number, watcher);
 
             ck_select_all.setOnClickListener(new View.OnClickListener() {
                 @Override
