@@ -64,6 +64,14 @@ public class StockGoodsInventoryAdapter extends BaseListAdapter<StockGoodsListAc
             ImageLoader2.displayImage(goods.getPreview_img(), img, context);
             tvName.setText(goods.getGoods_name());
 
+            Object oldMoneyWatcher = et_money.getTag(R.id.et_money);
+            if (oldMoneyWatcher instanceof TextWatcher) {
+                et_money.removeTextChangedListener((TextWatcher) oldMoneyWatcher);
+            }
+            Object oldNumberWatcher = et_number.getTag(R.id.et_number);
+            if (oldNumberWatcher instanceof TextWatcher) {
+                et_number.removeTextChangedListener((TextWatcher) oldNumberWatcher);
+            }
             // Price and quantity are written first because the amount on the next line is parsed
             // back from these two fields.
             et_money.setText(""+goods.getPurchase_price());
@@ -72,7 +80,7 @@ public class StockGoodsInventoryAdapter extends BaseListAdapter<StockGoodsListAc
             // here, which ends the binding of this row.
             tv_money.setText("金额："+ PriceUtils.formatPrice(Float.parseFloat(et_number.getText().toString().trim()) * Float.parseFloat(et_money.getText().toString().trim())));
 
-            et_money.addTextChangedListener(new TextWatcher() {
+            TextWatcher moneyWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -144,11 +152,13 @@ public class StockGoodsInventoryAdapter extends BaseListAdapter<StockGoodsListAc
                         }
                     }
                 }
-            });
+            };
+            et_money.addTextChangedListener(moneyWatcher);
+            et_money.setTag(R.id.et_money, moneyWatcher);
 
             // The quantity field follows the same rules as the price field: three decimals, "."
             // becomes "0.", and a leading zero allows no more digits.
-            et_number.addTextChangedListener(new TextWatcher() {
+            TextWatcher numberWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -208,7 +218,9 @@ public class StockGoodsInventoryAdapter extends BaseListAdapter<StockGoodsListAc
                         }
                     }
                 }
-            });
+            };
+            et_number.addTextChangedListener(numberWatcher);
+            et_number.setTag(R.id.et_number, numberWatcher);
 
 
             // The unit grid is filled only when the goods has at least one unit.
