@@ -52,8 +52,12 @@ public class StockGoodsOutAdapter extends BaseListAdapter<StockGoodsListActModel
             tv_attr.setText(model.getAttr_name());
             // Both numbers are turned into text by concatenation.
             et_money.setText(model.getDetail_numbers() + "");
+            Object oldWatcher = et_number.getTag(R.id.et_number);
+            if (oldWatcher instanceof TextWatcher) {
+                et_number.removeTextChangedListener((TextWatcher) oldWatcher);
+            }
             et_number.setText(model.getOut_numbers() + "");
-            et_number.addTextChangedListener(new TextWatcher() {
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -113,7 +117,9 @@ public class StockGoodsOutAdapter extends BaseListAdapter<StockGoodsListActModel
                         }
                     }
                 }
-            });
+            };
+            et_number.addTextChangedListener(watcher);
+            et_number.setTag(R.id.et_number, watcher);
 
         } catch (Exception e) {
 
