@@ -86,7 +86,7 @@ public class SupplierOrderListAdapter extends BaseListAdapter<OrderModel.ListBea
                 tv1.setVisibility(View.GONE);
                 ll_right.setVisibility(View.GONE);
                 tv_state.setVisibility(View.VISIBLE);
-                // A status with no case below keeps whatever state text the row showed last.
+                // A status with no case below clears the state text.
                 if ("2".equals(model.getStatus())) {
                     tv_state.setText("已发货");
                 } else if ("4".equals(model.getStatus())) {
@@ -99,6 +99,8 @@ public class SupplierOrderListAdapter extends BaseListAdapter<OrderModel.ListBea
                     tv_state.setText("已退款");
                 } else if ("9".equals(model.getStatus())) {
                     tv_state.setText("拒绝退款");
+                } else {
+                    tv_state.setText("");
                 }
             }
         }
