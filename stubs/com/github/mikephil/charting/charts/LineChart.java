@@ -50,6 +50,15 @@ public class LineChart extends Chart {
     }
 
     /**
+     * Drops the data and the selection, so nothing is drawn.
+     */
+    public void clear() {
+        data = null;
+        highlighted = null;
+        invalidate();
+    }
+
+    /**
      * Takes the x range from the data, and the y range from the left axis's own minimum and
      * maximum where set, else from the data.
      */

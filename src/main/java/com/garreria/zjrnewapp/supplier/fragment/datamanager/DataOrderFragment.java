@@ -161,8 +161,8 @@ public class DataOrderFragment extends BaseFragment implements OnChartGestureLis
                     selectedIndexes.clear();
                     entries.clear();
                     totalText.setText("累计订单" + model.getTotal());
-                    // With no pay_orders, only the total text changes. The chart and payOrders
-                    // keep their state from the previous load.
+                    // With no pay_orders, the chart is cleared and the detail texts are emptied
+                    // along with payOrders.
                     if (model.getPay_orders() != null && model.getPay_orders().size() > 0) {
                         payOrders = model.getPay_orders();
 
@@ -206,6 +206,11 @@ public class DataOrderFragment extends BaseFragment implements OnChartGestureLis
                             lineChart.notifyDataSetChanged();
                             lineChart.invalidate();
                         }
+                    } else {
+                        payOrders = null;
+                        lineChart.clear();
+                        dateText.setText("");
+                        numberText.setText("");
                     }
 
                 }
