@@ -174,9 +174,12 @@ public class DataRevenueFragment extends BaseFragment implements OnChartValueSel
                     saleEntries.clear();
                     costEntries.clear();
                     profitEntries.clear();
+                    saleList = new ArrayList<>();
+                    costList = new ArrayList<>();
+                    profitList = new ArrayList<>();
 
                     // Each series is filled independently. A null or empty series leaves its
-                    // entries empty and keeps its list from before, which starts as an empty list.
+                    // entries and its list empty.
                     if (model.getSale() != null && model.getSale().size() > 0) {
                         saleList = model.getSale();
 
@@ -304,6 +307,9 @@ public class DataRevenueFragment extends BaseFragment implements OnChartValueSel
                 LogUtils.debug("value", "" + value);
                 // Labels for all three series come from the sale entries, wrapped by their count.
                 // With 10 sale entries, the value 12.0 is labelled from entry 2.
+                if (saleEntries.isEmpty()) {
+                    return "";
+                }
                 return "" + (saleEntries.get((int) value % saleEntries.size()).getData());
             }
         });
@@ -358,20 +364,20 @@ public class DataRevenueFragment extends BaseFragment implements OnChartValueSel
         // row at every sales index, in the same day order.
         selectedIndexes.add((int) e.getX());
         ChartSelection.setSelectedIndexes(selectedIndexes);
-        // The null branches only apply if a list is null. The fields start as empty lists, and
-        // loadData only assigns non-null lists to them.
-        if (saleList != null) {
+        // The else branches apply if a list is null or has no row at this index. The fields start
+        // as empty lists, and loadData only assigns non-null lists to them.
+        if (saleList != null && (int) e.getX() < saleList.size()) {
             dateText.setText(saleList.get((int) e.getX()).getDate());
             saleTopText.setText(saleList.get((int) e.getX()).getMoney() + "");
         } else {
             saleTopText.setText("0");
         }
-        if (costList != null) {
+        if (costList != null && (int) e.getX() < costList.size()) {
             costTopText.setText(costList.get((int) e.getX()).getMoney() + "");
         } else {
             costTopText.setText("0");
         }
-        if (profitList != null) {
+        if (profitList != null && (int) e.getX() < profitList.size()) {
             profitTopText.setText(profitList.get((int) e.getX()).getMoney() + "");
         } else {
             profitTopText.setText("0");
