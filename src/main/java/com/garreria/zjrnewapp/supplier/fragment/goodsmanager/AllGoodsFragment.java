@@ -267,12 +267,14 @@ public class AllGoodsFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onFinish() {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
 
             @Override
             public void onSuccess(AllGoodsModel response) {
                 listReady = true;
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
                 if (response != null) {
                     onSaleTab.setText("出售中(" + response.getOn_sale_count() + ")");
                     offSaleTab.setText("已下架(" + response.getDown_sale_count() + ")");
@@ -299,6 +301,7 @@ public class AllGoodsFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onError(VolleyError error, @Nullable AllGoodsModel response) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
         });
     }
@@ -402,7 +405,7 @@ public class AllGoodsFragment extends BaseFragment implements View.OnClickListen
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // When increment reports no next page, the "no more" toast is shown only once. After that,
-        // hasMore stays false and is what this method returns.
+        // hasMore stays false.
         boolean hasNextPage = pageModel.increment();
         if (!hasNextPage) {
             this.refreshLayout.endLoadingMore();
@@ -412,6 +415,7 @@ public class AllGoodsFragment extends BaseFragment implements View.OnClickListen
             }
         } else {
             loadGoods();
+            return true;
         }
         return hasMore;
     }
