@@ -281,12 +281,14 @@ public class CustomAllGoodsFragment extends BaseFragment implements View.OnClick
             @Override
             public void onFinish() {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
 
             @Override
             public void onSuccess(AllGoodsModel model) {
                 reloadEnabled = true;
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
                 if (model != null) {
                     // Tab counts come with every page, so they also refresh on load-more.
                     onSaleTab.setText("出售中(" + model.getOn_sale_count() + ")");
@@ -315,6 +317,7 @@ public class CustomAllGoodsFragment extends BaseFragment implements View.OnClick
             @Override
             public void onError(VolleyError error, @Nullable AllGoodsModel errorData) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
         });
     }
@@ -426,6 +429,7 @@ public class CustomAllGoodsFragment extends BaseFragment implements View.OnClick
             }
         } else {
             loadGoodsList();
+            return true;
         }
         return hasMorePages;
     }
