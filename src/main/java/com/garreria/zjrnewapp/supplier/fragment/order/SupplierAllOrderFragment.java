@@ -174,11 +174,11 @@ public class SupplierAllOrderFragment extends BaseFragment implements View.OnCli
                        "commend_over_fresh_list".equals(key) ||
                        "pay_success_to_home_page".equals(key))
                     && canRefreshOnEvent) {
-                // While false, further refresh events are ignored. Only loadOrderList's onSuccess
-                // sets it back to true.
+                // While false, further refresh events are ignored. loadOrderList's onSuccess and
+                // onError set it back to true.
                 canRefreshOnEvent = false;  // 请求结束前不再响应刷新事件
-                // Loads with whatever page pageModel currently holds and does not reset it, unlike
-                // the pull-to-refresh path.
+                // Resets to page 1 first, like the pull-to-refresh path, so the list is refilled.
+                pageModel.resetPage();
                 loadOrderList();
             }
         }
@@ -266,8 +266,6 @@ public class SupplierAllOrderFragment extends BaseFragment implements View.OnCli
 
             @Override
             public void onFinish() {
-                // Runs on every outcome, so the refresh indicator stops even when onSuccess and
-                // onError do nothing else.
                 refreshLayout.endRefreshing();
             }
 
@@ -275,6 +273,7 @@ public class SupplierAllOrderFragment extends BaseFragment implements View.OnCli
             public void onSuccess(OrderModel data) {
                 canRefreshOnEvent = true;  // 一次请求结束后，可以被事件触发再次刷新
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
                 // The page must be updated before the check below, so the check sees the page the
                 // server returned. For example, a refresh returns page 1, so the list is cleared
                 // and refilled. A load-more returns page 2, so its rows are appended.
@@ -287,7 +286,9 @@ public class SupplierAllOrderFragment extends BaseFragment implements View.OnCli
 
             @Override
             public void onError(VolleyError error, @Nullable OrderModel data) {
+                canRefreshOnEvent = true;
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
         });
     }
@@ -314,9 +315,8 @@ public class SupplierAllOrderFragment extends BaseFragment implements View.OnCli
             }
         } else {
             loadOrderList();
+            return true;
         }
-        // Once hasMoreData is false, this always returns false, even right after starting a load
-        // on a later page.
         return hasMoreData;
     }
 
