@@ -5,14 +5,13 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.flyco.tablayout.utils.FragmentChangeManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,8 +29,7 @@ public class SegmentTabLayout extends FrameLayout {
     private int barColor = Color.TRANSPARENT;
     private int indicatorColor = Color.WHITE;
     private float indicatorCornerRadius = -1;
-    private FragmentManager fragmentManager;
-    private ArrayList<Fragment> fragments;
+    private FragmentChangeManager changeManager;
 
     public SegmentTabLayout(Context context) {
         this(context, null);
@@ -50,14 +48,14 @@ public class SegmentTabLayout extends FrameLayout {
      * One segment per title; fragments[i] goes with titles[i] and is shown in containerViewId.
      */
     public void setTabData(String[] titles, FragmentActivity fa, int containerViewId, ArrayList<Fragment> fragments) {
-        this.fragmentManager = fa.getSupportFragmentManager();
-        this.fragments = fragments;
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        for (Fragment fragment : fragments) {
-            transaction.add(containerViewId, fragment);
-            transaction.hide(fragment);
-        }
-        transaction.commit();
+        changeManager = new FragmentChangeManager(fa.getSupportFragmentManager(), containerViewId, fragments);
+        setTabData(titles);
+    }
+
+    /**
+     * One segment per title, with no fragments of its own.
+     */
+    public void setTabData(String[] titles) {
         strip.setTabs(Arrays.asList(titles), null, new TabStrip.TabClickListener() {
             @Override
             public void onTabClick(int position) {
@@ -80,16 +78,8 @@ public class SegmentTabLayout extends FrameLayout {
         for (int i = 0; i < strip.count(); i++) {
             strip.tab(i).setBackground(i == currentTab ? rounded(indicatorColor, 0) : null);
         }
-        if (fragments != null) {
-            FragmentTransaction transaction = fragmentManager.beginTransaction();
-            for (int i = 0; i < fragments.size(); i++) {
-                if (i == currentTab) {
-                    transaction.show(fragments.get(i));
-                } else {
-                    transaction.hide(fragments.get(i));
-                }
-            }
-            transaction.commit();
+        if (changeManager != null) {
+            changeManager.setFragments(currentTab);
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.garreria.zjrnewapp.R;
 import com.garreria.zjrnewapp.supplier.activity.SupplierMainActivity;
 import com.garreria.zjrnewapp.supplier.activity.home.SupplierOrderDetailActivity;
-import com.garreria.zjrnewapp.supplier.fragment.order.SupplierAllOrderFragment;
+import com.garreria.zjrnewapp.supplier.fragment.order.SupplierOrderFragment;
 
 import org.junit.Test;
 
@@ -24,8 +24,10 @@ public class SupplierOrderTest extends SalesTest {
         settle();
         ListView orders = null;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof SupplierAllOrderFragment) {
-                orders = (ListView) fragment.getView().findViewById(R.id.listview);
+            if (fragment instanceof SupplierOrderFragment) {
+                // The first child is the SupplierAllOrderFragment.
+                Fragment all = fragment.getChildFragmentManager().getFragments().get(0);
+                orders = (ListView) all.getView().findViewById(R.id.listview);
             }
         }
         assertEquals(2, orders.getAdapter().getCount());
