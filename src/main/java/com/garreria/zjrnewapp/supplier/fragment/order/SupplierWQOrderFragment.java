@@ -174,10 +174,11 @@ public class SupplierWQOrderFragment extends BaseFragment implements View.OnClic
                        "commend_over_fresh_list".equals(key) ||
                        "pay_success_to_home_page".equals(key))
                     && canRefreshOnEvent) {
-                // While false, further refresh events are ignored. Only loadOrderList's onSuccess
-                // sets it back to true.
+                // While false, further refresh events are ignored. loadOrderList's onSuccess and
+                // onError set it back to true.
                 canRefreshOnEvent = false;  // 请求结束前不再响应刷新事件
-                // Loads with the current page and does not reset it.
+                // Resets to page 1 before loading, so onSuccess replaces the old rows.
+                pageModel.resetPage();
                 loadOrderList();
             }
         }
@@ -263,7 +264,6 @@ public class SupplierWQOrderFragment extends BaseFragment implements View.OnClic
 
             @Override
             public void onFinish() {
-                // Runs on every outcome, so the refresh indicator stops even on error.
                 refreshLayout.endRefreshing();
             }
 
@@ -271,6 +271,7 @@ public class SupplierWQOrderFragment extends BaseFragment implements View.OnClic
             public void onSuccess(OrderModel data) {
                 canRefreshOnEvent = true;  // 一次请求结束后，可以被事件触发再次刷新
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
                 // The page must be updated before the check below. Page 1 replaces the list, and a
                 // later page such as 2 is appended.
                 pageModel.update(data.getPage());
@@ -282,7 +283,9 @@ public class SupplierWQOrderFragment extends BaseFragment implements View.OnClic
 
             @Override
             public void onError(VolleyError error, @Nullable OrderModel data) {
+                canRefreshOnEvent = true;
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
         });
     }
@@ -306,6 +309,7 @@ public class SupplierWQOrderFragment extends BaseFragment implements View.OnClic
             }
         } else {
             loadOrderList();
+            return true;
         }
         return hasMoreData;
     }
