@@ -63,6 +63,7 @@ public class SupplierListFragment extends BaseFragment implements View.OnClickLi
         String action = bundle.getString("intent_key_event_type");
 
         if ("supplier_add_success".equals(action)) {
+            pageModel.resetPage();
             loadList();
         }
 
@@ -169,6 +170,7 @@ public class SupplierListFragment extends BaseFragment implements View.OnClickLi
                     @Override
                     public void onSuccess(StockSupplierListModel result) {
                         refreshLayout.endRefreshing();
+                        refreshLayout.endLoadingMore();
                         if (result != null) {
                             pageModel.update(result.getPage());
                             if (pageModel.getCurrPage() == 1) {
@@ -182,6 +184,7 @@ public class SupplierListFragment extends BaseFragment implements View.OnClickLi
                     @Override
                     public void onError(VolleyError error, @Nullable StockSupplierListModel result) {
                         refreshLayout.endRefreshing();
+                        refreshLayout.endLoadingMore();
                     }
                 });
 
@@ -205,6 +208,7 @@ public class SupplierListFragment extends BaseFragment implements View.OnClickLi
             }
         } else {
             loadList();
+            return true;
         }
 
         return hasMore;
