@@ -59,6 +59,7 @@ public class SupplierSortListFragment extends BaseFragment implements View.OnCli
         String action = bundle.getString("intent_key_event_type");
 
         if ("supplier_sort_add_success".equals(action)) {
+            pageModel.resetPage();
             loadList();
         }
 
@@ -161,12 +162,13 @@ public class SupplierSortListFragment extends BaseFragment implements View.OnCli
                     @Override
                     public void onFinish() {
                         refreshLayout.endRefreshing();
-
+                        refreshLayout.endLoadingMore();
                     }
 
                     @Override
                     public void onSuccess(StockSupplierSortListModel result) {
                         refreshLayout.endRefreshing();
+                        refreshLayout.endLoadingMore();
                         if (result != null) {
                             pageModel.update(result.getPage());
                             if (pageModel.getCurrPage() == 1) {
@@ -180,6 +182,7 @@ public class SupplierSortListFragment extends BaseFragment implements View.OnCli
                     @Override
                     public void onError(VolleyError error, @Nullable StockSupplierSortListModel result) {
                         refreshLayout.endRefreshing();
+                        refreshLayout.endLoadingMore();
                     }
                 });
 
@@ -203,6 +206,7 @@ public class SupplierSortListFragment extends BaseFragment implements View.OnCli
             }
         } else {
             loadList();
+            return true;
         }
 
         return hasMore;
