@@ -37,18 +37,14 @@ public class DialogUtils {
      */
     public static void showTipDialog(Context context, String title, String msg, String button,
                                      AppDialog.ConfirmListener confirmListener) {
-        AppDialog dialog = new AppDialog(context);
-        dialog.showSignalTip(title, msg, button, confirmListener);
-        dialog.show();
+        new AppDialog(context).showSignalTip(title, msg, button, confirmListener);
     }
 
     /**
      * A message with one button.
      */
     public static void showTipDialog(Context context, String msg, String button, AppDialog.ConfirmListener confirmListener) {
-        AppDialog dialog = new AppDialog(context);
-        dialog.showMessage(msg, button, confirmListener);
-        dialog.show();
+        new AppDialog(context).showMessage(msg, button, confirmListener);
     }
 
     public static void showInputDialog(Context context, String title, String text, String hint, boolean isNum,

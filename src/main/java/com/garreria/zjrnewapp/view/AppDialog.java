@@ -537,6 +537,8 @@ public class AppDialog extends Dialog {
 				dismiss();
 			}
 		});
+
+		show();
 	}
 
 	/**
@@ -565,6 +567,8 @@ public class AppDialog extends Dialog {
 				dismiss();
 			}
 		});
+
+		show();
 	}
 
 	/**
