@@ -77,12 +77,12 @@ public class RegionSelectDialog extends Dialog {
     }
 
     /**
-     * The delegated constructor already ran setupDialog before these fields were set. The call
-     * below issues the request again, this time with parentId.
+     * These fields are set before setupDialog runs, so the request is issued once, with parentId.
      */
     public RegionSelectDialog(Context context, String initialProvinceId, String initialCityId, String initialAreaId, String parentId) {
-        this(context, R.style.dialog_default);
+        super(context, R.style.dialog_default);
 
+        this.context = context;
         this.initialProvinceId = initialProvinceId;
         this.initialCityId = initialCityId;
         this.initialAreaId = initialAreaId;
@@ -108,12 +108,12 @@ public class RegionSelectDialog extends Dialog {
     }
 
     /**
-     * Inflates and adds a new content view on every call, and the view fields are rebound to this
-     * latest layout.
+     * Inflates a new layout on every call and sets it as the content view, and the view fields
+     * are rebound to this latest layout.
      */
     public void showDialog() {
         View view = View.inflate(context, R.layout.dialog_select_region_new, null);
-        RegionSelectDialog.this.addContentView(view,
+        RegionSelectDialog.this.setContentView(view,
                 new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT));
 
@@ -183,15 +183,14 @@ public class RegionSelectDialog extends Dialog {
 
     /**
      * Rebuilds the three menu lists. Cities come only from the chosen province, and areas only
-     * from the chosen city. regionList needs at least one entry, since index 0 is read when
-     * nothing matches.
+     * from the chosen city. An empty regionList leaves the lists empty.
      */
     private void fillRegionData() {
         provinceList.clear();
         cityList.clear();
         areaList.clear();
 
-        if (regionList != null) {
+        if (regionList != null && !regionList.isEmpty()) {
             int checkProvincep = 0;
             for (int i = 0; i < regionList.size(); i++) {
                 RegionModel model = new RegionModel();
@@ -222,8 +221,8 @@ public class RegionSelectDialog extends Dialog {
             provinceView.setText(provinceName);
 
             List<RegionListModel.ListBean.CityBean> clist = regionList.get(checkProvincep).get_city();
-            // A null city list clears both city and area to empty strings.
-            if (clist != null) {
+            // A null or empty city list clears both city and area to empty strings.
+            if (clist != null && !clist.isEmpty()) {
                 int checkCityp = 0;
                 for (int j = 0; j < clist.size(); j++) {
                     RegionModel model = new RegionModel();
@@ -248,7 +247,7 @@ public class RegionSelectDialog extends Dialog {
                 cityView.setText(cityName);
 
                 List<RegionListModel.ListBean.CityBean.AreaBean> alist = clist.get(checkCityp).get_area();
-                if (alist != null) {
+                if (alist != null && !alist.isEmpty()) {
 
                     int checkAreap = 0;
                     for (int k = 0; k < alist.size(); k++) {
@@ -349,7 +348,7 @@ public class RegionSelectDialog extends Dialog {
                                 regionList.get(j).setIsSelect(true);
 
                                 List<RegionListModel.ListBean.CityBean> list = kv.get_city();
-                                if (list != null) {
+                                if (list != null && !list.isEmpty()) {
                                     cityList.clear();
 
                                     int checkCityp = 0;
@@ -437,9 +436,8 @@ public class RegionSelectDialog extends Dialog {
                                         List<RegionListModel.ListBean.CityBean.AreaBean> alist = bean.get_area();
 
                                         // An area list whose first entry is null or has a blank
-                                        // name counts as empty. An empty list throws on get(0) and
-                                        // lands in the catch.
-                                        if (alist != null && alist.get(0) != null && !TextUtils.isEmpty(alist.get(0).getArea_name())) {
+                                        // name counts as empty, as does an empty list.
+                                        if (alist != null && !alist.isEmpty() && alist.get(0) != null && !TextUtils.isEmpty(alist.get(0).getArea_name())) {
                                             areaList.clear();
                                             int chechAreap = 0;
                                             for (int l = 0; l < alist.size(); l++) {
@@ -571,7 +569,9 @@ public class RegionSelectDialog extends Dialog {
                     RegionSelectDialog.this.regionList.clear();
                     RegionSelectDialog.this.regionList.addAll(response.getList());
 
-                    RegionSelectDialog.this.fillRegionData();
+                    if (provinceView != null) {
+                        RegionSelectDialog.this.fillRegionData();
+                    }
                 } else {
                     ToastUtils.showToast(context,"data is null");
                 }
