@@ -591,8 +591,7 @@ public class TitleView extends LinearLayout {
             if (isVisible) {
                 InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (((Activity) context).getCurrentFocus() != null && ((Activity) context).getCurrentFocus().getApplicationWindowToken() != null) {
-                    imm.showSoftInputFromInputMethod(((Activity) context).getCurrentFocus()
-                            .getApplicationWindowToken(), 0);
+                    imm.showSoftInput(((Activity) context).getCurrentFocus(), 0);
                 }
             } else {
                 InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
