@@ -2,6 +2,7 @@ package com.garreria.zjrnewapp.view.countdownview;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import java.util.Locale;
 public class CountdownView extends TextView {
 
     private CountDownTimer timer;
+    private long endTime;
 
     public CountdownView(Context context) {
         this(context, null);
@@ -34,9 +36,11 @@ public class CountdownView extends TextView {
     public void start(long millis) {
         cancelTimer();
         if (millis <= 0) {
+            endTime = 0;
             show(0);
             return;
         }
+        endTime = SystemClock.elapsedRealtime() + millis;
         show(millis);
         timer = new CountDownTimer(millis, 1000) {
             @Override
@@ -47,6 +51,7 @@ public class CountdownView extends TextView {
             @Override
             public void onFinish() {
                 timer = null;
+                endTime = 0;
                 show(0);
             }
         };
@@ -58,7 +63,22 @@ public class CountdownView extends TextView {
      */
     public void stop() {
         cancelTimer();
+        endTime = 0;
         show(0);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer == null && endTime != 0) {
+            start(endTime - SystemClock.elapsedRealtime());
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        cancelTimer();
     }
 
     private void cancelTimer() {
