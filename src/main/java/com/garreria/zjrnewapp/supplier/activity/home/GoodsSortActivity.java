@@ -222,6 +222,7 @@ public class GoodsSortActivity extends BaseActivity implements  View.OnClickList
             @Override
             public void onSuccess(AllGoodsModel data) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
                 if (data !=null){
                     // The page is updated before it is checked, so page 1 is the page the server
                     // just returned.
@@ -247,6 +248,7 @@ public class GoodsSortActivity extends BaseActivity implements  View.OnClickList
             @Override
             public void onError(VolleyError error, @Nullable AllGoodsModel cacheObj) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
         });
     }
@@ -343,13 +345,14 @@ public class GoodsSortActivity extends BaseActivity implements  View.OnClickList
         if (!pageModel.increment()) {
             this.refreshLayout.endLoadingMore();
             // canLoadMore is only ever set to false, so the toast shows at most once on this
-            // screen and every later call returns false.
+            // screen.
             if (canLoadMore) {
                 canLoadMore = false;
                 showToast(getString(R.string.no_more));
             }
         }else {
             loadGoods();
+            return true;
         }
         return canLoadMore;
     }

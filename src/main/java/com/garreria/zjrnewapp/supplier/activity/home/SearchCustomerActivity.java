@@ -135,6 +135,7 @@ public class SearchCustomerActivity extends BaseActivity implements View.OnClick
             @Override
             public void onSuccess(MyFinanceListModel data) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
                 pageModel.update(data.getPage());
                 // The page is taken from the server reply, so the list is cleared only when the
                 // server says page 1; later pages are appended.
@@ -147,6 +148,7 @@ public class SearchCustomerActivity extends BaseActivity implements View.OnClick
             @Override
             public void onError(VolleyError volleyError, @Nullable MyFinanceListModel errorData) {
                 refreshLayout.endRefreshing();
+                refreshLayout.endLoadingMore();
             }
         });
     }
@@ -164,6 +166,7 @@ public class SearchCustomerActivity extends BaseActivity implements View.OnClick
         // increment() returning false means no next page, so no request is sent.
         if (pageModel.increment()) {
             loadCustomerList();
+            return true;
         } else {
             this.refreshLayout.endLoadingMore();
             if(hasMore){

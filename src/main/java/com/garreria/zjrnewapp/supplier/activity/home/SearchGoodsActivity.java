@@ -280,6 +280,7 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
                 @Override
                 public void onSuccess(AllGoodsModel data) {
                     refreshLayout.endRefreshing();
+                    refreshLayout.endLoadingMore();
                     // A null reply leaves the list as it was. An empty first page still clears the
                     // adapter, so the list shows no items.
                     if (data != null) {
@@ -296,6 +297,7 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
                 @Override
                 public void onError(VolleyError volleyError, @Nullable AllGoodsModel errorData) {
                     refreshLayout.endRefreshing();
+                    refreshLayout.endLoadingMore();
                 }
             });
         } else {
@@ -313,6 +315,7 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
                 @Override
                 public void onSuccess(AllGoodsModel data) {
                     refreshLayout.endRefreshing();
+                    refreshLayout.endLoadingMore();
                     if (data != null) {
                         pageModel.update(data.getPage());
                         if (pageModel.getCurrPage() == 1) {
@@ -327,6 +330,7 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
                 @Override
                 public void onError(VolleyError volleyError, @Nullable AllGoodsModel errorData) {
                     refreshLayout.endRefreshing();
+                    refreshLayout.endLoadingMore();
                 }
             });
         }
@@ -344,6 +348,7 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
         // only on the first such call.
         if (pageModel.increment()) {
             loadGoodsList();
+            return true;
         } else {
             this.refreshLayout.endLoadingMore();
             if(hasMore){
