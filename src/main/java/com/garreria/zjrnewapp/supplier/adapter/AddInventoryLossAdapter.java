@@ -81,10 +81,18 @@ public class AddInventoryLossAdapter extends BaseListAdapter<StockGoodsListActMo
                 numView.setText(sps);
             }
 
+            Object oldMoneyWatcher = moneyEdit.getTag(R.id.et_money);
+            if (oldMoneyWatcher instanceof TextWatcher) {
+                moneyEdit.removeTextChangedListener((TextWatcher) oldMoneyWatcher);
+            }
+            Object oldNumberWatcher = numberEdit.getTag(R.id.et_number);
+            if (oldNumberWatcher instanceof TextWatcher) {
+                numberEdit.removeTextChangedListener((TextWatcher) oldNumberWatcher);
+            }
             moneyEdit.setText("" + bean.getPurchase_price());//采购价格
             numberEdit.setText("" + bean.getLoss_numbers());//报损数量
 
-            moneyEdit.addTextChangedListener(new TextWatcher() {
+            TextWatcher moneyWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -154,8 +162,10 @@ public class AddInventoryLossAdapter extends BaseListAdapter<StockGoodsListActMo
                         }
                     }
                 }
-            });
-            numberEdit.addTextChangedListener(new TextWatcher() {
+            };
+            moneyEdit.addTextChangedListener(moneyWatcher);
+            moneyEdit.setTag(R.id.et_money, moneyWatcher);
+            TextWatcher numberWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -217,7 +227,9 @@ public class AddInventoryLossAdapter extends BaseListAdapter<StockGoodsListActMo
                         }
                     }
                 }
-            });
+            };
+            numberEdit.addTextChangedListener(numberWatcher);
+            numberEdit.setTag(R.id.et_number, numberWatcher);
 
             ckSelect.setOnClickListener(new View.OnClickListener() {
                 @Override
