@@ -18,7 +18,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** S4: an answer saying the login expired resets the stored user and returns to the launcher. */
+/** An answer saying the login expired resets the stored user and returns to the launcher. */
 public class LoginExpiryTest extends AppTest {
 
     @Rule

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** S3: registering and the forgotten password, both reached from the login screen. */
+/** Registering and the forgotten password, both reached from the login screen. */
 public class RegisterTest extends AppTest {
 
     private static void type(Activity activity, int id, String text) {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S1 and S2: the launcher, the shop popup, choosing who signs in, and the login. */
+/** The launcher, the shop popup, choosing who signs in, and the login. */
 public class StartAndLoginTest extends AppTest {
 
     @Test

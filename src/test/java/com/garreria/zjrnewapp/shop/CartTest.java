@@ -14,7 +14,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** B7: the cart tab lists the goods by supplier; select, change counts, delete, clear, preview. */
+/** The cart tab lists the goods by supplier; select, change counts, delete, clear, preview. */
 public class CartTest extends ShopTest {
 
     private MainActivity activity;

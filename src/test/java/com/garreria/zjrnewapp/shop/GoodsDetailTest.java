@@ -22,7 +22,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** B5: goods detail with its specs and comments, image browsing and the photo list. */
+/** Goods detail with its specs and comments, image browsing and the photo list. */
 public class GoodsDetailTest extends ShopTest {
 
     @Test

@@ -18,7 +18,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** B2: the home tab shows banners, its two shortcuts, promotions and today's recommendations, and adds to the cart. */
+/** The home tab shows banners, its two shortcuts, promotions and today's recommendations, and adds to the cart. */
 public class HomeTest extends ShopTest {
 
     @Test

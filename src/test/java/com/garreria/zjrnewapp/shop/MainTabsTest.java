@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B1: the main screen's tabs, the cart badge, the version check and upgrade, and a city change. */
+/** The main screen's tabs, the cart badge, the version check and upgrade, and a city change. */
 public class MainTabsTest extends ShopTest {
 
     @Test

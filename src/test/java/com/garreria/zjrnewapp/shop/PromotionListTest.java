@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
-/** B6: the promotions list, its cart count and adding to the cart. */
+/** The promotions list, its cart count and adding to the cart. */
 public class PromotionListTest extends ShopTest {
 
     @Test

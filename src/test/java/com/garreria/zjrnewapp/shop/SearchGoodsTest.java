@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** B4: searching goods shows the results, adds to the cart and keeps the opened goods as history. */
+/** Searching goods shows the results, adds to the cart and keeps the opened goods as history. */
 public class SearchGoodsTest extends ShopTest {
 
     @Test

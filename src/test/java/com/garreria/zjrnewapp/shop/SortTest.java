@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B3: the categories tab shows the goods types and the goods of the chosen type. */
+/** The categories tab shows the goods types and the goods of the chosen type. */
 public class SortTest extends ShopTest {
 
     private static String text(ListView list, int row) {

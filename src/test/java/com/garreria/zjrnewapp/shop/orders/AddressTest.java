@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B14: the address list and the address form with its map picker. */
+/** The address list and the address form with its map picker. */
 public class AddressTest extends AppTest {
 
     @Test

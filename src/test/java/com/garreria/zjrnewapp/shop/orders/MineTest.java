@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B13: the mine page, the profile and the shop types. */
+/** The mine page, the profile and the shop types. */
 public class MineTest extends AppTest {
 
     private static String string(int id) {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** B8: the order confirmation that the cart's preview opens. */
+/** The order confirmation that the cart's preview opens. */
 public class OrderConfirmTest extends AppTest {
 
     /** The confirmation as the cart opens it: the preview's answer with the cart ids set. */

@@ -28,7 +28,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** B10 to B12: the order lists, an order's detail and the old orders. */
+/** The order lists, an order's detail and the old orders. */
 public class OrdersTest extends AppTest {
 
     private static String string(int id) {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** B9: paying an order created by the confirmation, from the wallet with its password, and setting that password. */
+/** Paying an order created by the confirmation, from the wallet with its password, and setting that password. */
 public class PayTest extends AppTest {
 
     /** The pay screen as the confirmation opens it after creating two orders. */

@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 
-/** B18: the member home with its rights and exchange list, exchanging a coupon, the score details. */
+/** The member home with its rights and exchange list, exchanging a coupon, the score details. */
 public class MemberTest extends AppTest {
 
     @Test

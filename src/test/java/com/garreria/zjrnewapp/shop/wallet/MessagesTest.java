@@ -25,7 +25,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B17: the messages list, loading more and its last page, opening a message, and deleting a message once the server agrees. */
+/** The messages list, loading more and its last page, opening a message, and deleting a message once the server agrees. */
 public class MessagesTest extends AppTest {
 
     @Test

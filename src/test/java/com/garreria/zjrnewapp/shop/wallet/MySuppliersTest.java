@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** B19: my suppliers with their state, applying to a supplier, the suppliers' service numbers. */
+/** My suppliers with their state, applying to a supplier, the suppliers' service numbers. */
 public class MySuppliersTest extends AppTest {
 
     @Test

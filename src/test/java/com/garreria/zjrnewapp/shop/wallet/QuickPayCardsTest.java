@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** B15 and B16: bank cards, adding one, and a recharge through a quick pay card. */
+/** Bank cards, adding one, and a recharge through a quick pay card. */
 public class QuickPayCardsTest extends AppTest {
 
     @Test

@@ -23,7 +23,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B21: the city from the location, and the warning when another app covers this one. */
+/** The city from the location, and the warning when another app covers this one. */
 public class ServicesTest extends ShopTest {
 
     @Test

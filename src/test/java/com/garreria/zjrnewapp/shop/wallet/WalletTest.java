@@ -18,7 +18,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** B15: the wallet shows the balance it is given, recharges and lists the bills. */
+/** The wallet shows the balance it is given, recharges and lists the bills. */
 public class WalletTest extends AppTest {
 
     @Test

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** B20: a message's web page, logging out in the settings, the collection and the inventory list. */
+/** A message's web page, logging out in the settings, the collection and the inventory list. */
 public class WebPagesTest extends AppTest {
 
     @Test

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P16 and P17: customers, their grades, data and status, audit and attribution. */
+/** Customers, their grades, data and status, audit and attribution. */
 public class CustomerTest extends AppTest {
 
     private static ListView list(Activity activity) {

@@ -18,7 +18,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 
-/** P4 and P5: the goods list, editing a goods, and the conversion units. */
+/** The goods list, editing a goods, and the conversion units. */
 public class GoodsTest extends SupplierTest {
 
     @Test

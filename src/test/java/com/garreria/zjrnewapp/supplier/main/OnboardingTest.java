@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P2: a refused supplier completes its info again; a new shop chooses its suppliers. */
+/** A refused supplier completes its info again; a new shop chooses its suppliers. */
 public class OnboardingTest extends SupplierTest {
 
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** P1, P3 and P25: the supplier main screen's tabs, the dynamic page and the home page. */
+/** The supplier main screen's tabs, the dynamic page and the home page. */
 public class SupplierMainTest extends SupplierTest {
 
     @Test

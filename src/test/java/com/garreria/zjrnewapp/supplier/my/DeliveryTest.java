@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P23: delivery times, delivery areas and freight. */
+/** Delivery times, delivery areas and freight. */
 public class DeliveryTest extends SupplierSignedInTest {
 
     @Test

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** P22: discounts by goods attribute, number and category, saved before the prices are updated. */
+/** Discounts by goods attribute, number and category, saved before the prices are updated. */
 public class DiscountTest extends SupplierSignedInTest {
 
     @Test

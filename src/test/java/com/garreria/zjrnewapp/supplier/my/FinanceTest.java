@@ -15,7 +15,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 
-/** P18: the customers' accounts, receivables, received payments and settling a customer. */
+/** The customers' accounts, receivables, received payments and settling a customer. */
 public class FinanceTest extends SupplierSignedInTest {
 
     @Test

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** P20: the supplier's "my" page, settings, password and address. */
+/** The supplier's "my" page, settings, password and address. */
 public class MySettingsTest extends SupplierSignedInTest {
 
     @Test

@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** P19: the order and revenue charts, the profit report and the sales board. */
+/** The order and revenue charts, the profit report and the sales board. */
 public class ReportsTest extends SupplierSignedInTest {
 
     @Test

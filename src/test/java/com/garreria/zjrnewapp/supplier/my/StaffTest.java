@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P21: staff and the permission groups they belong to. */
+/** Staff and the permission groups they belong to. */
 public class StaffTest extends SupplierSignedInTest {
 
     @Test

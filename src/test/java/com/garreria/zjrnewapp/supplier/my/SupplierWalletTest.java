@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P24: the supplier's wallet, its withdrawals, bank cards and balance details. */
+/** The supplier's wallet, its withdrawals, bank cards and balance details. */
 public class SupplierWalletTest extends SupplierSignedInTest {
 
     @Test

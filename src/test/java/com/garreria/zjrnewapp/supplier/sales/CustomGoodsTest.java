@@ -17,7 +17,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P6: the custom goods list, editing one of them, and moving one to another category. */
+/** The custom goods list, editing one of them, and moving one to another category. */
 public class CustomGoodsTest extends SalesTest {
 
     @Test

@@ -15,7 +15,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** P9: sales outbound orders, and a new one made from a picked order. */
+/** Sales outbound orders, and a new one made from a picked order. */
 public class OutboundTest extends SalesTest {
 
     @Test

@@ -8,7 +8,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** P7: today's recommendations, and adding goods to them. */
+/** Today's recommendations, and adding goods to them. */
 public class RecommendTest extends SalesTest {
 
     @Test

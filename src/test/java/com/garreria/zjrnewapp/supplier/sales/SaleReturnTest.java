@@ -14,7 +14,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 
-/** P10: sales returns, and a new one made from a picked order. */
+/** Sales returns, and a new one made from a picked order. */
 public class SaleReturnTest extends SalesTest {
 
     @Test

@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** P8: the orders tab of the supplier main screen, and an order's detail. */
+/** The orders tab of the supplier main screen, and an order's detail. */
 public class SupplierOrderTest extends SalesTest {
 
     @Test

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P11 to P15: purchase in, stock counts, losses, stock lists and purchase suppliers. */
+/** Purchase in, stock counts, losses, stock lists and purchase suppliers. */
 public class StockTest extends AppTest {
 
     private static View row(Activity activity, int position) {
