@@ -26,12 +26,11 @@ import java.util.Map;
 public class EncryptedPostRequest<T extends BaseActModel> extends ApiRequest<T> {
 
     /**
-     * Method 2 is PUT. The fields are sent through getParams rather than a custom body.
+     * Sent as PUT. The fields are sent through getParams rather than a custom body.
      */
     public EncryptedPostRequest(@Nullable Context context, RequestModel requestModel,
                                 RequestCallback<T> callback) {
-        // 2: Volley PUT
-        super(2, UrlConfig.swapBaseUrl(), callback.getErrorListener());
+        super(Method.PUT, UrlConfig.swapBaseUrl(), callback.getErrorListener());
         this.listener = callback;
         this.context = context;
         this.requestModel = requestModel;

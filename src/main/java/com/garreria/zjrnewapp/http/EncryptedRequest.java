@@ -23,7 +23,7 @@ import java.util.Set;
  */
 public class EncryptedRequest<T extends BaseActModel> extends ApiRequest<T> {
 	public EncryptedRequest(@Nullable Context context,RequestModel requestModel, RequestCallback<T> callback) {
-		super(0, buildEncryptedUrl(requestModel), callback.getErrorListener());
+		super(Method.GET, buildEncryptedUrl(requestModel), callback.getErrorListener());
 		this.listener = callback;
 		this.context = context;
 		this.requestModel = requestModel;

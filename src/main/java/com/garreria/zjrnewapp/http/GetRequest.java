@@ -19,8 +19,7 @@ import java.util.Map;
 public class GetRequest<T extends BaseActModel> extends ApiRequest<T> {
 
 	public GetRequest(@Nullable Context context, RequestModel requestModel, RequestCallback<T> callback) {
-		// 0: Volley GET
-		super(0, buildUrl(requestModel, true), callback.getErrorListener());
+		super(Method.GET, buildUrl(requestModel, true), callback.getErrorListener());
 		this.listener = callback;
 		this.context = context;
 		this.requestModel = requestModel;

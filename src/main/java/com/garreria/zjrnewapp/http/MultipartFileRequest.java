@@ -32,8 +32,7 @@ public class MultipartFileRequest<T extends BaseActModel> extends ApiRequest<T> 
      * Always posts to UrlConfig.uploadFilesUrl, whatever the model holds.
      */
     public MultipartFileRequest(@Nullable Context context, RequestModel req, RequestCallback<T> callback) {
-        // 1: Volley POST
-        super(1, UrlConfig.uploadFilesUrl, callback.getErrorListener());
+        super(Method.POST, UrlConfig.uploadFilesUrl, callback.getErrorListener());
         this.listener = callback;
         this.context = context;
         this.requestModel = req;

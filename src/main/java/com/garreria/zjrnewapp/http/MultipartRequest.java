@@ -42,8 +42,7 @@ public class MultipartRequest<T extends BaseActModel> extends ApiRequest<T> {
      * Posts to the swapped base URL. The other constructor takes an explicit URL.
      */
     public MultipartRequest(@Nullable Context context, RequestModel requestModel, RequestCallback<T> callback) {
-        // 1: Volley POST
-        super(1, UrlConfig.swapBaseUrl(), callback.getErrorListener());
+        super(Method.POST, UrlConfig.swapBaseUrl(), callback.getErrorListener());
         this.listener = callback;
         this.context = context;
         this.requestModel = requestModel;
@@ -52,8 +51,7 @@ public class MultipartRequest<T extends BaseActModel> extends ApiRequest<T> {
 
     public MultipartRequest(@Nullable Context context, String url, RequestModel requestModel,
                             RequestCallback<T> callback) {
-        // 1: Volley POST
-        super(1, url, callback.getErrorListener());
+        super(Method.POST, url, callback.getErrorListener());
         this.listener = callback;
         this.context = context;
         this.requestModel = requestModel;

@@ -23,7 +23,7 @@ import java.util.Set;
 public class SignedGetRequest<T extends BaseActModel> extends ApiRequest<T> {
 	public SignedGetRequest(@Nullable Context context, RequestModel requestModel, RequestCallback<T> callback) {
 		// isDebug is always true here, so params and URL are always logged.
-		super(0, buildSignedUrl(requestModel,true), callback.getErrorListener());
+		super(Method.GET, buildSignedUrl(requestModel,true), callback.getErrorListener());
 		this.listener = callback;
 		this.context = context;
 		this.requestModel = requestModel;

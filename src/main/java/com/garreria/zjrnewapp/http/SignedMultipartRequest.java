@@ -39,8 +39,7 @@ public class SignedMultipartRequest<T extends BaseActModel> extends ApiRequest<T
     private byte[] builtBody;
 
     public SignedMultipartRequest(@Nullable Context context, RequestModel requestModel, RequestCallback<T> callback) {
-        // 1: Volley POST
-        super(1, UrlConfig.swapBaseUrl(), callback.getErrorListener());
+        super(Method.POST, UrlConfig.swapBaseUrl(), callback.getErrorListener());
         this.listener = callback;
         this.context = context;
         this.requestModel = requestModel;
@@ -49,8 +48,7 @@ public class SignedMultipartRequest<T extends BaseActModel> extends ApiRequest<T
 
     public SignedMultipartRequest(@Nullable Context context, String url, RequestModel requestModel,
                                   RequestCallback<T> callback) {
-        // 1: Volley POST
-        super(1, url, callback.getErrorListener());
+        super(Method.POST, url, callback.getErrorListener());
         this.listener = callback;
         this.context = context;
         this.requestModel = requestModel;
