@@ -64,8 +64,8 @@ public class CustomGoodsSortActivity extends BaseActivity implements View.OnClic
      * Empty strings rather than null, so the TextUtils.isEmpty checks read them as "nothing
      * selected".
      */
-    private String sortField = "";
-    private String sortOrder = "";
+    private String categoryNameOne = "";
+    private String categoryNameTwo = "";
 
     private String titleName;//标题
     @Override
@@ -131,12 +131,12 @@ public class CustomGoodsSortActivity extends BaseActivity implements View.OnClic
         selectAllBox.setOnClickListener(this);
         sortDialog.setOnFilterSelectedListener(new GoodsFilterPopup.OnFilterSelectedListener() {
             @Override
-            public void onFilterSelected(String selectedName, String selectedField, String selectedOrder) {
-                sortField = selectedName;
-                sortOrder = selectedField;
+            public void onFilterSelected(String nameOne, String nameTwo, String newCategoryId) {
+                categoryNameOne = nameOne;
+                categoryNameTwo = nameTwo;
                 // The request sends selectedGoodsId. That field is set by onSortClick or
                 // onDeleteClick. The page keeps its own categoryId.
-                updateGoodsCategory(selectedOrder);
+                updateGoodsCategory(newCategoryId);
             }
         });
         goodsAdapter.setListener(new SupplierGoodsAdapter.OnGoodsActionListener() {
@@ -168,14 +168,14 @@ public class CustomGoodsSortActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void onSortClick(final String goodsId, String field, String order) {
+            public void onSortClick(final String goodsId, String categoryOne, String categoryTwo) {
                 selectedGoodsId = goodsId;
-                sortField = field;
-                sortOrder = order;
-                // Both field and order are needed to restore the earlier choice. If either is
-                // empty, the popup is cleared.
-                if (!TextUtils.isEmpty(field) && !TextUtils.isEmpty(order)) {
-                    sortDialog.showFilter(sortField, sortOrder);//保留上次选中
+                categoryNameOne = categoryOne;
+                categoryNameTwo = categoryTwo;
+                // Both names are needed to restore the earlier choice. If either is empty, the
+                // popup is cleared.
+                if (!TextUtils.isEmpty(categoryOne) && !TextUtils.isEmpty(categoryTwo)) {
+                    sortDialog.showFilter(categoryNameOne, categoryNameTwo);//保留上次选中
                 } else {
                     sortDialog.showFilter("", "");//取消前次选中
                 }
