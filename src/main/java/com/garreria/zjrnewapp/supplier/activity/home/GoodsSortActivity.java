@@ -119,15 +119,13 @@ public class GoodsSortActivity extends BaseActivity implements  View.OnClickList
         deleteView.setOnClickListener(this);
         selectAllBox.setOnClickListener(this);
         sortDialog.setOnFilterSelectedListener(new GoodsFilterPopup.OnFilterSelectedListener() {
-            // The chosen third-level category replaces categoryId, which loadGoods also sends, so
-            // later loads list that category. The goods moved is the one stored by the last
-            // onSortClick.
+            // The goods stored by the last onSortClick moves to the chosen category. The page keeps
+            // its own categoryId, which loadGoods sends.
             @Override
             public void onFilterSelected(String keyId,String second,String trdCat) {
                 filterFirst = keyId;
                 filterSecond = second;
-                categoryId = trdCat;
-                updateGoodsSort();
+                updateGoodsSort(trdCat);
             }
         });
         goodsAdapter.setListener(new SupplierGoodsAdapter.OnGoodsActionListener() {
@@ -303,8 +301,8 @@ public class GoodsSortActivity extends BaseActivity implements  View.OnClickList
         });
     }
 
-    private void updateGoodsSort(){
-        RequestApi.updateGoodsCategory(context, goodsId, categoryId, new RequestCallback<BaseActModel>() {
+    private void updateGoodsSort(String newCategoryId){
+        RequestApi.updateGoodsCategory(context, goodsId, newCategoryId, new RequestCallback<BaseActModel>() {
             @Override
             public void onStart() {
                 showLoading();
