@@ -122,10 +122,10 @@ public class GoodsSortActivity extends BaseActivity implements  View.OnClickList
             // The goods stored by the last onSortClick moves to the chosen category. The page keeps
             // its own categoryId, which loadGoods sends.
             @Override
-            public void onFilterSelected(String keyId,String second,String trdCat) {
-                filterFirst = keyId;
-                filterSecond = second;
-                updateGoodsSort(trdCat);
+            public void onFilterSelected(String nameOne, String nameTwo, String categoryId) {
+                filterFirst = nameOne;
+                filterSecond = nameTwo;
+                updateGoodsSort(categoryId);
             }
         });
         goodsAdapter.setListener(new SupplierGoodsAdapter.OnGoodsActionListener() {

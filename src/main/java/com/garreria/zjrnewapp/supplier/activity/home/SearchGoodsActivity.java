@@ -50,7 +50,7 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
     private String queryType = "1";
     private String selectedGoodsId;
     private GoodsFilterPopup filterView;
-    private String filterStatus;
+    private String newCategoryId;
     private boolean hasMore = true;
 
     @Override
@@ -106,12 +106,12 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onSortClick(String goodsId, String fisrtType, String secondType) {
+            public void onSortClick(String goodsId, String categoryOne, String categoryTwo) {
                 // The row's id and categories are kept so that a later filter choice updates this
                 // goods item.
                 selectedGoodsId=goodsId;
-                firstFilter=fisrtType;
-                secondFilter=secondType;
+                firstFilter=categoryOne;
+                secondFilter=categoryTwo;
                 filterView.showFilter(firstFilter,secondFilter);
             }
 
@@ -144,12 +144,10 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
         });
         filterView.setOnFilterSelectedListener(new GoodsFilterPopup.OnFilterSelectedListener() {
             @Override
-            public void onFilterSelected(String oneLevelid, String twoLevelid, String queryType) {
-                // The queryType argument hides the field of the same name; it is stored in
-                // filterStatus, and the field keeps "1".
-                firstFilter=oneLevelid;
-                secondFilter=twoLevelid;
-                filterStatus=queryType;
+            public void onFilterSelected(String nameOne, String nameTwo, String categoryId) {
+                firstFilter=nameOne;
+                secondFilter=nameTwo;
+                newCategoryId=categoryId;
                 // The update is sent for selectedGoodsId, which is the goods item from the last
                 // sort click.
                 updateGoodsInfo();
@@ -234,9 +232,9 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
 
     //更新商品分类
     private void updateGoodsInfo() {
-        // Only selectedGoodsId and filterStatus are sent; firstFilter and secondFilter are not
+        // Only selectedGoodsId and newCategoryId are sent; firstFilter and secondFilter are not
         // part of this request.
-        RequestApi.updateGoodsCategory(context, selectedGoodsId, filterStatus, new RequestCallback<BaseActModel>() {
+        RequestApi.updateGoodsCategory(context, selectedGoodsId, newCategoryId, new RequestCallback<BaseActModel>() {
             @Override
             public void onStart() {
                 showLoading();

@@ -60,9 +60,9 @@ public class AllGoodsFragment extends BaseFragment implements View.OnClickListen
     private String goodsStatus = "1";
     private String searchKeyword = "";
     private GoodsFilterPopup filterPopup;
-    private String filterBrand = "";
-    private String filterSortOrder = "";
-    private String filterCategory;
+    private String categoryNameOne = "";
+    private String categoryNameTwo = "";
+    private String newCategoryId;
     private String selectedGoodsId;
     /**
      * Set just before the batch confirm dialog opens and read when it is confirmed.
@@ -151,10 +151,10 @@ public class AllGoodsFragment extends BaseFragment implements View.OnClickListen
         // 商品筛选
         filterPopup.setOnFilterSelectedListener(new GoodsFilterPopup.OnFilterSelectedListener() {
             @Override
-            public void onFilterSelected(String brand, String order, String category) {
-                filterBrand = brand;
-                filterSortOrder = order;
-                filterCategory = category;
+            public void onFilterSelected(String nameOne, String nameTwo, String categoryId) {
+                categoryNameOne = nameOne;
+                categoryNameTwo = nameTwo;
+                newCategoryId = categoryId;
                 // The category change is sent for whichever goods was last stored in
                 // selectedGoodsId.
                 updateGoodsCategory();
@@ -229,18 +229,18 @@ public class AllGoodsFragment extends BaseFragment implements View.OnClickListen
             /**
              * 商品分类
              * @param goodsId
-             * @param brand
-             * @param order
+             * @param categoryOne
+             * @param categoryTwo
              */
             @Override
-            public void onSortClick(String goodsId, String brand, String order) {
+            public void onSortClick(String goodsId, String categoryOne, String categoryTwo) {
                 // selectedGoodsId is the goods that updateGoodsCategory changes once the filter
-                // popup reports a choice. The brand and order shown in the popup start from this
+                // popup reports a choice. The category names shown in the popup start from this
                 // goods' values.
                 selectedGoodsId = goodsId;
-                filterBrand = brand;
-                filterSortOrder = order;
-                filterPopup.showFilter(filterBrand, filterSortOrder);
+                categoryNameOne = categoryOne;
+                categoryNameTwo = categoryTwo;
+                filterPopup.showFilter(categoryNameOne, categoryNameTwo);
             }
         });
     }
@@ -369,7 +369,7 @@ public class AllGoodsFragment extends BaseFragment implements View.OnClickListen
      * 修改分类
      */
     private void updateGoodsCategory() {
-        RequestApi.updateGoodsCategory(context, selectedGoodsId, filterCategory, new RequestCallback<BaseActModel>() {
+        RequestApi.updateGoodsCategory(context, selectedGoodsId, newCategoryId, new RequestCallback<BaseActModel>() {
             @Override
             public void onStart() {
                 showLoading();

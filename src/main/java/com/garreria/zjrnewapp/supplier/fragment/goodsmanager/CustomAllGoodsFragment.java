@@ -60,13 +60,13 @@ public class CustomAllGoodsFragment extends BaseFragment implements View.OnClick
     private SupplierGoodsAdapter adapter;
     // 分类/品牌筛选弹窗
     private GoodsFilterPopup filterPopup;
-    private String filterCategoryId;
-    private String filterBrandId;
+    private String categoryNameOne;
+    private String categoryNameTwo;
     /**
      * Third value reported by the filter popup; updateGoodsSort sends it together with
      * selectedGoodsId.
      */
-    private String filterStatusId;
+    private String newCategoryId;
     /**
      * Shared by the sort popup and single-item delete: each sets it before opening its popup or
      * dialog, and the confirm reads it afterwards.
@@ -180,10 +180,10 @@ public class CustomAllGoodsFragment extends BaseFragment implements View.OnClick
         // 筛选确认回调
         filterPopup.setOnFilterSelectedListener(new GoodsFilterPopup.OnFilterSelectedListener() {
             @Override
-            public void onFilterSelected(String categoryId, String brandId, String statusId) {
-                filterCategoryId = categoryId;
-                filterBrandId = brandId;
-                filterStatusId = statusId;
+            public void onFilterSelected(String nameOne, String nameTwo, String categoryId) {
+                categoryNameOne = nameOne;
+                categoryNameTwo = nameTwo;
+                newCategoryId = categoryId;
                 // Applies to the goods id stored by onSortClick when the popup was opened.
                 updateGoodsSort();
             }
@@ -216,13 +216,13 @@ public class CustomAllGoodsFragment extends BaseFragment implements View.OnClick
             }
 
             @Override
-            public void onSortClick(String goodsId, String categoryId, String brandId) {
-                // Remembers which goods the popup edits and preloads its current category and
-                // brand as the initial choice.
+            public void onSortClick(String goodsId, String categoryOne, String categoryTwo) {
+                // Remembers which goods the popup edits and preloads its current category names
+                // as the initial choice.
                 selectedGoodsId = goodsId;
-                filterCategoryId = categoryId;
-                filterBrandId = brandId;
-                filterPopup.showFilter(filterCategoryId, filterBrandId);
+                categoryNameOne = categoryOne;
+                categoryNameTwo = categoryTwo;
+                filterPopup.showFilter(categoryNameOne, categoryNameTwo);
             }
 
             @Override
@@ -380,10 +380,10 @@ public class CustomAllGoodsFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * Sends selectedGoodsId with filterStatusId. On success the list reloads from page 1.
+     * Sends selectedGoodsId with newCategoryId. On success the list reloads from page 1.
      */
     private void updateGoodsSort() {
-        RequestApi.updateGoodsCategory(context, selectedGoodsId, filterStatusId, new RequestCallback<BaseActModel>() {
+        RequestApi.updateGoodsCategory(context, selectedGoodsId, newCategoryId, new RequestCallback<BaseActModel>() {
             @Override
             public void onStart() {
                 showLoading();
