@@ -157,7 +157,7 @@ public class SearchGoodsActivity extends BaseActivity implements BGARefreshLayou
 
         // The user is read once here. With no local user, cityId stays 0 and userId stays null,
         // and the history query below filters on that null.
-        LocalUserModel localUser = (LocalUserModel) DaoManager.getInstance().getDaoSession().getLocalUserModelDao().queryBuilder().build().unique();
+        LocalUserModel localUser = DaoManager.getInstance().getDaoSession().getLocalUserModelDao().queryBuilder().build().unique();
         if (localUser != null) {
             cityId = localUser.getCityId();
             userId = localUser.getUserId();
@@ -245,7 +245,7 @@ public class SearchGoodsActivity extends BaseActivity implements BGARefreshLayou
                 searchHistoryModel.setSearch_mill(System.currentTimeMillis());
                 // The city and user are copied only when a local user exists. The values come from
                 // initData, not from this lookup.
-                LocalUserModel localUser = (LocalUserModel) DaoManager.getInstance().getDaoSession().getLocalUserModelDao().queryBuilder().build().unique();
+                LocalUserModel localUser = DaoManager.getInstance().getDaoSession().getLocalUserModelDao().queryBuilder().build().unique();
                 if (localUser != null) {
                     searchHistoryModel.setCity_id(cityId);
                     searchHistoryModel.setUserid(userId);

@@ -126,7 +126,7 @@ public class LocationService extends Service implements AMapLocationListener{
                 LocalUserModelDao localUserModelDao = DaoManager.getInstance().getDaoSession()
                         .getLocalUserModelDao();
                 // 查询本地唯一的用户记录
-                LocalUserModel localUser = (LocalUserModel) localUserModelDao.queryBuilder().build().unique();
+                LocalUserModel localUser = localUserModelDao.queryBuilder().build().unique();
 
                 localUser.setLatitude(amapLocation.getLatitude());
                 localUser.setLongitude(amapLocation.getLongitude());
@@ -149,7 +149,7 @@ public class LocationService extends Service implements AMapLocationListener{
                                 public void onConfirm(AppDialog dialog) {
                                     LocalUserModelDao localUserModelDao = DaoManager.getInstance().getDaoSession()
                                             .getLocalUserModelDao();
-                                    LocalUserModel localUser = (LocalUserModel) localUserModelDao.queryBuilder().build().unique();
+                                    LocalUserModel localUser = localUserModelDao.queryBuilder().build().unique();
                                     localUser.setCityId(cityId);
                                     localUser.setCityName(CityUtils.getCityName(cityId));
                                     localUser.setProviceId(CityUtils.getProvinceId(cityId));

@@ -218,7 +218,7 @@ public class MiaoSuActivity extends BaseActivity implements EasyPermissions.Perm
                     editor.addImageViewAtIndex(editor.getLastIndex(), s);
                 } else {
                     // Plain text goes to a new text block through addEditTextAtIndex.
-                    editor.addEditTextAtIndex(editor.getLastIndex(), (CharSequence) s);
+                    editor.addEditTextAtIndex(editor.getLastIndex(), s);
                 }
             }
         });
