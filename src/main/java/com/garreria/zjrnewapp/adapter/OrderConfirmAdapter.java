@@ -22,6 +22,7 @@ import com.garreria.zjrnewapp.R;
 import com.garreria.zjrnewapp.model.ConfirmOrderModel;
 import com.garreria.zjrnewapp.utils.DensityUtils;
 import com.garreria.zjrnewapp.utils.PriceUtils;
+import com.garreria.zjrnewapp.utils.TextWatcherUtils;
 import com.garreria.zjrnewapp.utils.imagedisplay.ImageLoader2;
 import com.garreria.zjrnewapp.view.CustomGridView;
 
@@ -157,9 +158,7 @@ public class OrderConfirmAdapter extends BaseListAdapter<ConfirmOrderModel.ShopL
         }
 
         // 备注: a reused row's field reports for the shop it shows now, through one watcher only
-        if (etRemark.getTag() instanceof TextWatcher) {
-            etRemark.removeTextChangedListener((TextWatcher) etRemark.getTag());
-        }
+        TextWatcherUtils.removeWatcher(etRemark);
         etRemark.setText(remarks.get(bean.getSupplier_id()));
         TextWatcher remarkWatcher = new TextWatcher() {
             @Override
@@ -181,8 +180,7 @@ public class OrderConfirmAdapter extends BaseListAdapter<ConfirmOrderModel.ShopL
                 }
             }
         };
-        etRemark.addTextChangedListener(remarkWatcher);
-        etRemark.setTag(remarkWatcher);
+        TextWatcherUtils.setWatcher(etRemark, remarkWatcher);
 
         return convertView;
     }

@@ -19,6 +19,7 @@ import com.garreria.zjrnewapp.R;
 import com.garreria.zjrnewapp.adapter.BaseListAdapter;
 import com.garreria.zjrnewapp.model.StockGoodsListActModel;
 import com.garreria.zjrnewapp.utils.NumberFormatter;
+import com.garreria.zjrnewapp.utils.TextWatcherUtils;
 import com.garreria.zjrnewapp.utils.imagedisplay.ImageLoader2;
 
 /**
@@ -81,14 +82,8 @@ public class AddInventoryLossAdapter extends BaseListAdapter<StockGoodsListActMo
                 numView.setText(sps);
             }
 
-            Object oldMoneyWatcher = moneyEdit.getTag(R.id.et_money);
-            if (oldMoneyWatcher instanceof TextWatcher) {
-                moneyEdit.removeTextChangedListener((TextWatcher) oldMoneyWatcher);
-            }
-            Object oldNumberWatcher = numberEdit.getTag(R.id.et_number);
-            if (oldNumberWatcher instanceof TextWatcher) {
-                numberEdit.removeTextChangedListener((TextWatcher) oldNumberWatcher);
-            }
+            TextWatcherUtils.removeWatcher(moneyEdit);
+            TextWatcherUtils.removeWatcher(numberEdit);
             moneyEdit.setText("" + bean.getPurchase_price());//采购价格
             numberEdit.setText("" + bean.getLoss_numbers());//报损数量
 
@@ -163,8 +158,7 @@ public class AddInventoryLossAdapter extends BaseListAdapter<StockGoodsListActMo
                     }
                 }
             };
-            moneyEdit.addTextChangedListener(moneyWatcher);
-            moneyEdit.setTag(R.id.et_money, moneyWatcher);
+            TextWatcherUtils.setWatcher(moneyEdit, moneyWatcher);
             TextWatcher numberWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -228,8 +222,7 @@ public class AddInventoryLossAdapter extends BaseListAdapter<StockGoodsListActMo
                     }
                 }
             };
-            numberEdit.addTextChangedListener(numberWatcher);
-            numberEdit.setTag(R.id.et_number, numberWatcher);
+            TextWatcherUtils.setWatcher(numberEdit, numberWatcher);
 
             ckSelect.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.garreria.zjrnewapp.R;
 import com.garreria.zjrnewapp.adapter.BaseListAdapter;
 import com.garreria.zjrnewapp.model.StockGoodsListActModel;
+import com.garreria.zjrnewapp.utils.TextWatcherUtils;
 import com.garreria.zjrnewapp.utils.imagedisplay.ImageLoader2;
 
 /**
@@ -67,10 +68,7 @@ public class SaleReturnAdapter extends BaseListAdapter<StockGoodsListActModel> {
             }
             // Inventory and quantity are turned into text by concatenation.
             et_money.setText(model.getInventory_numbers() + "");
-            Object oldWatcher = et_number.getTag(R.id.et_number);
-            if (oldWatcher instanceof TextWatcher) {
-                et_number.removeTextChangedListener((TextWatcher) oldWatcher);
-            }
+            TextWatcherUtils.removeWatcher(et_number);
             et_number.setText(model.getNumbers() + "");
             TextWatcher watcher = new TextWatcher() {
                 @Override
@@ -133,8 +131,7 @@ public class SaleReturnAdapter extends BaseListAdapter<StockGoodsListActModel> {
                     }
                 }
             };
-            et_number.addTextChangedListener(watcher);
-            et_number.setTag(R.id.et_number, watcher);
+            TextWatcherUtils.setWatcher(et_number, watcher);
 
             ck_select_all.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -15,6 +15,7 @@ import com.garreria.zjrnewapp.R;
 import com.garreria.zjrnewapp.adapter.BaseListAdapter;
 import com.garreria.zjrnewapp.model.StockGoodsListActModel;
 import com.garreria.zjrnewapp.utils.NumberFormatter;
+import com.garreria.zjrnewapp.utils.TextWatcherUtils;
 import com.garreria.zjrnewapp.utils.imagedisplay.ImageLoader2;
 import com.garreria.zjrnewapp.view.CustomGridView;
 
@@ -59,10 +60,7 @@ public class StockCountAdapter2 extends BaseListAdapter<StockGoodsListActModel> 
 
         // The watcher of the row's previous bind is removed first, so setText below does not report
         // for another position.
-        TextWatcher oldWatcher = (TextWatcher) numberEdit.getTag();
-        if (oldWatcher != null) {
-            numberEdit.removeTextChangedListener(oldWatcher);
-        }
+        TextWatcherUtils.removeWatcher(numberEdit);
         moneyEdit.setText(NumberFormatter.formatNumber(bean.getPurchase_price() + ""));//采购价格
         numberEdit.setText(NumberFormatter.formatNumber(bean.getStock_numbers() + ""));//盘点数量
         TextWatcher watcher = new TextWatcher() {
@@ -83,8 +81,7 @@ public class StockCountAdapter2 extends BaseListAdapter<StockGoodsListActModel> 
                 }
             }
         };
-        numberEdit.addTextChangedListener(watcher);
-        numberEdit.setTag(watcher);
+        TextWatcherUtils.setWatcher(numberEdit, watcher);
 
         // position is the goods row, index the cell in its unit grid.
         StockUnitAdapter unitAdapter = new StockUnitAdapter(context);

@@ -16,6 +16,7 @@ import com.garreria.zjrnewapp.R;
 import com.garreria.zjrnewapp.adapter.BaseListAdapter;
 import com.garreria.zjrnewapp.model.StockGoodsListActModel;
 import com.garreria.zjrnewapp.utils.PriceUtils;
+import com.garreria.zjrnewapp.utils.TextWatcherUtils;
 import com.garreria.zjrnewapp.utils.imagedisplay.ImageLoader2;
 import com.garreria.zjrnewapp.view.CustomGridView;
 
@@ -64,14 +65,8 @@ public class StockGoodsInventoryAdapter extends BaseListAdapter<StockGoodsListAc
             ImageLoader2.displayImage(goods.getPreview_img(), img, context);
             tvName.setText(goods.getGoods_name());
 
-            Object oldMoneyWatcher = et_money.getTag(R.id.et_money);
-            if (oldMoneyWatcher instanceof TextWatcher) {
-                et_money.removeTextChangedListener((TextWatcher) oldMoneyWatcher);
-            }
-            Object oldNumberWatcher = et_number.getTag(R.id.et_number);
-            if (oldNumberWatcher instanceof TextWatcher) {
-                et_number.removeTextChangedListener((TextWatcher) oldNumberWatcher);
-            }
+            TextWatcherUtils.removeWatcher(et_money);
+            TextWatcherUtils.removeWatcher(et_number);
             // Price and quantity are written first because the amount on the next line is parsed
             // back from these two fields.
             et_money.setText(""+goods.getPurchase_price());
@@ -153,8 +148,7 @@ public class StockGoodsInventoryAdapter extends BaseListAdapter<StockGoodsListAc
                     }
                 }
             };
-            et_money.addTextChangedListener(moneyWatcher);
-            et_money.setTag(R.id.et_money, moneyWatcher);
+            TextWatcherUtils.setWatcher(et_money, moneyWatcher);
 
             // The quantity field follows the same rules as the price field: three decimals, "."
             // becomes "0.", and a leading zero allows no more digits.
@@ -219,8 +213,7 @@ public class StockGoodsInventoryAdapter extends BaseListAdapter<StockGoodsListAc
                     }
                 }
             };
-            et_number.addTextChangedListener(numberWatcher);
-            et_number.setTag(R.id.et_number, numberWatcher);
+            TextWatcherUtils.setWatcher(et_number, numberWatcher);
 
 
             // The unit grid is filled only when the goods has at least one unit.

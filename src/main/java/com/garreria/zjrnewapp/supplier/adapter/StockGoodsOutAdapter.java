@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.garreria.zjrnewapp.R;
 import com.garreria.zjrnewapp.adapter.BaseListAdapter;
 import com.garreria.zjrnewapp.model.StockGoodsListActModel;
+import com.garreria.zjrnewapp.utils.TextWatcherUtils;
 import com.garreria.zjrnewapp.utils.imagedisplay.ImageLoader2;
 
 /**
@@ -52,10 +53,7 @@ public class StockGoodsOutAdapter extends BaseListAdapter<StockGoodsListActModel
             tv_attr.setText(model.getAttr_name());
             // Both numbers are turned into text by concatenation.
             et_money.setText(model.getDetail_numbers() + "");
-            Object oldWatcher = et_number.getTag(R.id.et_number);
-            if (oldWatcher instanceof TextWatcher) {
-                et_number.removeTextChangedListener((TextWatcher) oldWatcher);
-            }
+            TextWatcherUtils.removeWatcher(et_number);
             et_number.setText(model.getOut_numbers() + "");
             TextWatcher watcher = new TextWatcher() {
                 @Override
@@ -118,8 +116,7 @@ public class StockGoodsOutAdapter extends BaseListAdapter<StockGoodsListActModel
                     }
                 }
             };
-            et_number.addTextChangedListener(watcher);
-            et_number.setTag(R.id.et_number, watcher);
+            TextWatcherUtils.setWatcher(et_number, watcher);
 
         } catch (Exception e) {
 
