@@ -240,7 +240,6 @@ public class LoginActivity extends BaseActivity {
 
     private void login(final String phone, String password) {
         SpUtils.putString("phone", phone);
-        SpUtils.putString("pwd", password);
         RequestApi.loginUser(context, phone, password,new RequestCallback<UserModel>() {
             @Override
             public void onStart() {

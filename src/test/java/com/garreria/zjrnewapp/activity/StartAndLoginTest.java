@@ -59,6 +59,8 @@ public class StartAndLoginTest extends AppTest {
         StubServer.Received login = server.last("User/login");
         assertEquals("13800000000", login.fields.get("mobile"));
         assertEquals("secret", login.fields.get("password"));
+        // the password itself is not kept on the device
+        assertEquals("", SpUtils.getString("pwd"));
         // read back from the database, not the session's cache
         DaoManager.getInstance().resetDaoSession();
         LocalUserModel user = App.getLocalUserModel();
