@@ -77,7 +77,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
             } else {
                 data.addAll(list);
             }
-            notifyItemRangeChanged(start, list.size());
+            notifyItemRangeInserted(start, list.size());
         }
     }
 
@@ -93,7 +93,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
                 data = new ArrayList<>();
             }
             data.add(position, t);
-            notifyItemChanged(position);
+            notifyItemInserted(position);
         }
     }
 
@@ -107,8 +107,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
     public void removeAt(int position) {
         if (position >= 0 && position < getItemCount() && data != null) {
             data.remove(position);
-            // Everything from the removed slot to the end is refreshed. For example, removing
-            // index 3 from 10 items refreshes (3, 6).
+            // The removal is reported, and everything from the removed slot to the end is
+            // refreshed. For example, removing index 3 from 10 items refreshes (3, 6).
+            notifyItemRemoved(position);
             notifyItemRangeChanged(position, getItemCount() - position);
         }
     }

@@ -116,7 +116,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
             } else {
                 this.items.addAll(items);
             }
-            notifyItemRangeChanged(pos, items.size());
+            notifyItemRangeInserted(pos, items.size());
         }
     }
 
@@ -133,7 +133,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                 this.items = new ArrayList<>();
             }
             this.items.add(pos, item);
-            notifyItemChanged(pos);
+            notifyItemInserted(pos);
         }
     }
 

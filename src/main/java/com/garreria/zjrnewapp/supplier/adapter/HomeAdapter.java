@@ -101,7 +101,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             } else {
                 items.addAll(list);
             }
-            notifyItemRangeChanged(previousSize, list.size());
+            notifyItemRangeInserted(previousSize, list.size());
         }
     }
 
@@ -119,7 +119,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 items = new ArrayList<>();
             }
             items.add(index, model);
-            notifyItemChanged(index);
+            notifyItemInserted(index);
         }
     }
 
