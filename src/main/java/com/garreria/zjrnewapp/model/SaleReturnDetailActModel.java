@@ -9,6 +9,7 @@ public class SaleReturnDetailActModel extends BaseActModel {
 
     private String date;
     private String return_sn;
+    private int order_id;
     private String order_sn;
     private String remark;
     private String total_numbers;
@@ -33,6 +34,14 @@ public class SaleReturnDetailActModel extends BaseActModel {
 
     public void setReturn_sn(String return_sn) {
         this.return_sn = return_sn;
+    }
+
+    public int getOrder_id() {
+        return order_id;
+    }
+
+    public void setOrder_id(int order_id) {
+        this.order_id = order_id;
     }
 
     public String getOrder_sn() {

@@ -116,6 +116,8 @@ public class SaleReturnAdapter extends BaseListAdapter<StockGoodsListActModel> {
                             numberStr = numberStr.substring(0, numberStr.length() - 1);
                             et_number.setText(numberStr);
                         }
+                        // The row shows numbers, so the typed text is kept there for the next bind.
+                        model.setNumbers(et_number.getText().toString().trim());
                         try {
                             float num = Float.parseFloat(et_number.getText().toString().trim());
                             if (model.getLoss_numbers() != num) {

@@ -1,5 +1,7 @@
 package com.garreria.zjrnewapp.supplier.sales;
 
+import android.widget.EditText;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.garreria.zjrnewapp.R;
@@ -37,5 +39,21 @@ public class SaleReturnTest extends SalesTest {
         JSONObject first = JSON.parseArray(sent.get("item")).getJSONObject(0);
         assertEquals("8101", first.getString("order_goods_id"));
         assertEquals("4.0", first.getString("numbers"));
+    }
+
+    @Test
+    public void anOpenedReturnKeepsItsOrderAndTheTypedQuantity() {
+        SaleReturnActivity returns = open(SaleReturnActivity.class, null);
+        tapRow(returns, 0, R.id.rl_item_layout);
+        AddSaleReturnActivity form = open(AddSaleReturnActivity.class, next(returns));
+        ((EditText) list(form).getChildAt(0).findViewById(R.id.et_number)).setText("5");
+        // the edit button binds the rows again
+        click(form, R.id.tv_edit);
+        click(form, R.id.tv_save);
+        settle();
+
+        Map<String, String> sent = server.last("Sale_Return/update").fields;
+        assertEquals("8001", sent.get("order_id"));
+        assertEquals("5.0", JSON.parseArray(sent.get("item")).getJSONObject(0).getString("numbers"));
     }
 }

@@ -193,9 +193,10 @@ public class AddSaleReturnActivity extends BaseActivity implements View.OnClickL
           public void onSuccess(SaleReturnDetailActModel result) {
         hideLoading();
         if (null != result) {
-          // The loaded date is kept in the field, so saving without picking a new one sends it
-          // back unchanged.
+          // The loaded date and order are kept in their fields, so saving without picking new
+          // ones sends them back unchanged.
           date = result.getDate();
+          orderId = result.getOrder_id();
           timeText.setText(result.getDate());
           orderNumText.setText(result.getOrder_sn());
           remarkEdit.setText(result.getRemark());
