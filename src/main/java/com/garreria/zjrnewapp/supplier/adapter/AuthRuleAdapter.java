@@ -55,13 +55,10 @@ public class AuthRuleAdapter extends BaseListAdapter<AuthRuleListModel> {
 
             tvPartName.setText(model.getTitle());
             List<AuthRuleListModel> children = model.getChildren();
-            // When children is null the container is not cleared, so chips from a recycled row
-            // stay visible.
+            // Old chips are removed first, also for a rule without children. Otherwise a recycled
+            // row would keep or add to the chips of the previous parent.
+            changeLineView.removeAllViews();
             if (children != null) {
-
-                // Old chips are removed first. Otherwise a recycled row would add new chips after
-                // those of the previous parent.
-                changeLineView.removeAllViews();
 
                 for (int i = 0; i < children.size(); i++) {
 

@@ -1,6 +1,8 @@
 package com.garreria.zjrnewapp.supplier.my;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 
 import com.garreria.zjrnewapp.R;
 import com.garreria.zjrnewapp.supplier.activity.my.AddAdminActivity;
@@ -12,6 +14,10 @@ import com.garreria.zjrnewapp.view.ChangeLineView;
 
 import org.junit.Test;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -81,5 +87,19 @@ public class StaffTest extends SupplierSignedInTest {
         Map<String, String> sent = server.last("Auth/addAuthGroup").fields;
         assertEquals("出纳", sent.get("group_name"));
         assertEquals("3", sent.get("rules"));
+    }
+
+    @Test
+    public void aRecycledRowShowsNoChipsForARuleWithoutChildren() throws IOException {
+        String withALoneRule = new String(Files.readAllBytes(Paths.get("stubs/server/data/Auth/getAuthRuleList.json")),
+                StandardCharsets.UTF_8).replace("]}]}}", "]}, {\"rule_id\": \"7\", \"title\": \"店铺设置\", \"is_select\": 0}]}}");
+        answering("Auth/getAuthRuleList", withALoneRule, () -> {
+            PartSettingActivity rules = open(PartSettingActivity.class, null);
+            ListView list = rules.findViewById(R.id.listview);
+            // the list hands the first row's view, scrolled out, to the last rule
+            View recycled = list.getAdapter().getView(2, row(rules, 0), list);
+            assertEquals("店铺设置", text(recycled, R.id.tv_part_name));
+            assertEquals(0, ((ChangeLineView) recycled.findViewById(R.id.changeline_view)).getChildCount());
+        });
     }
 }
