@@ -251,9 +251,12 @@ public class SupplierHomeFragment extends BaseFragment implements BGARefreshLayo
                 if (bannerModel != null && bannerModel.getList() != null) {
                     bannerList = bannerModel.getList();
                 }
-                // This redraws the existing rows only. A new bannerList reaches the screen when
-                // loadTopData rebuilds the items.
+                // loadTopData may have built the banner row first, from the old bannerList. The
+                // new list goes into that row, the first, before the redraw.
                 if (adapter != null) {
+                    if (bannerList != null && bannerList.size() > 0 && adapter.getItemCount() > 0) {
+                        adapter.getItems().get(0).setBanner(bannerList);
+                    }
                     adapter.notifyDataSetChanged();
                 }
             }

@@ -1,6 +1,7 @@
 package com.garreria.zjrnewapp.supplier.main;
 
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -9,11 +10,15 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.garreria.zjrnewapp.R;
 import com.garreria.zjrnewapp.supplier.activity.SupplierMainActivity;
 import com.garreria.zjrnewapp.supplier.activity.home.GoodsManagerActivity;
+import com.garreria.zjrnewapp.supplier.adapter.HomeAdapter;
+import com.garreria.zjrnewapp.supplier.fragment.SupplierHomeFragment;
 import com.garreria.zjrnewapp.supplier.fragment.SupplierDynamicFragment;
 import com.garreria.zjrnewapp.view.CustomViewPager4Lock;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.lang.reflect.Method;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -56,6 +61,28 @@ public class SupplierMainTest extends SupplierTest {
         assertEquals(8, entrances.getCount());
         row(entrances, 1).findViewById(R.id.ll_layout).performClick();
         assertEquals(GoodsManagerActivity.class.getName(), next(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void bannersThatComeAfterTheSalesFillTheBannerRow() throws Exception {
+        login("2", "supplier01");
+        SupplierMainActivity activity = open(SupplierMainActivity.class, null);
+        HomeAdapter rows = (HomeAdapter) ((RecyclerView) activity.findViewById(R.id.recycleview)).getAdapter();
+        Object home = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SupplierHomeFragment).findFirst().get();
+        // the banner answer arrives after the sales answer has built the rows
+        Method loadBanners = SupplierHomeFragment.class.getDeclaredMethod("loadBanners");
+        loadBanners.setAccessible(true);
+        answering("api/buyer/V1.index/getSlideList",
+                "{\"code\":1,\"msg\":\"获取成功\",\"data\":{\"list\":[{\"name\":\"新品上架\",\"image\":\"\",\"link\":\"\"}]}}", () -> {
+                    try {
+                        loadBanners.invoke(home);
+                    } catch (ReflectiveOperationException e) {
+                        throw new AssertionError(e);
+                    }
+                    settle();
+                });
+        assertEquals("新品上架", rows.getItems().get(0).getBanner().get(0).getName());
     }
 
     private void tab(CommonTabLayout tabs, int position) {
