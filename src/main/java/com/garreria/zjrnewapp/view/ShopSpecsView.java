@@ -47,10 +47,11 @@ public class ShopSpecsView extends FrameLayout  {
     public void setSpecNames(FragmentActivity activity, List<String> nameList) {
         specsContainer.removeAllViews();
         for (int i = 0; i < nameList.size(); i++) {
-            // One row is inflated per name, and its delete button shows only while there is more
-            // than one row, so a lone row cannot be deleted. A null list throws.
+            // One row is inflated per name and shows it. Its delete button shows only while there
+            // is more than one row, so a lone row cannot be deleted. A null list throws.
             View view = View.inflate(context, R.layout.view_shop_spec, null);
             specsContainer.addView(view);
+            ((TextView) view.findViewById(R.id.txt_name)).setText(nameList.get(i));
             TextView tvDelete = (TextView) view.findViewById(R.id.tv_delete);
             if (nameList.size() > 1) {
                 tvDelete.setVisibility(VISIBLE);
