@@ -172,6 +172,7 @@ public class CollectionActivity extends BaseActivity implements BGARefreshLayout
 
             @Override
             public void onError(VolleyError error, @Nullable InventoryListModel result) {
+                pageModel.decrement();
                 refreshLayout.endRefreshing();
                 refreshLayout.endLoadingMore();
             }

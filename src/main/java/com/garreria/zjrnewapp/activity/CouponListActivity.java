@@ -83,6 +83,7 @@ public class CouponListActivity extends BaseActivity implements BGARefreshLayout
 
             @Override
             public void onError(VolleyError error, @Nullable CouponlistModel result) {
+                pageModel.decrement();
                 refreshLayout.endRefreshing();
                 refreshLayout.endLoadingMore();
             }

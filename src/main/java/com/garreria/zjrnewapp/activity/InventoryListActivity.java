@@ -125,6 +125,7 @@ public class InventoryListActivity extends BaseActivity implements BGARefreshLay
 
             @Override
             public void onError(VolleyError error, @Nullable InventoryListModel result) {
+                pageModel.decrement();
                 refreshLayout.endRefreshing();
                 refreshLayout.endLoadingMore();
             }

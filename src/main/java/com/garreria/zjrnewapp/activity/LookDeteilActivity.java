@@ -89,6 +89,7 @@ public class LookDeteilActivity extends BaseActivity implements BGARefreshLayout
 
             @Override
             public void onError(VolleyError error, @Nullable BillDetailModel volleyError) {
+                pageModel.decrement();
                 refreshLayout.endRefreshing();
                 refreshLayout.endLoadingMore();
 

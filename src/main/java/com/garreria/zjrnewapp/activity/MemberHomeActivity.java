@@ -258,6 +258,7 @@ public class MemberHomeActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onError(VolleyError error, @Nullable ExchangeListModel response) {
+                page.decrement();
                 refreshLayout.endRefreshing();
                 refreshLayout.endLoadingMore();
             }

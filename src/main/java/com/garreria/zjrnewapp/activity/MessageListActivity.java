@@ -184,6 +184,7 @@ public class MessageListActivity extends BaseActivity implements BGARefreshLayou
 
             @Override
             public void onError(VolleyError error, @Nullable MsgModel response) {
+                page.decrement();
                 refreshLayout.endRefreshing();
                 refreshLayout.endLoadingMore();
             }

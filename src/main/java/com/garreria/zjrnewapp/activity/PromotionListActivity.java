@@ -133,6 +133,7 @@ public class PromotionListActivity extends BaseActivity implements BGARefreshLay
 
 			@Override
 			public void onError(VolleyError error, @Nullable PromotionListModel result) {
+				pageModel.decrement();
 				refreshLayout.endRefreshing();
 				refreshLayout.endLoadingMore();
 			}

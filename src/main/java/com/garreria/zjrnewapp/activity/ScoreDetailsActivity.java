@@ -111,6 +111,7 @@ public class ScoreDetailsActivity extends BaseActivity implements BGARefreshLayo
 
             @Override
             public void onError(VolleyError error, @Nullable ScoreDetailsModel model) {
+                pageModel.decrement();
                 refreshLayout.endRefreshing();
                 refreshLayout.endLoadingMore();
             }

@@ -309,6 +309,7 @@ public class SearchGoodsActivity extends BaseActivity implements BGARefreshLayou
 
             @Override
             public void onError(VolleyError error, @Nullable InventoryListModel model) {
+                pageModel.decrement();
                 refreshLayout.endRefreshing();
                 refreshLayout.endLoadingMore();
             }

@@ -151,6 +151,7 @@ public class ServiceTelActivity extends BaseActivity implements BGARefreshLayout
 
             @Override
             public void onError(VolleyError error, @Nullable ServiceTelModel model) {
+                pageModel.decrement();
                 refreshLayout.endRefreshing();
                 refreshLayout.endLoadingMore();
             }

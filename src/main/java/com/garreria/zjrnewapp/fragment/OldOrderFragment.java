@@ -107,6 +107,7 @@ public class OldOrderFragment extends BaseFragment implements BGARefreshLayout.B
 
             @Override
             public void onError(VolleyError error, @Nullable OldOrderModel response) {
+                pageModel.decrement();
                 refreshLayout.endRefreshing();
                 refreshLayout.endLoadingMore();
             }

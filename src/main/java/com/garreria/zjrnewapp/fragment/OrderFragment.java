@@ -158,6 +158,7 @@ public class OrderFragment extends BaseFragment implements BGARefreshLayout.BGAR
 
             @Override
             public void onError(VolleyError error, @Nullable OrderModel response) {
+                pageModel.decrement();
                 requestIdle = true;
                 refreshLayout.endRefreshing();
                 refreshLayout.endLoadingMore();

@@ -270,6 +270,7 @@ public class TabSortFragment extends BaseFragment implements View.OnClickListene
 
             @Override
             public void onError(VolleyError error, @Nullable GoodsListModel response) {
+                pageModel.decrement();
                 refreshLayout.endRefreshing();
                 refreshLayout.endLoadingMore();
             }

@@ -45,6 +45,15 @@ public class PageModel {
         return false;
     }
 
+    /**
+     * Steps back from a page that failed to load, so the next increment asks for it again.
+     */
+    public void decrement() {
+        if (currPage > 1) {
+            currPage--;
+        }
+    }
+
     public void update(PageModel page) {
         if (page != null) {
             currPage = page.getCurrPage();

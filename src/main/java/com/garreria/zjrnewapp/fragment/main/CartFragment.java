@@ -507,6 +507,7 @@ public class CartFragment extends BaseFragment implements BGARefreshLayout.BGARe
 
                     @Override
                     public void onError(VolleyError error, @Nullable CartListModel data) {
+                        pageModel.decrement();
                         if(refreshLayout != null){
                             refreshLayout.endRefreshing();
                             refreshLayout.endLoadingMore();

@@ -284,6 +284,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
 
             @Override
             public void onError(VolleyError error, @Nullable HomeModel data) {
+                pageModel.decrement();
                 titleView.setVisibility(View.VISIBLE);
                 refreshLayout.endRefreshing();
                 refreshLayout.endLoadingMore();

@@ -155,6 +155,7 @@ public class WQOrderChildFragment extends BaseFragment implements BGARefreshLayo
 
 			@Override
 			public void onError(VolleyError error, @Nullable OrderModel response){
+				pageModel.decrement();
 				needReload = true;
 				refreshLayout.endRefreshing();
 				refreshLayout.endLoadingMore();

@@ -2,6 +2,7 @@ package com.garreria.zjrnewapp.supplier.stock;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -24,7 +25,15 @@ import com.garreria.zjrnewapp.supplier.activity.home.SupplierSortListActivity;
 
 import org.junit.Test;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.Map;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import stubserver.StubServer;
 
@@ -137,6 +146,29 @@ public class StockTest extends AppTest {
         StockContrastInventoryActivity missed = open(StockContrastInventoryActivity.class, next(count));
         assertEquals(2, rows(missed));
         assertEquals("201", server.last("Stock/contrastInventory").fields.get("stock_id"));
+    }
+
+    @Test
+    public void aStockPageThatFailedIsAskedForAgain() throws IOException {
+        String firstOfThree = new String(Files.readAllBytes(Paths.get("stubs/server/data/Goods_Inventory/index.json")),
+                StandardCharsets.UTF_8).replace("\"totalPage\": 1", "\"totalPage\": 3");
+        answering("Goods_Inventory/index", firstOfThree, () -> {
+            GoodsInventoryActivity goods = open(GoodsInventoryActivity.class, null);
+            BGARefreshLayout layout = goods.findViewById(R.id.refreshlayout);
+            try {
+                answering("Goods_Inventory/index", "{\"code\":0,\"msg\":\"失败\",\"data\":{}}", () -> {
+                    layout.beginLoadingMore();
+                    settle();
+                });
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            // The layout takes a new load-more 300 ms after the last one ends.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            layout.beginLoadingMore();
+            settle();
+            assertEquals("2", server.last("Goods_Inventory/index").fields.get("page_no"));
+        });
     }
 
     @Test

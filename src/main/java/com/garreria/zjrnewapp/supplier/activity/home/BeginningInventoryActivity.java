@@ -302,6 +302,7 @@ public class BeginningInventoryActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onError(VolleyError volleyError, @Nullable BeginningInventoryListModel beginningInventoryListModel) {
+                pageModel.decrement();
                 refreshLayout.endRefreshing();
                 refreshLayout.endLoadingMore();
             }

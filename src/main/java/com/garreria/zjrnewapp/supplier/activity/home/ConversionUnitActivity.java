@@ -158,6 +158,7 @@ public class ConversionUnitActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(VolleyError volleyError, @Nullable StockGoodsListActModel stockGoodsListActModel) {
+                pageModel.decrement();
                 refreshLayout.endRefreshing();
                 refreshLayout.endLoadingMore();
             }

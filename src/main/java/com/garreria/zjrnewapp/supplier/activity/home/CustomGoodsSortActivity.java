@@ -283,6 +283,7 @@ public class CustomGoodsSortActivity extends BaseActivity implements View.OnClic
 
                     @Override
                     public void onError(VolleyError error, @Nullable AllGoodsModel result) {
+                        pageModel.decrement();
                         refreshLayout.endRefreshing();
                         refreshLayout.endLoadingMore();
                     }

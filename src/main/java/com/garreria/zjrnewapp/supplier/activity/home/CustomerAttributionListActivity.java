@@ -149,6 +149,7 @@ public class CustomerAttributionListActivity extends BaseActivity implements Vie
                     @Override
                     public void onError(VolleyError error, @Nullable MyCustomerListModel
                             errorModel) {
+                        page.decrement();
                         refreshLayout.endRefreshing();
                         refreshLayout.endLoadingMore();
                     }

@@ -439,6 +439,7 @@ public class CustomerDataActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onError(VolleyError error, @Nullable OrderModel data) {
+                pageModel.decrement();
                 refreshLayout.endRefreshing();
                 refreshLayout.endLoadingMore();
             }

@@ -270,6 +270,7 @@ public class CustomerListActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onError(VolleyError error, @Nullable MyCustomerListModel myCustomerListModel) {
+                pageModel.decrement();
                 refreshLayout.endRefreshing();
                 refreshLayout.endLoadingMore();
             }

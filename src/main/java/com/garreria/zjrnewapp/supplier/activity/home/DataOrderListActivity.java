@@ -107,6 +107,7 @@ public class DataOrderListActivity extends BaseActivity implements BGARefreshLay
 
             @Override
             public void onError(VolleyError error, @Nullable OrderModel orderModel) {
+                pageModel.decrement();
                 refreshLayout.endRefreshing();
                 refreshLayout.endLoadingMore();
             }

@@ -145,6 +145,7 @@ public class GoodsInventoryActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(VolleyError error, @Nullable StockGoodsListActModel goodsListModel) {
+                pageModel.decrement();
                 refreshLayout.endRefreshing();
                 refreshLayout.endLoadingMore();
             }

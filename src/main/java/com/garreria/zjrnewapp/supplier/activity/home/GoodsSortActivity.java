@@ -245,6 +245,7 @@ public class GoodsSortActivity extends BaseActivity implements  View.OnClickList
 
             @Override
             public void onError(VolleyError error, @Nullable AllGoodsModel cacheObj) {
+                pageModel.decrement();
                 refreshLayout.endRefreshing();
                 refreshLayout.endLoadingMore();
             }

@@ -288,6 +288,7 @@ public class InventoryLossActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onError(VolleyError e, @Nullable InventoryLossListModel model) {
+                pageModel.decrement();
                 refreshLayout.endRefreshing();
                 refreshLayout.endLoadingMore();
             }

@@ -165,6 +165,7 @@ public class MyCustomerListActivity extends BaseActivity implements View.OnClick
 
                 @Override
                 public void onError(VolleyError volleyError, @android.support.annotation.Nullable MyCustomerListModel model) {
+                    page.decrement();
                     refreshLayout.endRefreshing();
                     refreshLayout.endLoadingMore();
                 }
@@ -197,6 +198,7 @@ public class MyCustomerListActivity extends BaseActivity implements View.OnClick
 
                 @Override
                 public void onError(VolleyError volleyError, @android.support.annotation.Nullable MyCustomerListModel model) {
+                    page.decrement();
                     refreshLayout.endRefreshing();
                     refreshLayout.endLoadingMore();
                 }

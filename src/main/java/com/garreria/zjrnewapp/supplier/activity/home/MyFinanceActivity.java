@@ -175,6 +175,7 @@ public class MyFinanceActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onError(VolleyError error, @Nullable MyFinanceListModel errorBean) {
+                page.decrement();
                 refreshLayout.endRefreshing();
                 refreshLayout.endLoadingMore();
             }

@@ -291,6 +291,7 @@ public class OrderOutBoundActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onError(VolleyError error, @Nullable OrderOutBoundModel errorBean) {
+                page.decrement();
                 refreshLayout.endRefreshing();
                 refreshLayout.endLoadingMore();
             }

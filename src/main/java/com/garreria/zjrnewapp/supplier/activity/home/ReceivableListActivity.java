@@ -188,6 +188,7 @@ public class ReceivableListActivity extends BaseActivity implements BGARefreshLa
 
                     @Override
                     public void onError(VolleyError error, @Nullable ReceivableListModel response) {
+                        pageModel.decrement();
                         refreshLayout.endRefreshing();
                         refreshLayout.endLoadingMore();
                     }

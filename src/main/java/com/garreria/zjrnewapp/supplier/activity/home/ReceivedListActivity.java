@@ -181,6 +181,7 @@ public class ReceivedListActivity extends BaseActivity implements BGARefreshLayo
 
                     @Override
                     public void onError(VolleyError error, @Nullable ReceivedListModel response) {
+                        pageModel.decrement();
                         refreshLayout.endRefreshing();
                         refreshLayout.endLoadingMore();
                     }

@@ -198,6 +198,7 @@ public class RecommendListActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onError(VolleyError error, @Nullable RecommendListActModel response) {
+                pageModel.decrement();
                 refreshLayout.endRefreshing();
                 refreshLayout.endLoadingMore();
             }

@@ -291,6 +291,7 @@ public class SaleReturnActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onError(VolleyError error, @Nullable SaleReturnListModel result) {
+                pageModel.decrement();
 
                 refreshLayout.endRefreshing();
                 refreshLayout.endLoadingMore();

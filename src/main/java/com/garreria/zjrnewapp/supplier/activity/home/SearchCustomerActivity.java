@@ -147,6 +147,7 @@ public class SearchCustomerActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(VolleyError volleyError, @Nullable MyFinanceListModel errorData) {
+                pageModel.decrement();
                 refreshLayout.endRefreshing();
                 refreshLayout.endLoadingMore();
             }

@@ -294,6 +294,7 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
 
                 @Override
                 public void onError(VolleyError volleyError, @Nullable AllGoodsModel errorData) {
+                    pageModel.decrement();
                     refreshLayout.endRefreshing();
                     refreshLayout.endLoadingMore();
                 }
@@ -327,6 +328,7 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
 
                 @Override
                 public void onError(VolleyError volleyError, @Nullable AllGoodsModel errorData) {
+                    pageModel.decrement();
                     refreshLayout.endRefreshing();
                     refreshLayout.endLoadingMore();
                 }

@@ -195,6 +195,7 @@ public class SelectGoodsActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError(VolleyError volleyError, @Nullable StockGoodsListActModel errorData) {
+                pageModel.decrement();
                 refreshLayout.endRefreshing();
                 refreshLayout.endLoadingMore();
             }

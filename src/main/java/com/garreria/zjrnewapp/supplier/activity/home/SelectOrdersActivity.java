@@ -140,6 +140,7 @@ public class SelectOrdersActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onError(VolleyError volleyError, @Nullable StockOrderListActModel errorData) {
+                pageModel.decrement();
                 refreshLayout.endRefreshing();
                 refreshLayout.endLoadingMore();
             }

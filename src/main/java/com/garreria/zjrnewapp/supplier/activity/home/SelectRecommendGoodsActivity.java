@@ -209,6 +209,7 @@ public class SelectRecommendGoodsActivity extends BaseActivity implements View.O
 
             @Override
             public void onError(VolleyError error, @Nullable RecommendListActModel model) {
+                page.decrement();
                 refreshLayout.endRefreshing();
                 refreshLayout.endLoadingMore();
             }

@@ -119,6 +119,7 @@ public class StockContrastInventoryActivity extends BaseActivity implements View
 
             @Override
             public void onError(VolleyError error, @Nullable StockGoodsListActModel baseActModel) {
+                pageModel.decrement();
                 refreshLayout.endRefreshing();
                 refreshLayout.endLoadingMore();
             }

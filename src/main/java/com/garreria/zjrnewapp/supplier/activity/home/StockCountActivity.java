@@ -297,6 +297,7 @@ public class StockCountActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onError(VolleyError error, @Nullable StockCountListModel baseActModel) {
+                pageModel.decrement();
                 refreshLayout.endRefreshing();
                 refreshLayout.endLoadingMore();
             }

@@ -150,6 +150,7 @@ public class SupplierListTwoActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onError(VolleyError error, @Nullable StockSupplierListModel model) {
+                pageModel.decrement();
                 refreshLayout.endRefreshing();
                 refreshLayout.endLoadingMore();
             }

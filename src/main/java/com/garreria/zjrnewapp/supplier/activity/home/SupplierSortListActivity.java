@@ -181,6 +181,7 @@ public class SupplierSortListActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onError(VolleyError error, @Nullable StockSupplierSortListModel data) {
+                pageModel.decrement();
                 refreshLayout.endRefreshing();
                 refreshLayout.endLoadingMore();
             }

@@ -99,6 +99,7 @@ public class SupplierBalanceDetailActivity extends BaseActivity implements BGARe
 
             @Override
             public void onError(VolleyError error, @Nullable SupplierMyBillListModel model) {
+                pageModel.decrement();
                 refreshLayout.endRefreshing();
                 refreshLayout.endLoadingMore();
             }

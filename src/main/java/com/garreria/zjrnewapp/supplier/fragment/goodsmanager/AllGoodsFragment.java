@@ -300,6 +300,7 @@ public class AllGoodsFragment extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onError(VolleyError error, @Nullable AllGoodsModel response) {
+                pageModel.decrement();
                 refreshLayout.endRefreshing();
                 refreshLayout.endLoadingMore();
             }

@@ -316,6 +316,7 @@ public class CustomAllGoodsFragment extends BaseFragment implements View.OnClick
 
             @Override
             public void onError(VolleyError error, @Nullable AllGoodsModel errorData) {
+                pageModel.decrement();
                 refreshLayout.endRefreshing();
                 refreshLayout.endLoadingMore();
             }

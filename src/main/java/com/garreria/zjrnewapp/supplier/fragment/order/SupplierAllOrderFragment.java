@@ -286,6 +286,7 @@ public class SupplierAllOrderFragment extends BaseFragment implements View.OnCli
 
             @Override
             public void onError(VolleyError error, @Nullable OrderModel data) {
+                pageModel.decrement();
                 canRefreshOnEvent = true;
                 refreshLayout.endRefreshing();
                 refreshLayout.endLoadingMore();

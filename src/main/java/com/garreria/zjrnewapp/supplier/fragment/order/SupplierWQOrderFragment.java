@@ -283,6 +283,7 @@ public class SupplierWQOrderFragment extends BaseFragment implements View.OnClic
 
             @Override
             public void onError(VolleyError error, @Nullable OrderModel data) {
+                pageModel.decrement();
                 canRefreshOnEvent = true;
                 refreshLayout.endRefreshing();
                 refreshLayout.endLoadingMore();

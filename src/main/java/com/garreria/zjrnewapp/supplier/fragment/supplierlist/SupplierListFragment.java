@@ -183,6 +183,7 @@ public class SupplierListFragment extends BaseFragment implements View.OnClickLi
 
                     @Override
                     public void onError(VolleyError error, @Nullable StockSupplierListModel result) {
+                        pageModel.decrement();
                         refreshLayout.endRefreshing();
                         refreshLayout.endLoadingMore();
                     }

@@ -181,6 +181,7 @@ public class SupplierSortListFragment extends BaseFragment implements View.OnCli
 
                     @Override
                     public void onError(VolleyError error, @Nullable StockSupplierSortListModel result) {
+                        pageModel.decrement();
                         refreshLayout.endRefreshing();
                         refreshLayout.endLoadingMore();
                     }
