@@ -124,6 +124,11 @@ public abstract class AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** The sample data's answer to the given API path. */
+    protected static String sample(String path) throws IOException {
+        return new String(Files.readAllBytes(Paths.get("stubs/server/data", path + ".json")), StandardCharsets.UTF_8);
+    }
+
     /**
      * Runs the steps against a copy of the sample data in which the given API path answers the
      * given text; the sample answers again afterwards.

@@ -18,8 +18,6 @@ import com.garreria.zjrnewapp.model.ConfirmOrderModel;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import stubserver.StubServer;
 
@@ -32,7 +30,7 @@ public class OrderConfirmTest extends AppTest {
 
     /** The confirmation as the cart opens it: the preview's answer with the cart ids set. */
     private OrderConfirmActivity openPreview() throws Exception {
-        String preview = new String(Files.readAllBytes(Paths.get("stubs/server/data/Order/getPreviewOrder.json")), "UTF-8");
+        String preview = sample("Order/getPreviewOrder");
         ConfirmOrderModel model = JSON.parseObject(JSON.parseObject(preview).getString("data"), ConfirmOrderModel.class);
         model.setCartids("12,15");
         Intent intent = new Intent().putExtra(RuntimeEnvironment.getApplication().getString(R.string.intent_key_data), model);

@@ -17,9 +17,6 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import org.junit.Test;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -53,8 +50,7 @@ public class MessagesTest extends AppTest {
 
     @Test
     public void everyLoadMoreAsksForTheNextPage() throws IOException {
-        String firstOfThree = new String(Files.readAllBytes(Paths.get("stubs/server/data/user/getMyMsgList.json")),
-                StandardCharsets.UTF_8).replace("\"totalPage\":1", "\"totalPage\":3");
+        String firstOfThree = sample("user/getMyMsgList").replace("\"totalPage\":1", "\"totalPage\":3");
         answering("user/getMyMsgList", firstOfThree, () -> {
             MessageListActivity messages = open(MessageListActivity.class, null);
             BGARefreshLayout layout = messages.findViewById(R.id.refreshlayout);

@@ -15,9 +15,6 @@ import com.garreria.zjrnewapp.view.ChangeLineView;
 import org.junit.Test;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -91,8 +88,7 @@ public class StaffTest extends SupplierSignedInTest {
 
     @Test
     public void aRecycledRowShowsNoChipsForARuleWithoutChildren() throws IOException {
-        String withALoneRule = new String(Files.readAllBytes(Paths.get("stubs/server/data/Auth/getAuthRuleList.json")),
-                StandardCharsets.UTF_8).replace("]}]}}", "]}, {\"rule_id\": \"7\", \"title\": \"店铺设置\", \"is_select\": 0}]}}");
+        String withALoneRule = sample("Auth/getAuthRuleList").replace("]}]}}", "]}, {\"rule_id\": \"7\", \"title\": \"店铺设置\", \"is_select\": 0}]}}");
         answering("Auth/getAuthRuleList", withALoneRule, () -> {
             PartSettingActivity rules = open(PartSettingActivity.class, null);
             ListView list = rules.findViewById(R.id.listview);

@@ -27,9 +27,6 @@ import org.junit.Test;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Map;
 
@@ -150,8 +147,7 @@ public class StockTest extends AppTest {
 
     @Test
     public void aStockPageThatFailedIsAskedForAgain() throws IOException {
-        String firstOfThree = new String(Files.readAllBytes(Paths.get("stubs/server/data/Goods_Inventory/index.json")),
-                StandardCharsets.UTF_8).replace("\"totalPage\": 1", "\"totalPage\": 3");
+        String firstOfThree = sample("Goods_Inventory/index").replace("\"totalPage\": 1", "\"totalPage\": 3");
         answering("Goods_Inventory/index", firstOfThree, () -> {
             GoodsInventoryActivity goods = open(GoodsInventoryActivity.class, null);
             BGARefreshLayout layout = goods.findViewById(R.id.refreshlayout);
