@@ -149,6 +149,7 @@ public class AddInventoryLossAdapter extends BaseListAdapter<StockGoodsListActMo
                             if (bean.getPurchase_price() != money) {
                                 listener.onAmountEdited(position);
                             }
+                            bean.setPurchase_price(money);
 
                         } catch (Exception e) {
                             if(listener != null){
@@ -214,6 +215,7 @@ public class AddInventoryLossAdapter extends BaseListAdapter<StockGoodsListActMo
                             if (bean.getLoss_numbers() != number) {
                                 listener.onAmountEdited(position);
                             }
+                            bean.setLoss_numbers(number);
                         } catch (Exception e) {
                             if(listener != null){
                                 listener.onAmountEdited(position);

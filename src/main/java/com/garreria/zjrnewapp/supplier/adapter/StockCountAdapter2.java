@@ -76,6 +76,12 @@ public class StockCountAdapter2 extends BaseListAdapter<StockGoodsListActModel> 
 
             @Override
             public void afterTextChanged(Editable s) {
+                // A count that parses is kept in the model, so the row shows it again when it is
+                // bound again.
+                try {
+                    bean.setStock_numbers(Float.parseFloat(s.toString().trim()));
+                } catch (Exception e) {
+                }
                 if (listener != null) {
                     listener.onNumberChanged(position);
                 }

@@ -132,8 +132,10 @@ public class StockGoodsInventoryAdapter extends BaseListAdapter<StockGoodsListAc
                         et_money.setText(num);
                     }
                     // Recomputes the amount from both fields, so it changes when either the price
-                    // or the quantity is edited.
+                    // or the quantity is edited. A price that parses is kept in the model, so the
+                    // row shows it again when it is bound again.
                     try {
+                        goods.setPurchase_price(Float.parseFloat(et_money.getText().toString().trim()));
                         float totalMoney = Float.parseFloat(et_number.getText().toString().trim()) * Float.parseFloat(et_money.getText().toString().trim());
                         tv_money.setText("金额：" + PriceUtils.formatPrice(totalMoney));
                         // The listener is told only when the new total differs from the model's
@@ -200,7 +202,7 @@ public class StockGoodsInventoryAdapter extends BaseListAdapter<StockGoodsListAc
                         et_number.setText(num);
                     }
                     try {
-
+                        goods.setPurchase_numbers(Float.parseFloat(et_number.getText().toString().trim()));
                         float totalMoney = Float.parseFloat(et_number.getText().toString().trim()) * Float.parseFloat(et_money.getText().toString().trim());
                         tv_money.setText("金额：" + PriceUtils.formatPrice(totalMoney));
                         if (goods.getMoney() != totalMoney) {

@@ -106,6 +106,7 @@ public class StockGoodsOutAdapter extends BaseListAdapter<StockGoodsListActModel
                             if (model.getLoss_numbers() != num) {
                                 listener.onNumberChanged(position);
                             }
+                            model.setOut_numbers(et_number.getText().toString().trim());
                         } catch (Exception e) {
                             // Text that cannot be parsed still notifies the listener, if one is
                             // set.

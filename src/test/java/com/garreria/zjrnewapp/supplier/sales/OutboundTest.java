@@ -1,5 +1,6 @@
 package com.garreria.zjrnewapp.supplier.sales;
 
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
@@ -10,10 +11,13 @@ import com.garreria.zjrnewapp.supplier.activity.home.OrderOutBoundActivity;
 
 import org.junit.Test;
 
+import java.io.IOException;
+import java.time.Duration;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Sales outbound orders, and a new one made from a picked order. */
 public class OutboundTest extends SalesTest {
@@ -40,6 +44,21 @@ public class OutboundTest extends SalesTest {
         assertEquals("8101", first.getString("order_goods_id"));
         assertEquals("3.0", first.getString("numbers"));
         assertEquals("9.0", first.getString("price"));
+    }
+
+    @Test
+    public void aTypedNumberStaysAfterASaveThatFailed() throws IOException {
+        answering("Order_Outbound/add", "{\"code\":0,\"msg\":\"失败\",\"data\":{}}", () -> {
+            AddOrderOutBoundActivity form = open(AddOrderOutBoundActivity.class, null);
+            click(form, R.id.rl_order_number);
+            pickFirstOrder(form);
+            ((EditText) list(form).getChildAt(0).findViewById(R.id.et_number)).setText("3");
+            click(form, R.id.tv_save);
+            settle();
+            // The save binds the rows again.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertEquals("3", ((EditText) list(form).getChildAt(0).findViewById(R.id.et_number)).getText().toString());
+        });
     }
 
     @Test

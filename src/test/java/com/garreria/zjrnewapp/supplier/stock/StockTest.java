@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -82,6 +83,36 @@ public class StockTest extends AppTest {
         assertEquals("2024-03-01", sent.get("date"));
         assertTrue(sent.get("item"), sent.get("item").contains("\"goods_id\":\"502\""));
         assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void typedPricesAndCountsStayWhenTheRowsAreBoundAgain() {
+        Intent intent = new Intent();
+        intent.putExtra("intent_key", 1);
+        intent.putExtra("intent_key_id", "101");
+        AddBeginningInventoryActivity receipt = open(AddBeginningInventoryActivity.class, intent);
+        ((EditText) row(receipt, 0).findViewById(R.id.et_money)).setText("5");
+        // Picking a unit, like switching to edit mode, binds the rows again.
+        ((GridView) row(receipt, 0).findViewById(R.id.gridview)).performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        click(receipt, R.id.tv_save);
+        settle();
+        String item = server.last("purchase/saveUpdate").fields.get("item");
+        assertTrue(item, item.contains("\"price\":\"5.0\""));
+
+        intent.putExtra("intent_key_id", "201");
+        AddStockCountActivity count = open(AddStockCountActivity.class, intent);
+        ((EditText) row(count, 0).findViewById(R.id.et_number)).setText("7");
+        ((GridView) row(count, 0).findViewById(R.id.gridview)).performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("7", ((EditText) row(count, 0).findViewById(R.id.et_number)).getText().toString());
+
+        intent.putExtra("intent_key_id", "301");
+        AddInventoryLossActivity loss = open(AddInventoryLossActivity.class, intent);
+        ((EditText) row(loss, 0).findViewById(R.id.et_number)).setText("4");
+        click(loss, R.id.tv_edit);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("4.0", ((EditText) row(loss, 0).findViewById(R.id.et_number)).getText().toString());
     }
 
     @Test
