@@ -337,15 +337,27 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         public CountdownViewHolder(View view) {
             super(view);
             this.countdownView = (CountdownView) view.findViewById(R.id.countdownView);
-            timer = new Timer();
-            // First tick runs at once, then every 990 ms.
-            timer.schedule(new TimerTask() {
+            // The timer runs while the row is on screen: it starts when the row is attached and
+            // is cancelled when the row is detached, as it is recycled or the screen goes away.
+            view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
-                public void run() {
-                    handler.post(countdownTask);
+                public void onViewAttachedToWindow(View v) {
+                    timer = new Timer();
+                    // First tick runs at once, then every 990 ms.
+                    timer.schedule(new TimerTask() {
+                        @Override
+                        public void run() {
+                            handler.post(countdownTask);
+                        }
+                    },0,990);
                 }
-            },0,990);
 
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    timer.cancel();
+                    handler.removeCallbacks(countdownTask);
+                }
+            });
         }
 
         // endTime is given in seconds

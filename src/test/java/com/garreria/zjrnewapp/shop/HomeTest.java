@@ -13,6 +13,8 @@ import com.garreria.zjrnewapp.activity.OrderActivity;
 import com.garreria.zjrnewapp.adapter.HomeAdapter;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
@@ -58,5 +60,20 @@ public class HomeTest extends ShopTest {
         Intent detail = next(activity);
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("3003", detail.getStringExtra(activity.getString(R.string.intent_key_id)));
+    }
+
+    @Test
+    public void thePromotionCountdownStopsWhenTheScreenCloses() {
+        long before = countdownTimers();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        assertEquals(before + 1, countdownTimers());
+        home.pause().stop().destroy();
+        waitFor(() -> countdownTimers() == before);
+    }
+
+    /** Live java.util.Timer threads; the promotion title row runs one. */
+    private static long countdownTimers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
     }
 }
