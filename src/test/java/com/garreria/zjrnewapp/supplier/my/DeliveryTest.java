@@ -2,6 +2,7 @@ package com.garreria.zjrnewapp.supplier.my;
 
 import android.os.Looper;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import com.garreria.zjrnewapp.R;
 import com.garreria.zjrnewapp.supplier.activity.my.DeliveryTimeActivity;
@@ -11,6 +12,7 @@ import com.garreria.zjrnewapp.view.FlowLayout;
 
 import org.junit.Test;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.Map;
 
@@ -51,6 +53,21 @@ public class DeliveryTest extends SupplierSignedInTest {
         sent = server.last("delivery_time/add").fields;
         assertEquals("18:00", sent.get("start_time"));
         assertEquals("20:00", sent.get("end_time"));
+    }
+
+    @Test
+    public void aTimeTheServerRefusesGoesBackToTheSavedOne() throws IOException {
+        answering("delivery_time/update", "{\"code\":0,\"msg\":\"保存失败\",\"data\":{}}", () -> {
+            DeliveryTimeActivity times = open(DeliveryTimeActivity.class, null);
+            row(times, 0).findViewById(R.id.ll_start_time).performClick();
+            pick(9, 0);
+            pick(11, 30);
+            settle();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("保存失败", toast());
+            assertEquals("08:00", ((TextView) row(times, 0).findViewById(R.id.tv_start_time)).getText().toString());
+            assertEquals("10:00", ((TextView) row(times, 0).findViewById(R.id.tv_end_time)).getText().toString());
+        });
     }
 
     @Test

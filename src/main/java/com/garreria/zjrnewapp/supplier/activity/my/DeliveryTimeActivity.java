@@ -197,7 +197,8 @@ public class DeliveryTimeActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * Sends the current startTimeText and endTimeText, which the pickers must have set first. On
-     * success the reload brings in the new row with its server id.
+     * success the reload brings in the new row with its server id. On failure it brings back the
+     * rows that the server holds, so nothing unsaved is shown as saved.
      */
     private void addDeliveryTime(){
         RequestApi.addDeliveryTime(context, startTimeText, endTimeText, new RequestCallback<BaseActModel>() {
@@ -218,7 +219,7 @@ public class DeliveryTimeActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onError(VolleyError error, @Nullable BaseActModel errorData) {
-
+                loadDeliveryTimes();
             }
         });
     }
@@ -245,7 +246,7 @@ public class DeliveryTimeActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onError(VolleyError error, @Nullable BaseActModel errorData) {
-
+                loadDeliveryTimes();
             }
         });
     }
